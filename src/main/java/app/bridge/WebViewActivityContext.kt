@@ -1,0 +1,26 @@
+package app.bridge
+
+import androidx.lifecycle.lifecycleScope
+import app.di2.ServiceProvider
+import com.f1.shinSG.activity.BaseWebViewActivity
+import viewmodel.ViewModelProviderHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.json.Json
+
+class WebViewActivityContext(
+    override val activity: BaseWebViewActivity,
+) : AppContext {
+    override val json: Json = Json {
+        ignoreUnknownKeys = true
+    }
+
+    override val viewModel: ServiceProvider by lazy {
+        ViewModelProviderHelper.get<ServiceProvider>(
+            activity,
+            ServiceProvider::class.java
+        )
+    }
+
+    override val lifecycleScope: CoroutineScope
+        get() = activity.lifecycleScope
+}

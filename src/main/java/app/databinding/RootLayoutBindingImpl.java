@@ -1,0 +1,67 @@
+package app.databinding;
+
+import android.annotation.SuppressLint;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+@SuppressLint("RestrictedApi")
+public class RootLayoutBindingImpl extends RootLayoutBinding  {
+
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Null map because no views besides the root carry ids here, so only slot 0 gets filled.
+        sViewsWithIds = null;
+    }
+    
+    private long mDirtyFlags = -1L;
+
+    public RootLayoutBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // Array size 1 holds just the root in slot 0.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    }
+
+    public void markDirty() {
+        synchronized(this) {
+            mDirtyFlags = 1;
+        }
+        y();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
+        // Nothing is observed, so a field change is always ignored.
+        return false;
+    }
+
+    @Override
+    protected void j() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            // Non-zero from construction or markDirty until j() resets it.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+    
+    private RootLayoutBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+                                  @NonNull Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        );
+        this.rootLayout.setTag(null);
+        // A(root) precedes markDirty, the same order as in the other bindings.
+        A(root);
+        markDirty();
+    }
+}

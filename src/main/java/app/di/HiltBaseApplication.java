@@ -1,0 +1,54 @@
+package app.di;
+
+import android.app.Application;
+
+import com.f1.shinSG.ShinSGApplication;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+
+/**
+ * Builds the application component lazily through the manager and injects the application once in
+ * onCreate.
+ */
+public abstract class HiltBaseApplication extends Application implements rc.c_2 {
+  
+	private final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
+            
+            @Override
+            public Object get() {
+              return DaggerAppComponent.builder()
+                  .setModule(new qc.a_2(HiltBaseApplication.this))
+                  .build();
+            }
+          });
+  
+  public final ApplicationComponentManager getComponentManager() {
+    return componentManager;
+  }
+
+  protected void inject() {
+    // The guard keeps the application from being injected twice even if inject() is called again.
+    if (!injected) {
+      injected = true;
+      ((ApplicationInjector) this.e()).injectApplication((ShinSGApplication) rc.e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object e() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override 
+  public void onCreate() {
+    // Injection runs before super.onCreate so the fields are set before any code that runs during
+    // the base onCreate.
+    inject();
+    super.onCreate();
+  }
+  
+  private boolean injected = false;
+}

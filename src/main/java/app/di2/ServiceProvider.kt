@@ -1,0 +1,10 @@
+package app.di2
+
+import info.AppInfo2
+
+interface ServiceProvider {
+    /**
+     * Each implementation decides which AppInfo2 is returned.
+     */
+    fun getService(): AppInfo2
+}

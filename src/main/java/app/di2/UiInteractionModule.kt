@@ -1,0 +1,15 @@
+package app.di2
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.permission.PermissionUiInteraction
+import ui.UiInteractionImpl
+
+class UiInteractionModule {
+    /**
+     * The context must be a FragmentActivity, since its supportFragmentManager is passed along;
+     * otherwise the cast throws.
+     */
+    fun provideUiInteraction(context: Context): PermissionUiInteraction =
+        UiInteractionImpl(context as FragmentActivity, context.supportFragmentManager)
+}

@@ -1,0 +1,70 @@
+package app.jsbridge
+
+import app.bridge.AppContext
+import app.jsbridge.params.JSCommand
+import app.security.AppsFlyerTracker
+import com.f1.shinSG.activity.BaseWebViewActivity
+import com.eldelia.tagworks.TagWorks
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+class AppsFlyerTrackingHandler(private val context: AppContext) : BaseCommandHandler() {
+
+    companion object {
+        private const val ACTION_APPSFLYER_TRACK = "appsFlyerEventTracking"
+        private const val ERROR_INVALID_ACTION = "INVALID_ACTION"
+    }
+
+    private val jsDispatcher: JsCallback = JavaScriptSender(context.d())
+
+    /**
+     * Returns before tracking runs; the reply reaches JavaScript later, from the tracker's
+     * listener, under the same requestId.
+     */
+    private fun trackEvent(requestId: String, params: JSONObject) {
+        context.c().launch {
+            AppsFlyerTracker.instance.trackEvent(params, object : ResultListener {
+                override fun onResult(result: CommandResult) {
+                    // A result that is neither Success nor Fail sends nothing, so the page gets no
+                    // reply for this requestId.
+                    if (result is CommandResult.Success) {
+                        sendSuccess(jsDispatcher, requestId)
+                    } else if (result is CommandResult.Fail) {
+                        sendError(jsDispatcher, requestId, result.errorCode.toString(), result.errorDesc)
+                    }
+                }
+            })
+        }
+    }
+
+    fun handle(jsCommand: JSCommand) {
+        val requestId = jsCommand.requestId
+        // Parsed before the action is checked, so malformed params throw here even for an unknown
+        // action.
+        val params = JSONObject(jsCommand.params)
+        // get throws if "cId" is absent, so every command to this handler must carry it; a JSON
+        // null becomes the text "null", which is not empty and is set as the user id.
+        val cId = params.get("cId").toString()
+
+        // The user id is set for any action, including ones rejected below.
+        if (cId.isNotEmpty()) {
+            TagWorks.getInstance().setUserId(cId)
+        }
+
+        when (jsCommand.action) {
+            ACTION_APPSFLYER_TRACK -> trackEvent(requestId, params)
+            else -> sendError(
+                jsDispatcher,
+                requestId,
+                ERROR_INVALID_ACTION,
+                "Invalid input action. [${jsCommand.action}]"
+            )
+        }
+    }
+
+    private class JavaScriptSender(private val activity: BaseWebViewActivity) : JsCallback {
+        override fun invoke(requestId: String, code: String, result: JSONObject) {
+            activity.sendJavaScript(requestId, code, result)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.jsbridge
+
+import app.bridge.AppContext
+import app.jsbridge.params.JSCommand
+import com.f1.shinSG.activity.BaseWebViewActivity
+import org.json.JSONObject
+
+class SmsHandler(private val context: AppContext) : BaseCommandHandler() {
+
+    private val jsDispatcher = JavaScriptSender(context.d())
+
+    fun handle(jsCommand: JSCommand) {
+        val requestId = jsCommand.requestId
+        // Lazy so an unknown action skips parsing the params string.
+        val params: JSONObject by lazy { JSONObject(jsCommand.params) }
+        when (jsCommand.action) {
+            "sendSMSWithCaptureImage" -> sendSmsWithCaptureImage(requestId, params)
+            "sendSMS" -> sendSms(requestId, params)
+            else -> sendError(
+                jsDispatcher = jsDispatcher,
+                requestId = requestId,
+                errorCode = "INVALID_ACTION",
+                errorMessage = "Invalid action. [${jsCommand.action}]"
+            )
+        }
+    }
+
+    private fun sendSmsWithCaptureImage(requestId: String, params: JSONObject) {
+        // The requestId is put into params under this key so the activity can reply later; this
+        // handler sends no reply itself for either action.
+        params.put("sendSMSWithCaptureImage() requestId", requestId)
+        context.d().sendSmsWithCaptureImage(params)
+    }
+
+    private fun sendSms(requestId: String, params: JSONObject) {
+        // Key differs from the capture-image path; the activity reads the requestId from this key.
+        params.put("sendSMS() requestId", requestId)
+        context.d().openSmsApp(params)
+    }
+
+    private class JavaScriptSender(private val activity: BaseWebViewActivity) : JsCallback {
+        override fun invoke(requestId: String, code: String, result: JSONObject) {
+            activity.sendJavaScript(requestId, code, result)
+        }
+    }
+}

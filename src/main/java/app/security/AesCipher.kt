@@ -1,0 +1,61 @@
+package app.security
+
+import android.util.Base64
+import app.codec.ByteCodec
+import app.crypto.CipherProvider
+import app.log.AppLog
+import com.lge.securitychecker.util.SecurityCheckerUtil
+import java.nio.charset.Charset
+import java.security.Security
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+
+object AesCipher {
+
+    private var defaultKey = SecurityCheckerUtil.decryptString("mXWUH47/rUDU8qDJ/cLRIPUf0zOCtJJZrenIVHIryzV23C9MQnRNNK82oG1Q2vjhbkI0C1q1c8GB2MtdRec6pA==")
+
+    fun decrypt(text: String?, key: String = defaultKey.toString()): String? {
+        Security.addProvider(CipherProvider())
+        try {
+            val KEY_STRING = key
+            val skeySpec = SecretKeySpec(KEY_STRING.toByteArray(Charset.forName("UTF8")), "AES")
+            val data = ByteCodec.decode(text?.trim { it <= ' ' }
+                ?.toByteArray(Charset.forName("UTF8")))
+            var decryptedData: ByteArray
+            synchronized(Cipher::class.java) {
+                val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding")
+                cipher.init(Cipher.DECRYPT_MODE, skeySpec)
+                decryptedData = ByteArray(cipher.getOutputSize(data.size))
+                var currentDecryptionStep =
+                    cipher.update(data, 0, data.size, decryptedData)
+                currentDecryptionStep +=
+                    cipher.doFinal(decryptedData, currentDecryptionStep)
+            }
+            return String(decryptedData).trim { it <= ' ' }
+        } catch (exception: Exception) {
+            AppLog.error(exception)
+        }
+        return null
+    }
+
+    fun encrypt(str: String, k: String = defaultKey.toString()): String? {
+        Security.addProvider(CipherProvider())
+        try {
+            val keyString = k
+            val skeySpec =
+                SecretKeySpec(keyString.toByteArray(Charset.forName("UTF8")), "AES")
+            val data = str.toByteArray(Charset.forName("UTF8"))
+            synchronized(Cipher::class.java) {
+                val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding")
+                cipher.init(Cipher.ENCRYPT_MODE, skeySpec)
+                val encryptedData = ByteArray(cipher.getOutputSize(data.size))
+                var tmpDecryptLen = cipher.update(data, 0, data.size, encryptedData)
+                tmpDecryptLen += cipher.doFinal(encryptedData, tmpDecryptLen)
+                return Base64.encodeToString(encryptedData, Base64.DEFAULT)
+            }
+        } catch (exception: Exception) {
+            AppLog.error(exception)
+        }
+        return null
+    }
+}

@@ -1,0 +1,22 @@
+package app.security
+
+import app.jsbridge.CommandCallback
+import com.appsflyer.AppsFlyerLib
+import com.f1.shinSG.ShinSGApplication
+import org.json.JSONObject
+
+object AppsFlyerTracker {
+
+    fun trackEvent(params: JSONObject, listener: CommandCallback) {
+        val eventMap = hashMapOf<String, Any?>()
+        val keyIterator = params.keys()
+        while (keyIterator.hasNext()) {
+            val key = keyIterator.next()
+            eventMap[key] = params.opt(key)
+        }
+        ShinSGApplication.instance?.let { it ->
+            ShinSGApplication.appsFlyer?.setCustomerUserId(eventMap["cId"].toString().takeIf { it.isNotEmpty() })
+            ShinSGApplication.appsFlyer?.logEvent(it, eventMap["eventName"].toString(), eventMap, AppsFlyerLogListener(listener))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.bridge;
+
+import com.f1.shinSG.viewmodel.CustomWebViewModel;
+
+public abstract class CustomWebViewModelFactory implements tc.a_2 {
+    /**
+     * This builds a new instance on every call and caches nothing.
+     */
+    public static CustomWebViewModel createCustomWebViewModel() {
+        return new CustomWebViewModel();
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.bridge;
+
+import com.f1.shinSG.viewmodel.LoginViewModel;
+
+public abstract class LoginViewModelFactory implements tc.a_2 {
+    /**
+     * This builds a new instance on every call and caches nothing.
+     */
+    public static LoginViewModel createLoginViewModel() {
+        return new LoginViewModel();
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel.bridge;
+
+import com.f1.shinSG.viewmodel.SplashViewModel;
+
+public abstract class SplashViewModelFactory implements tc.a_2 {
+    /**
+     * This builds a new instance on every call and caches nothing.
+     */
+    public static SplashViewModel createSplashViewModel() {
+        return new SplashViewModel();
+    }
+}

@@ -1,0 +1,97 @@
+package com.F1.ShinSG.data;
+
+import java.util.ArrayList;
+
+/**
+ * Response filter for chk/notiVoucherRecpt. It sends voucherNo and createdDate, in that order, and
+ * reads back only the result code and message.
+ */
+public class TagFilterSS028 extends ITagArraySS {
+	private String mStartCountTag;
+	private String mArrayCountTag;
+	private String mHaveAttributeTagName;
+	private String mHaveAttributeName;
+
+	/**
+	 * The code is 100 plus the class suffix: SS028 gives 128.
+	 */
+	public static final int TR_CODE = 128;
+	// chk/notiVoucherRecpt
+	public static final int METHOD = 1;
+	public static final String COMMAND = "chk/notiVoucherRecpt";
+	public static final String[] PARAM = new String[] {
+			"voucherNo",
+			"createdDate",
+	};
+	public static final String COMMENT = "상품권 취득 알림";
+
+	public static final boolean SAVE_SESSION = false; // 세션 저장여부
+
+	@Override
+	public String getArrayCountTag() {
+		return mArrayCountTag;
+	}
+
+	@Override
+	public ArrayList<String> getDataResources() {
+		// Only the status pair is collected, so any other elements in the reply are not listed.
+		ArrayList<String> dataResources = new ArrayList<String>();
+
+		dataResources.add("resultCode");
+		dataResources.add("resultMsg");
+
+		return dataResources;
+	}
+
+	@Override
+	public String getHaveAttributeName() {
+		return mHaveAttributeName;
+	}
+
+	@Override
+	public String getHaveAttributeTag() {
+		return mHaveAttributeTagName;
+	}
+
+	/**
+	 * This is always null, because no list tags are set in this class.
+	 */
+	@Override
+	public String getStartcountTag() {
+		return mStartCountTag;
+	}
+
+	@Override
+	public void setArrayCountTag(String arrayCountTagName) {
+		mArrayCountTag = arrayCountTagName;
+	}
+
+	@Override
+	public void setHaveAttributeName(String haveAttributeName) {
+		mHaveAttributeName = haveAttributeName;
+	}
+
+	@Override
+	public void setHaveAttributeTag(String haveAttributeTagName) {
+		mHaveAttributeTagName = haveAttributeTagName;
+	}
+
+	@Override
+	public void setStartCountTag(String startCountTag) {
+		mStartCountTag = startCountTag;
+	}
+
+	@Override
+	public String getDummyData() {
+		// This returns an empty string; there is no sample reply.
+		StringBuilder builder = new StringBuilder();
+
+		return builder.toString();
+	}
+
+	@Override
+	public String getRootResource() {
+		return null;
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.F1.ShinSG.data;
+
+import java.util.ArrayList;
+
+/**
+ * Describes one request: TR_CODE 479, METHOD 1, no session save, 22 parameters; no response fields
+ * are listed.
+ */
+public class TagFilterSS379 extends ITagArraySS {
+	
+	
+	public static final	int TR_CODE			= 479;
+	public static final		int	METHOD	        = 1;
+	public static final		boolean SAVE_SESSION        = false;	
+	public static final		String COMMAND	        = "saveMobileUserWifiLog";		//요청 api 명
+	public static final		String COMMENT		= "점내 실행여부체크"; 
+	
+	
+	/**
+	 * The list has 22 names and mixes camel case with underscore forms such as store_cd; each name
+	 * is kept exactly as written, including sessioinId.
+	 */
+	public static final 	String[] PARAM =  new String[] {
+		"deviceId",
+		"sessioinId",
+		"eventId",
+		"appName",
+		"appVersion",
+		"osName",
+		"osVersion",
+		"mobileDeviceInfo",
+		"networkService",
+		"language",
+		"country",
+		"searchKeyword",
+		"custId",
+		"contentId",
+		"clkAreaCd",
+		"exActId",
+		"userId",
+		"store_cd",
+		"cont_store_cd",
+		"adId",
+		"mainCd",
+		"wifiList"
+	};
+
+	
+	
+	/**
+	 * The filter tags start null and hold whatever the setters last stored, null included.
+	 */
+	private String mStartCountTag 		= null;
+	private String mArrayCountTag 		= null;
+	private String mHaveAttributeTagName	= null;
+	private String mHaveAttributeName	= null;
+
+	@Override
+	public String getArrayCountTag() {
+		return mArrayCountTag;
+	}
+
+
+	@Override
+	public String getDummyData() {
+		// Always an empty string; no canned response exists for this request.
+		return "";
+	}
+
+	@Override
+	public ArrayList<String> getDataResources() {
+		// A fresh empty list per call, so no field names are declared for the response.
+		ArrayList<String> data = new ArrayList<String>();
+		return data;
+	}
+
+	@Override
+	public String getHaveAttributeName() {
+		return mHaveAttributeName;
+	}
+
+	@Override
+	public String getHaveAttributeTag() {
+		return mHaveAttributeTagName;
+	}
+
+	@Override
+	public String getStartcountTag() {
+		return mStartCountTag;
+	}
+
+	@Override
+	public String getRootResource() {
+		// Always null for this request.
+		return null;
+	}
+
+	@Override
+	public void setArrayCountTag(String a_arrayTagName) {
+		mArrayCountTag = a_arrayTagName;		
+	}
+
+	@Override
+	public void setHaveAttributeName(String a_attributeName) {
+		mHaveAttributeName = a_attributeName;		
+	}
+
+	@Override
+	public void setHaveAttributeTag(String a_attributeTagName) {
+		mHaveAttributeTagName = a_attributeTagName;		
+	}
+
+	@Override
+	public void setStartCountTag(String a_startCountTag) {
+		mStartCountTag = a_startCountTag;
+	}
+
+}

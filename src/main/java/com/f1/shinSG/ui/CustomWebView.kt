@@ -1,0 +1,614 @@
+package com.f1.shinSG.ui
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.lifecycle.lifecycleScope
+import app.jsbridge.params.EventState
+import app.jsbridge.params.EventTarget
+import app.security.DeviceLockChecker
+import payment.PayAppChecker
+import com.F1.ShinSG.R
+import com.f1.shinSG.activity.BaseWebViewActivity
+import com.f1.shinSG.activity.OutboundWebViewActivity
+import com.f1.shinSG.activity.PIPWebViewActivity
+import com.f1.shinSG.activity.WebViewActivity
+import com.quavifen.api.Code
+import com.quavifen.api.ContinueData
+import com.quavifen.api.Quavifen
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import logging.AppLog
+import dialog.NetfunnelDialog
+import java.net.URISyntaxException
+
+class CustomWebView(context: Context) : WebView (context) {
+
+    inner class SchemeWebViewClient(private val webView: CustomWebView, private val hostContext: Context) : WebViewClient() {
+
+        override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+            return startSchemeIntent(request?.url.toString())
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+            return startSchemeIntent(url)
+        }
+
+        override fun onPageFinished(view: WebView?, url: String?) {
+            loadedUrl = url?:""
+            AppLog.logger.debug("onPageFinished() loadedUrl=$loadedUrl")
+
+            // 아웃바운드 페이지 진행바 구분
+            if (webView.webViewActivity is OutboundWebViewActivity || webView.webViewActivity is PIPWebViewActivity) {
+                webView.webViewActivity?.hideCommonLoading()
+            }
+
+            if(webView.webViewActivity is OutboundWebViewActivity){
+                webViewActivity?.lifecycleScope?.launch {
+                    outboundPageFinished(this@CustomWebView, this@SchemeWebViewClient, webView)
+                }
+            }
+
+            super.onPageFinished(view, url)
+        }
+
+        override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
+            loadedUrl = url?:""
+
+            // 아웃바운드 페이지 진행바 구분
+            if (webView.webViewActivity is OutboundWebViewActivity || webView.webViewActivity is PIPWebViewActivity) {
+                webView.webViewActivity?.showCommonLoading()
+            }
+
+            if(webView.webViewActivity is OutboundWebViewActivity){
+                webViewActivity?.lifecycleScope?.launch {
+                    outboundPageStarted(this@SchemeWebViewClient, this@CustomWebView, url, webView)
+                }
+            }
+            super.onPageStarted(view, url, bitmap)
+        }
+
+        override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            super.onReceivedError(view, request, error)
+            AppLog.logger.debug("onReceivedError: ${error?.errorCode}, ${error?.description}")
+        }
+
+        override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+            super.onReceivedHttpError(view, request, errorResponse)
+            AppLog.logger.debug("onReceivedHttpError url: ${request?.url} statusCode: ${errorResponse?.statusCode} isForMainFrame: ${request?.isForMainFrame}")
+        }
+
+        private fun startSchemeIntent(url: String?): Boolean {
+            AppLog.logger.debug("startSchemeIntent url=" + url)
+
+            if (url == null || url.isEmpty()) {
+                return false
+            }
+
+            if (url.startsWith("af-event://")) {
+                return true;
+            }
+
+            if (url.lowercase().contains("/movepage_on:")) {
+                ssgPayMovePageSwitch = true
+                return true
+            } else if (url.lowercase().contains("/movepage_off:")) {
+                ssgPayMovePageSwitch = false
+                return true
+            }
+
+            try {
+                if (url.startsWith("tel:")) {
+                    hostContext.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(url)))
+                    return true
+                } else if (url.startsWith("mailto:")) {
+                    hostContext.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+                    return true
+                }
+            } catch (e: ActivityNotFoundException) {
+                AppLog.logger.warn("ActivityNotFoundException")
+                return false
+            }
+
+            if (url.lowercase().contains("/show_barcode:")) {
+                AppLog.logger.debug("/show_barcode : $url")
+                val barcode = url.substring(url.indexOf("/show_barcode:"))
+                val id = barcode.replace("/show_barcode:", "")
+                AppLog.logger.debug("/show_barcode : id = $id")
+
+                val status = DeviceLockChecker.getBiometricStatus(webView.context)
+                if ((status != 0) && !DeviceLockChecker.isPasswordPinLockSet(webView.context)) {
+                    AppLog.logger.info("The device doesn't have BiometricFeatures, and FingerPrint function.")
+                    loadUrl("javascript:bioCheck('N', ${toJsStringLiteral(id)})")
+                }else{
+                    webViewActivity?.showBiometricPrompt(id, BaseWebViewActivity.BioAuthRequest.FROM_SCHEME)
+                }
+                return true
+            }
+            else if (url.lowercase().contains("/schema_nor:")) {
+                AppLog.logger.debug("/schema_nor : $url")
+                val tmpSeq = url.replace("/schema_nor:", "")
+                webViewActivity?.lifecycleScope?.launch {
+                    sendSchemeNor(this@SchemeWebViewClient, tmpSeq)
+                }
+                return true
+            } else if (url.lowercase().contains("/schema_ipn:")) {
+                AppLog.logger.debug("/schema_ipn : $url")
+                val tmpNewUrl = url.replace("/schema_ipn:", "")
+                webViewActivity?.lifecycleScope?.launch {
+                    sendSchemeIpn(this@SchemeWebViewClient, tmpNewUrl)
+                }
+                return true
+            } else if (url.lowercase().contains("toapp:close")) {
+                AppLog.logger.debug("toapp:close")
+                webView.clearHistory()
+                webView.clearCache(true)
+                webView.stopLoading()
+
+                // 결제 화면에서 WebView를 종료하기 위한 처리
+                if (webView.webViewActivity is OutboundWebViewActivity
+                    && (webView.webViewActivity as OutboundWebViewActivity).getOutboundType() == OutboundWebViewActivity.OutboundType.MyWalletSSGPAY
+                    && url.let { Uri.parse(it) }.getQueryParameter("returnUrl") != null
+                    && url.let { Uri.parse(it) }.getQueryParameter("returnUrl") != "") {
+
+                    var tmpUrl = url
+                    tmpUrl = tmpUrl.replace("/toapp:close", "")
+                    tmpUrl = tmpUrl.replace("&", "%26")
+                    val returnUrl = tmpUrl.let { Uri.parse(it) }.getQueryParameter("returnUrl")
+
+                    (webView.webViewActivity as OutboundWebViewActivity).setSsgRtnUrl(
+                        returnUrl.let { Uri.parse(it) }.scheme + "://" + Uri.parse(returnUrl).host + Uri.parse(
+                            returnUrl
+                        ).path
+                    )
+                    (webView.webViewActivity as OutboundWebViewActivity).setSsgRtnParam(
+                        Uri.parse(returnUrl).query
+                    )
+                    webView.webViewActivity?.finish()
+                    return true
+                }else if (webView.webViewActivity is OutboundWebViewActivity) {
+                    var tmpUrl = url
+
+                    val outLinkParam = url.let { Uri.parse(it) }.getQueryParameter("returnOutLinkParams")
+
+                    if(outLinkParam != null && outLinkParam.isNotEmpty()){
+                        tmpUrl = tmpUrl.replace("/toapp:close", "")
+                        tmpUrl = tmpUrl.replace("&", "%26")
+                        val returnOutLinkParams = tmpUrl.let { Uri.parse(it) }.getQueryParameter("returnOutLinkParams")
+
+                        AppLog.logger.warn("returnOutLinkParams : $returnOutLinkParams")
+                        val getJsonObject = JSONObject(returnOutLinkParams)
+                        (webView.webViewActivity as OutboundWebViewActivity).onEventRequest(getJsonObject)
+                        return true
+                    }else{
+                        webView.webViewActivity?.finish()
+                    }
+                } else {
+                    webView.webViewActivity?.finish()
+                }
+                return true
+            } else if (url.lowercase().contains("toapp:home")) {
+                AppLog.logger.debug("toapp:home")
+                WebViewActivity.getInstance()?.sendEvent(EventTarget.FUNCTION_BAR, EventState.HOME, JSONObject())
+                openMainActivity()
+                return true
+            } else if (url.lowercase().contains("/menuid1")) {
+                AppLog.logger.debug("/menuid1 : $url")
+                goMenuScheme(url)
+                return true
+            } else if (url.lowercase().contains("/chk_loginfail")) {
+                AppLog.logger.debug("/chk_loginfail : $url")
+                showLoginFailDialog()
+                return true
+            } else if (url.lowercase().contains("/open_login:") || url.lowercase().contains("/islogin_loadurl:")) {
+                AppLog.logger.debug("/open_login or islogin_loadurl: $url")
+                return true
+            } else if (url.lowercase().contains("/my_wallet_ssg_pay:")) {
+                AppLog.logger.debug("/my_wallet_ssg_pay: $url")
+                val newUrl = url.replace("/my_wallet_ssg_pay:", "")
+                AppLog.logger.debug("newUrl : $newUrl")
+
+                val param = newUrl.substring(newUrl.indexOf("?") + 1)
+                var ssgPayUrl = newUrl.substring(0, newUrl.indexOf("?"))
+
+                AppLog.logger.debug("param : $param, ssgPayUrl : $ssgPayUrl")
+
+                webView.webViewActivity?.openPage("1", ssgPayUrl, "post", "", param, false, false, true)
+                return true
+            } else if (url.lowercase().contains("toapp:gonormalvoucher")) {
+                AppLog.logger.debug("toapp:gonormalvoucher")
+                return true
+            } else if (url.lowercase().contains("/sbot_login_new_webview:")) {
+                var sendSeq = ""
+                var strBmpUrl = ""
+
+                val mList = url.split("/sbot_login_new_webview:".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (mList.size == 2) {
+                    val tmpSeq: String = mList[1]
+                    if (tmpSeq.contains("::")) {
+                        sendSeq = tmpSeq.substring(0, tmpSeq.indexOf("::"))
+                    } else {
+                        sendSeq = tmpSeq
+                    }
+                    AppLog.logger.debug("sbot_login_new_webview seq : $sendSeq")
+                }
+
+                if (url.contains("::")) {
+                    strBmpUrl = url.substring(url.indexOf("::"), url.length)
+                    strBmpUrl = strBmpUrl.replace("::", "")
+                }
+                if (!strBmpUrl.startsWith("http")) {
+                    if (strBmpUrl.startsWith("/")) {
+                        strBmpUrl = strBmpUrl.substring(1, strBmpUrl.length)
+                    }
+                    strBmpUrl = webViewActivity?.getBaseUrl()+strBmpUrl
+                }
+
+                AppLog.logger.debug("sbot_login_new_webview strBmpUrl : $strBmpUrl")
+
+                if (sendSeq.length > 0 && strBmpUrl.length > 0) {
+                    webViewActivity?.lifecycleScope?.launch {
+                        sbotLogin(this@SchemeWebViewClient, strBmpUrl)
+                    }
+                }
+
+                return true
+            } else if (url.lowercase().contains("/main_link:")) { //메인 탭으로 -> 딥링크에 의한 이동
+                AppLog.logger.debug("/main_link: $url")
+
+                val sendURL = url.replace("/main_link:", "")
+                val uri: Uri = Uri.parse(sendURL)
+                var mainScreenId = uri.getQueryParameter("screenId")
+                var mainScreenDetail = uri.getQueryParameter("screenDetail")
+                AppLog.logger.debug("screenId=$mainScreenId, screenDetail=$mainScreenDetail")
+
+                WebViewActivity.getInstance()?.sendEvent(EventTarget.WEB_VIEW, EventState.MESSAGE_TO_MAIN, JSONObject()
+                    .put("screenId", mainScreenId)
+                    .put("screenDetail", mainScreenDetail)
+                )
+
+                openMainActivity()
+                return true
+            } else if (url.lowercase().contains("/main_link_login:")) {
+                AppLog.logger.debug("/main_link_login: $url")
+
+                val sendURL = url.replace("/main_link_login:", "")
+                val uri: Uri = Uri.parse(sendURL)
+                var mainScreenId = uri.getQueryParameter("screenId")
+                var mainScreenDetail = uri.getQueryParameter("screenDetail")
+
+                AppLog.logger.debug("screenId=$mainScreenId, screenDetail=$mainScreenDetail")
+
+                WebViewActivity.getInstance()?.sendEvent(EventTarget.WEB_VIEW, EventState.MESSAGE_TO_MAIN_LOGIN, JSONObject()
+                    .put("screenId", mainScreenId)
+                    .put("screenDetail", mainScreenDetail)
+                )
+
+                webViewActivity?.finish()
+
+                return true
+            } else if (url.lowercase().contains("/quavifen_begin:")) {
+                val newUrl = url.substring(url.indexOf("/quavifen_begin:"))
+                val actionId = newUrl.replace("/quavifen_begin:", "")
+                AppLog.logger.debug("quavifen_begin actionId : $actionId")
+
+                startQuavifen(actionId)
+                return true
+            } else if (url.lowercase().contains("/quavifen_end:")) {
+                val newUrl = url.substring(url.indexOf("/quavifen_end:"))
+                val actionId = newUrl.replace("/quavifen_end:", "")
+                AppLog.logger.debug("quavifen_end actionId : $actionId")
+                Quavifen.END()
+                return true
+            } else if (url.lowercase().contains("/menu_refresh:")) {
+                AppLog.logger.debug("/menu_refresh:")
+                WebViewActivity.getInstance()?.sendEvent(EventTarget.WEB_VIEW, EventState.LOGIN_SUCCESS, JSONObject())
+                webView.webViewActivity?.finish()
+                return true
+            } else if (url.lowercase().contains("/open_browser:")) {
+                val targetUrl = url.replace("/open_browser:", "")
+                    .let { Uri.parse(it) }.getQueryParameter("targetUrl")
+                AppLog.logger.debug("/open_browser: targetUrl : $targetUrl")
+                if (!targetUrl.isNullOrEmpty()) {
+                    webViewActivity?.openWithBrowser(targetUrl)
+                }
+                return true
+            } else if(url.lowercase().contains("/eshop_logout:")){
+                if (webViewActivity is OutboundWebViewActivity) {
+                    val targetUrl = url.replace("/eshop_logout:", "").let { Uri.parse(it) }.getQueryParameter("targetUrl")
+                    AppLog.logger.debug("/eshop_logout: targetUrl : $targetUrl")
+                    (webViewActivity as OutboundWebViewActivity).setAction("logout")
+                    if (targetUrl != null) {
+                        (webViewActivity as OutboundWebViewActivity).setTargetUrl(targetUrl)
+                    }
+                    (webViewActivity as OutboundWebViewActivity).finishWithIntent(Intent())
+                }
+                return true
+            }
+
+            val intent: Intent
+            try {
+                intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                AppLog.logger.debug("intent=$intent")
+                if (!(url.indexOf("intent:") != -1 || url.indexOf("onestore:") != -1 || url.indexOf("kakaotalk:") != -1 || url.indexOf(
+                        "market:"
+                    ) != -1) && (
+                            url.startsWith(webView.webViewActivity?.getBaseUrl().orEmpty()) || webView.webViewActivity is OutboundWebViewActivity
+                                    )
+                ) {
+                    // WebView activity 에서 베이스 URL 이거나 OutboundWebViewActivity 인경우 fallback url 로 이동
+                    val fallbackUrl = intent.getStringExtra("browser_fallback_url")
+                    if (fallbackUrl != null) {
+                        loadUrl(fallbackUrl)
+                        AppLog.logger.debug("FALLBACK: $fallbackUrl")
+                        return true
+                    }
+                    return false
+                } else {
+                    // 해당 조건이 아니거나 적용 URL 이 아니면 intent 체크하여 호출
+                    if (intent.resolveActivity(hostContext.packageManager) != null) {
+                        hostContext.startActivity(intent)
+                        AppLog.logger.debug("className: " + intent.resolveActivity(hostContext.packageManager).className)
+                        return true
+                    }
+
+                    var markeItem: Intent? = null
+                    if (intent.getPackage() == null) {
+                        if (url.indexOf("kakaolink") != -1 || url.indexOf("klipwallet") != -1) {
+                            markeItem = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kakao.talk"))
+                            hostContext.startActivity(markeItem)
+                            return true
+                        } else if (url.indexOf("kakaopay") != -1 && !PayAppChecker.getInstance().isPayAppInstalled(webView.context)) {
+                            markeItem = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.kakao.talk"))
+                            hostContext.startActivity(markeItem)
+                            return true
+                        } else if (url.indexOf("b2b/lend") != -1) {
+                            markeItem = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.bookcube.bookplayer4total"))
+                            hostContext.startActivity(markeItem)
+                            return true
+                        } else {
+                            if (url.indexOf("market:") != -1) {
+                                markeItem = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                hostContext.startActivity(markeItem)
+                                return true
+                            }
+                            hostContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps")))
+                            return true
+                        }
+                    }
+                    try {
+                        AppLog.logger.debug("intent.`package`=" + intent.getPackage())
+                        hostContext.startActivity(intent)
+                    } catch (_: java.lang.Exception) {
+                        // 실행 실패 시 마켓 설치 화면으로 이동
+                        try {
+                            val item: Intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + intent.getPackage()))
+                            hostContext.startActivity(item)
+                        } catch (e1: java.lang.Exception) {
+                            AppLog.logger.logException(e1)
+                            return false
+                        }
+                    }
+                    return true
+                }
+            } catch (e: java.lang.Exception) {
+                AppLog.logger.logException(e)
+                return false
+            }
+        }
+
+        /**
+         * 세션이 끊어졌을 경우 세션끊어짐을 띄웁니다.
+         */
+        fun showLoginFailDialog(): Boolean {
+            webViewActivity?.showSessionFailedDialog(webView.context.getString(R.string.str_session_failed_msg), object : EventCallback {
+                override fun onEvent(view: WebView?, eventCode: String?, param: String?) {
+                    this@CustomWebView.webViewActivity?.finish()
+                }
+            })
+            return true
+        }
+
+        private fun toJsStringLiteral(value: String): String {
+            return JSONObject.quote(value)
+                .replace("%", "\\u0025")
+                .replace("\u2028", "\\u2028")
+                .replace("\u2029", "\\u2029")
+        }
+
+        private fun openMainActivity() {
+            val intent = Intent(hostContext, WebViewActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            hostContext.startActivity(intent)
+        }
+        private fun goMenuScheme(url: String) {
+            AppLog.logger.debug("goMenuScheme::url[1] = " + url)
+            val newUrl = url.substring(url.lastIndexOf("/") + 1)
+            AppLog.logger.debug("goMenuScheme::url[2] = " + newUrl)
+
+            // 데이터 파싱 (::)
+            val datas =
+                newUrl.split("::".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            var menuId1 = ""
+            var menuCode = ""
+            var loginType = ""
+            for (data in datas) {
+                val mitems =
+                    data.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (mitems[0] == "menuId1") {
+                    menuId1 = mitems[1]
+                } else if (mitems[0] == "SUB_MENU_ID") {
+                    menuCode = mitems[1]
+                } else if (mitems[0] == "loginType") {
+                    loginType = mitems[1]
+                }
+            }
+            AppLog.logger.debug("goMenuScheme::menuId = $menuId1 / subMenuId = $menuCode / loginType = $loginType")
+
+            if (menuId1.length > 0) {
+                webViewActivity?.lifecycleScope?.launch {
+                    sendMenuRequest(menuId1, menuCode)
+                }
+            }
+        }
+
+        /**
+         * 메뉴 코드별 화면 이동을 처리합니다.
+         */
+        suspend fun sendMenuRequest(menuCode: String, subMenuId: String) {
+            AppLog.logger.debug("menuCode=$menuCode")
+            if (menuCode.startsWith("COUPONBOX")) {
+                showCouponBox(subMenuId)
+                return
+            }
+            if (menuCode != "MASS003") {
+                AppLog.logger.error("It is not handled any more: $menuCode")
+                return
+            }
+            val favoriteStoreCode = webView.dataStoreManager.userPreferenceStore.getString("favoriteStoreCode") ?: ""
+            val storeUrl = webViewActivity?.getBaseUrl() + "store/information/" + favoriteStoreCode
+            webViewActivity?.openPage("1", storeUrl, "get")
+        }
+
+        fun showCouponBox(actionId: String) {
+            webViewActivity?.lifecycleScope?.launch {
+                showCouponBoxRequest()
+            }
+        }
+
+        fun startQuavifen(actionId: String) {
+
+            AppLog.logger.debug("Quavifen Check start")
+            Quavifen.BEGIN("service_1", actionId, NetfunnelDialog.create(webView.context, false, actionId) { view: View ->
+                onQuavifenCloseClick(this@CustomWebView, view)
+            }) { quavifen, code ->
+                onQuavifenEvent(this@CustomWebView, webView, quavifen, code)
+            }
+        }
+        private fun onQuavifenCloseClick(webView: CustomWebView, view: View) {
+            AppLog.logger.debug("quavifen Click Close::finish()")
+            Quavifen.END()
+            val worker = webView.webViewActivity
+            worker?.finishAffinity()
+        }
+
+        private fun onQuavifenEvent(webView: CustomWebView, activity: CustomWebView, quavifen: Quavifen, code: Quavifen.EvnetCode) {
+            try {
+                val codeData: Code = quavifen.response.code
+                val tTLData: Int = quavifen.response.ttl
+                AppLog.logger.debug("quavifenMessage[1] -> code: $code / $codeData ttl=$tTLData")
+                if (code.isContinue) { //CONTINUE
+                    val continueData: ContinueData = quavifen.continueData
+                    if (code != Quavifen.EvnetCode.ContinueInterval) {
+                        webView.webViewActivity?.runOnUiThread {
+                            showQuavifenWaitDialog(activity)
+                        }
+                        val message = """    예상대기시간:${continueData.currentWaitTimeSecond}초    진   행   율:${continueData.currentWaitPercent}%    대기자수(앞):${continueData.currentWaitCount}명    대기자수(뒤):${continueData.currentNextCount}명 초당처리량(TPS):${quavifen.response.tps}   확인주기(TTL):${quavifen.response.ttl}초   notice acount:${continueData.acountNotice}   update acount:${continueData.updateAcount}UI     표시대기시간:${quavifen.property.uiWaitTimeLimit}초UI 표시대기자수(앞):${quavifen.property.uiWaitCountLimit}명UI 표시대기자수(뒤):${quavifen.property.uiNextCountLimit}명"""
+                        AppLog.logger.debug("-------------------------" + "\n" + message)
+                    }
+                } else { //FAIL
+                    Quavifen.END()
+                    NetfunnelDialog.dismiss()
+                    if (code != Quavifen.EvnetCode.UserStop) {
+                        AppLog.logger.debug("javascript:moveQuavifenPage()")
+                        activity.webViewActivity?.runOnUiThread {
+                            moveToQuavifenPage(activity)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        private fun moveToQuavifenPage(activity: CustomWebView) {
+            activity?.loadUrl("javascript:moveQuavifenPage()")
+        }
+
+        private fun showQuavifenWaitDialog(activity: CustomWebView) {
+            NetfunnelDialog.show(activity.context)
+        }
+
+        /**
+         * 바로가기 액션을 처리합니다. (바로가기 설정)
+         * @param url
+         */
+        private fun goNorEvent(url: String, bIsInAppLink: Boolean, sendType: String) {
+            // IPN, NOR 의 공통.
+            // inapplink(app 내부에서 새창으로 열기) 을 판단.
+            AppLog.logger.debug("goNorEvent url : $url, bIsInAppLink : $bIsInAppLink, sendType : $sendType")
+            if(bIsInAppLink) {
+                webViewActivity?.openPage("1", url, "get")
+            } else {
+                showWebpage(url)
+            }
+        }
+
+        /**
+         * IPN 바로가기 맵핑 처리
+         * @param url
+         */
+        private fun goIpnEvent(url: String, bIsInAppLink: Boolean, sendType: String) {
+            AppLog.logger.debug("goIpnEvent url : $url, bIsInAppLink : $bIsInAppLink, sendType : $sendType")
+            if(bIsInAppLink) {
+                webViewActivity?.openPage("1", url, "get")
+            } else {
+                showWebpage(url)
+            }
+        }
+
+        fun isAllowedHost(activity: WebViewActivity, host: String?): Boolean {
+            val outboundType = (activity as OutboundWebViewActivity).getOutboundType()
+            return host != null && ((outboundType == OutboundWebViewActivity.OutboundType.Eshop && host.contains("www.wallet.example")) || host.contains("www.mall.example") || host.contains("store.mall.example") || host.contains("checkout.mall.example") || host.contains("account.mall.example") || host.contains("support.mall.example") || host.contains("promo.mall.example"))
+        }
+
+        private fun routeSchemeUrl(scheme: String, url: String) {
+            var newUrl = url
+            var bInAppLink = false
+            var type = "post"
+            if (newUrl.indexOf("inapplink:") != -1) {
+                newUrl = newUrl.replace("inapplink:", "")
+                bInAppLink = true
+            } else if (newUrl.indexOf("outlink:") != -1) {
+                newUrl = newUrl.replace("outlink:", "")
+            }
+            if (newUrl.indexOf("login_compulsion_open:") != -1) {
+                newUrl = newUrl.replace("login_compulsion_open:", "")
+            }
+            if (newUrl.indexOf("req_post:") != -1) {
+                newUrl = newUrl.replace("req_post:", "")
+            } else if (newUrl.indexOf("req_get:") != -1) {
+                newUrl = newUrl.replace("req_get:", "")
+                type = "get"
+            }
+            if (scheme.startsWith("IPN")) {
+                goIpnEvent(newUrl, bInAppLink, type)
+            } else if (scheme.startsWith("NOR")) {
+                goNorEvent(newUrl, bInAppLink, type)
+            }
+        }
+
+        private fun showWebpage(url: String) {
+            AppLog.logger.debug("showWebpage url: $url")
+            if (url.isEmpty()) {
+                return
+            }
+            try {
+                val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                webViewActivity?.startActivity(intent)
+            } catch (e: URISyntaxException) {
+                AppLog.logger.warn(e.message)
+            }
+        }
+    }
+}

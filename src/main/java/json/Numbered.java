@@ -1,0 +1,8 @@
+package json;
+
+/**
+ * Implemented by types that report an integer ordinal of their own.
+ */
+public interface Numbered {
+    int getOrdinal();
+}
