@@ -26,7 +26,35 @@ object AppLog {
         abstract fun error(message: String?, vararg args: Any?)
 
         abstract fun info(message: String?, vararg args: Any?)
+
+        // The shorter names that callers use for the same levels.
+        fun log(message: String?, vararg args: Any?) = debug(message, *args)
+        fun d(message: String?, vararg args: Any?) = debug(message, *args)
+        fun w(message: String?, vararg args: Any?) = info(message, *args)
+        fun warn(message: String?, vararg args: Any?) = info(message, *args)
+        fun warning(message: String?, vararg args: Any?) = info(message, *args)
+        fun e(message: String?, vararg args: Any?) = error(message, *args)
+        fun error(e: Throwable?) = logThrowable(e)
+        fun logError(e: Throwable?) = logThrowable(e)
+        fun logError(message: String?) = error(message)
+        fun logException(e: Throwable?) = logThrowable(e)
     }
+
+    val logger get() = broadcaster
+
+    @JvmStatic fun d(message: String?, vararg args: Any?) = broadcaster.debug(message, *args)
+    @JvmStatic fun debug(message: String?, vararg args: Any?) = broadcaster.debug(message, *args)
+    @JvmStatic fun debugLog(message: String?, vararg args: Any?) = broadcaster.debug(message, *args)
+    @JvmStatic fun log(message: String?, vararg args: Any?) = broadcaster.debug(message, *args)
+    @JvmStatic fun info(message: String?, vararg args: Any?) = broadcaster.info(message, *args)
+    @JvmStatic fun w(message: String?, vararg args: Any?) = broadcaster.info(message, *args)
+    @JvmStatic fun warn(message: String?, vararg args: Any?) = broadcaster.info(message, *args)
+    @JvmStatic fun e(message: String?, vararg args: Any?) = broadcaster.error(message, *args)
+    @JvmStatic fun error(message: String?, vararg args: Any?) = broadcaster.error(message, *args)
+    @JvmStatic fun error(e: Throwable?) = broadcaster.logThrowable(e)
+    @JvmStatic fun logError(e: Throwable?) = broadcaster.logThrowable(e)
+    @JvmStatic fun logThrowableWithMessage(e: Throwable?, message: String?, vararg args: Any?) =
+        broadcaster.logThrowableWithMessage(e, message, *args)
 
     @JvmStatic
     fun verbose(message: String?, vararg args: Any?) {

@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.DialogWebviewBinding
-import app.logging.AppLog
+import logging.AppLog
 import app.security.EncryptKeyHolder
 import com.F1.ShinSG.R
 import kotlinx.coroutines.Dispatchers

@@ -37,7 +37,7 @@ import app.jsbridge.SmsReceiverHandler
 import app.jsbridge.SoftKeyboardHandler
 import app.jsbridge.ToastHandler
 import app.jsbridge.params.JSCommand
-import th.AppLog
+import logging.AppLog
 import kotlinx.coroutines.launch
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString

@@ -3,7 +3,7 @@ package app.jsbridge
 import android.util.Base64
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
-import app.log.AppLog
+import logging.AppLog
 import app.util.toStringList
 import org.json.JSONObject
 

@@ -2,7 +2,7 @@ package app.jsbridge
 
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
-import app.log.AppLog
+import logging.AppLog
 import app.util.optNonEmptyStrings
 import org.json.JSONObject
 

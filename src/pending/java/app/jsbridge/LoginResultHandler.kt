@@ -4,7 +4,7 @@ import com.f1.shinSG.activity.OutboundWebViewActivity
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import org.json.JSONObject
-import th.AppLog
+import logging.AppLog
 
 class LoginResultHandler(private val context: AppContext) : BaseCommandHandler() {
 

@@ -2,7 +2,7 @@ package app.jsbridge
 
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
-import app.logging.AppLog
+import logging.AppLog
 import com.f1.shinSG.activity.PIPWebViewActivity
 import org.json.JSONObject
 import kotlin.reflect.KFunction3

@@ -3,7 +3,7 @@ package app.jsbridge
 import app.barcode.WebViewDialog2
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
-import app.log.AppLog
+import logging.AppLog
 import org.json.JSONObject
 
 class PopupHandler(

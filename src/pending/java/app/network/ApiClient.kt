@@ -10,7 +10,7 @@ import com.f1.shinSG.data.repository.remote.model.VersionUpgrade
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import app.security.EncryptKeyHolder
-import app.log.AppLog
+import logging.AppLog
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Response

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.bridge.ScreenHost
-import app.logging.AppLog
+import logging.AppLog
 import com.F1.ShinSG.R
 import com.f1.shinSG.activity.WebViewActivity
 import com.belnovex.android.FingerNotification

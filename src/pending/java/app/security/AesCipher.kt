@@ -3,7 +3,7 @@ package app.security
 import android.util.Base64
 import app.codec.ByteCodec
 import app.crypto.CipherProvider
-import app.log.AppLog
+import logging.AppLog
 import com.lge.securitychecker.util.SecurityCheckerUtil
 import java.nio.charset.Charset
 import java.security.Security

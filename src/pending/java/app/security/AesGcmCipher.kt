@@ -2,7 +2,7 @@ package app.security
 
 import android.os.Build
 import android.util.Base64
-import app.log.AppLog
+import logging.AppLog
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.security.InvalidAlgorithmParameterException

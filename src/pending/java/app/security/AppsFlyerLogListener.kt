@@ -2,7 +2,7 @@ package app.security
 
 import app.jsbridge.CommandCallback
 import app.jsbridge.CommandResult
-import app.log.AppLog
+import logging.AppLog
 import com.appsflyer.attribution.AppsFlyerRequestListener
 
 class AppsFlyerLogListener(private val listener: CommandCallback) : AppsFlyerRequestListener {

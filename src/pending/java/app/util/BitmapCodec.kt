@@ -3,7 +3,7 @@ package app.util
 import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 import kotlin.math.sqrt
-import th.AppLog
+import logging.AppLog
 
 fun Bitmap.compressToJpeg(quality: Int = 100, recycle: Boolean = false): ByteArray? {
     try {

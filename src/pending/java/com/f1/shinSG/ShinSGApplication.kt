@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import log.AppLog
+import logging.AppLog
 import app.security.EncryptKeyHolder
 import security.SecurityInitializer
 import app.secure.storage.AdIdProvider

@@ -14,7 +14,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import barcode.BarcodeType
 import app.barcode.QrBarcodeEntity
 import event.SingleLocalEvent
-import log.AppLog
+import logging.AppLog
 import reward.RewardParams
 import com.f1.shinSG.viewmodel.BarcodeViewViewModel
 import java.text.SimpleDateFormat

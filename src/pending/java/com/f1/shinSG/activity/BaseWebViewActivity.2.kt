@@ -94,7 +94,7 @@ import app.repository.ApiService
 import app.secure.storage.AdIdProvider
 import app.secure.storage.UserPreferenceStore
 import r3.DeviceInfoSource
-import th.AppLog
+import logging.AppLog
 import app.databinding.HomeScreenBinding
 import app.barcode.BarcodeCard
 import app.barcode.QrBarcodeEntity

@@ -19,7 +19,7 @@ import com.google.gson.JsonElement
 import kotlinx.coroutines.launch
 import api.ApiResult
 import org.json.JSONObject
-import log.AppLog
+import logging.AppLog
 
 class OutboundWebViewActivity : OutboundWebViewBase() {
 
