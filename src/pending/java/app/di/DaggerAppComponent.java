@@ -27,82 +27,60 @@ import com.f1.shinSG.viewmodel.TokenViewModel;
 import com.f1.shinSG.viewmodel.WebDataViewModel;
 
 import fragment.TestPanelFragment;
-import fragment.TestPanelFragmentMembersInjector;
 
 import app.bridge.ScreenHost;
-import modules.ApiClientModule;
-import modules.DaoModule;
-import modules.DatabaseModule;
-import modules.DispatcherProvider;
-import modules.Feature0Module;
-import modules.Feature10Module;
-import modules.Feature11Module;
-import modules.Feature3Module;
-import modules.Feature4Module;
-import modules.Feature5Module;
-import modules.Feature6Module;
-import modules.Feature7Module;
-import modules.Feature8Module;
-import modules.Feature9Module;
-import modules.NavigatorModule;
 import app.di2.PermissionHelperModule;
 import app.di2.PermissionRequestModule;
-import modules.RepositoryFactory;
-import modules.StateHolderModule;
 import app.di2.UiInteractionModule;
 import app.network.ApiClient;
 import app.network.AuthAuthenticator;
-import network.AuthAuthenticatorFactory;
-import network.AuthAuthenticatorInjector;
 import app.network.AuthInterceptor;
-import network.AuthInterceptorFactory;
-import network.AuthInterceptorInjector;
 import app.permission.ActivityPermissionHelper;
 import app.permission.PermissionRequest;
 import app.permission.PermissionUiInteraction;
-import push.PermissionNoticeActivityMembersInjector;
-import push.SplashActivityMembersInjector;
-import push.SplashScreenHostInjector;
-import push.WebViewActivityMembersInjector;
 import app.repository.ApiService;
 import app.secure.storage.AdIdProvider;
-import app.secure.storage.CipherStore;
-import storage.CipherStoreImpl;
 import app.secure.storage.DataStoreStorage;
 import storage.SessionStoreImpl;
 import app.secure.storage.UserPreferenceStore;
 
-import viewmodel.BarcodeViewViewModelCreator;
-import viewmodel.BarcodeViewViewModelInjector;
-import viewmodel.BarcodeViewViewModelKey;
-import viewmodel.CustomWebViewModelCreator;
-import viewmodel.CustomWebViewModelInjector;
-import viewmodel.CustomWebViewModelKey;
-import viewmodel.LoginViewModelCreator;
-import viewmodel.LoginViewModelInjector;
-import viewmodel.LoginViewModelKey;
-import viewmodel.MainViewModelCreator;
-import viewmodel.MainViewModelInjector;
-import viewmodel.MainViewModelKey;
-import viewmodel.SplashViewModelCreator;
-import viewmodel.SplashViewModelInjector;
-import viewmodel.SplashViewModelKey;
-import viewmodel.TokenViewModelKey;
-import viewmodel.WebDataViewModelKey;
 
-import info.AppInfo2;
 
-import device.DeviceAuthInterceptor;
-import device.DeviceInfoSource;
 
-import local.LocalDataSource;
 
+
+
+import app.device.DeviceIdentity;
+import app.device.DeviceInfoSource;
+import app.di2.DataModule;
+import app.di2.RepositoryModule;
+import app.storage.AppInfo2;
+import app.secure.storage.CipherStore;
+import storage.CipherStoreImpl;
 import token.TokenManager;
 import token.TokenManagerImpl;
-
 import weburl.WebUrls;
 import weburl.WebUrlsImpl;
-
+import app.viewmodel.bridge.*;
+import local.LocalDataSource;
+import androidx.lifecycle.ViewModel;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kotlinx.coroutines.Dispatchers;
 import java.util.Map;
 import java.util.Set;
 
@@ -120,22 +98,22 @@ public abstract class DaggerAppComponent {
    * without it.
    */
   public static final class Builder {
-    private qc.a_2 module;
+    private ApplicationContextModule module;
 
     private Builder() {
     }
 
-    public Builder setModule(qc.a_2 module) {
-      // The argument goes through sc.b_2.b before storing and the return is cast back, so the
+    public Builder setModule(ApplicationContextModule module) {
+      // The argument goes through Preconditions.checkNotNull before storing and the return is cast back, so the
       // setter keeps the module type.
-      this.module = (qc.a_2) sc.b_2.b(module);
+      this.module = (ApplicationContextModule) Preconditions.checkNotNull(module);
       return this;
     }
 
     public ApplicationComponentBase build() {
       // Checked at build time so a missing module fails here rather than at the first provider
       // call.
-      sc.b_2.a(module, qc.a_2.class);
+      Preconditions.checkBuilderRequirement(module, ApplicationContextModule.class);
       return new ApplicationComponentImpl(module);
     }
   }
@@ -144,14 +122,14 @@ public abstract class DaggerAppComponent {
    * Builds one view-model component; both the saved-state handle and the retained lifecycle must
    * be set before build().
    */
-  private static final class ViewModelComponentBuilder implements oc.d_2 {
+  private static final class ViewModelComponentBuilder implements ViewModelComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private SavedStateHandle savedStateHandle;
 
-    private kc.c_2 activityRetainedLifecycle;
+    private ViewModelLifecycle activityRetainedLifecycle;
 
     private ViewModelComponentBuilder(ApplicationComponentImpl applicationComponent,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -160,14 +138,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = (SavedStateHandle) sc.b_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(kc.c_2 lifecycleProvider) {
-      this.activityRetainedLifecycle = (kc.c_2) sc.b_2.b(lifecycleProvider);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycleProvider) {
+      this.activityRetainedLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycleProvider);
       return this;
     }
 
@@ -175,8 +153,8 @@ public abstract class DaggerAppComponent {
     public ViewModelInjectorBase build() {
       // Each required input is checked in turn, so whichever of the two was not set is the one
       // reported.
-      sc.b_2.a(savedStateHandle, SavedStateHandle.class);
-      sc.b_2.a(activityRetainedLifecycle, kc.c_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(activityRetainedLifecycle, ViewModelLifecycle.class);
       return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent, savedStateHandle, activityRetainedLifecycle);
     }
   }
@@ -191,24 +169,24 @@ public abstract class DaggerAppComponent {
 
     private final ViewModelComponentImpl viewModelComponentImpl = this;
 
-    private tc.a_2 barcodeViewViewModelProvider;
+    private Provider barcodeViewViewModelProvider;
 
-    private tc.a_2 customWebViewModelProvider;
+    private Provider customWebViewModelProvider;
 
-    private tc.a_2 loginViewModelProvider;
+    private Provider loginViewModelProvider;
 
-    private tc.a_2 mainViewModelProvider;
+    private Provider mainViewModelProvider;
 
-    private tc.a_2 splashViewModelProvider;
+    private Provider splashViewModelProvider;
 
-    private tc.a_2 tokenViewModelProvider;
+    private Provider tokenViewModelProvider;
 
-    private tc.a_2 webDataViewModelProvider;
+    private Provider webDataViewModelProvider;
 
     private ViewModelComponentImpl(ApplicationComponentImpl applicationComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
         SavedStateHandle savedStateHandleParam,
-        kc.c_2 activityRetainedLifecycleProvider) {
+        ViewModelLifecycle activityRetainedLifecycleProvider) {
       this.applicationComponent = applicationComponent;
       this.activityRetainedComponent = activityRetainedComponent;
 
@@ -217,7 +195,7 @@ public abstract class DaggerAppComponent {
     }
 
     private void initialize(final SavedStateHandle savedStateHandleParam,
-        final kc.c_2 activityRetainedLifecycleProvider) {
+        final ViewModelLifecycle activityRetainedLifecycleProvider) {
       // Ids 0 to 6 must match the case numbers in SwitchingProvider.get below; renumbering one
       // side alone returns the wrong view model.
       this.barcodeViewViewModelProvider = new SwitchingProvider(applicationComponent, activityRetainedComponent, viewModelComponentImpl, 0);
@@ -235,36 +213,36 @@ public abstract class DaggerAppComponent {
      */
     private BarcodeViewViewModel injectBarcodeViewViewModel(
         BarcodeViewViewModel instance) {
-      BarcodeViewViewModelInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
+      BarcodeViewModelInjector.injectRepository(instance, (ApiService) applicationComponent.repositoryProvider.get());
       return instance;
     }
 
     private CustomWebViewModel injectCustomWebViewModel(
         CustomWebViewModel instance) {
-      CustomWebViewModelInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      CustomWebViewModelInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
+      CustomWebViewModelInjector.injectWebDataStoreRepository(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
+      CustomWebViewModelInjector.injectWebStorage(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
       // The DeviceInfoSource comes from the provider named authInterceptorProvider, which builds a
       // DeviceAuthInterceptor (case 6 of the application provider).
-      CustomWebViewModelInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
-      CustomWebViewModelInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
+      CustomWebViewModelInjector.injectWebResourceStore(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      CustomWebViewModelInjector.injectRepository(instance, (ApiService) applicationComponent.repositoryProvider.get());
       return instance;
     }
 
     private LoginViewModel injectLoginViewModel(LoginViewModel instance) {
-      LoginViewModelInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
-      LoginViewModelInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      LoginViewModelInjector.injectRepository(instance, (ApiService) applicationComponent.repositoryProvider.get());
+      LoginViewModelInjector.injectDeviceRepository(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
       return instance;
     }
 
     private MainViewModel injectMainViewModel(MainViewModel instance) {
-      MainViewModelInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
+      MainViewModelInjector.injectRepository(instance, (ApiService) applicationComponent.repositoryProvider.get());
       return instance;
     }
 
     private SplashViewModel injectSplashViewModel(SplashViewModel instance) {
-      SplashViewModelInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
-      SplashViewModelInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      SplashViewModelInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      SplashViewModelInjector.injectRepository(instance, (ApiService) applicationComponent.repositoryProvider.get());
+      SplashViewModelInjector.injectWebDataStoreRepository(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
+      SplashViewModelInjector.injectDeviceRepository(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
       return instance;
     }
 
@@ -273,17 +251,17 @@ public abstract class DaggerAppComponent {
      * set, or the view model is not found.
      */
     @Override
-    public Map a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // Capacity 7 matches the seven entries added; a new view model needs a new entry here and a
       // raised count.
-      return w7.o_2.a(7).f("com.f1.shinSG.viewmodel.BarcodeViewViewModel", barcodeViewViewModelProvider).f("com.f1.shinSG.viewmodel.CustomWebViewModel", customWebViewModelProvider).f("com.f1.shinSG.viewmodel.LoginViewModel", loginViewModelProvider).f("com.f1.shinSG.viewmodel.MainViewModel", mainViewModelProvider).f("com.f1.shinSG.viewmodel.SplashViewModel", splashViewModelProvider).f("com.f1.shinSG.viewmodel.TokenViewModel", tokenViewModelProvider).f("com.f1.shinSG.viewmodel.WebDataViewModel", webDataViewModelProvider).a();
+      return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(7).put("com.f1.shinSG.viewmodel.BarcodeViewViewModel", barcodeViewViewModelProvider).put("com.f1.shinSG.viewmodel.CustomWebViewModel", customWebViewModelProvider).put("com.f1.shinSG.viewmodel.LoginViewModel", loginViewModelProvider).put("com.f1.shinSG.viewmodel.MainViewModel", mainViewModelProvider).put("com.f1.shinSG.viewmodel.SplashViewModel", splashViewModelProvider).put("com.f1.shinSG.viewmodel.TokenViewModel", tokenViewModelProvider).put("com.f1.shinSG.viewmodel.WebDataViewModel", webDataViewModelProvider).build();
     }
 
     /**
      * One class serves all view models and picks the construction by id, which avoids a separate
      * provider class per binding.
      */
-    private static final class SwitchingProvider implements tc.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final ApplicationComponentImpl applicationComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -305,19 +283,19 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0: // com.f1.shinSG.viewmodel.BarcodeViewViewModel 
-          return viewModelComponentImpl.injectBarcodeViewViewModel(BarcodeViewViewModelCreator.newInstance());
+          return viewModelComponentImpl.injectBarcodeViewViewModel(BarcodeViewModelFactory.createBarcodeViewModel());
 
           case 1: // com.f1.shinSG.viewmodel.CustomWebViewModel 
-          return viewModelComponentImpl.injectCustomWebViewModel(CustomWebViewModelCreator.newInstance());
+          return viewModelComponentImpl.injectCustomWebViewModel(CustomWebViewModelFactory.createCustomWebViewModel());
 
           case 2: // com.f1.shinSG.viewmodel.LoginViewModel 
-          return viewModelComponentImpl.injectLoginViewModel(LoginViewModelCreator.newInstance());
+          return viewModelComponentImpl.injectLoginViewModel(LoginViewModelFactory.createLoginViewModel());
 
           case 3: // com.f1.shinSG.viewmodel.MainViewModel 
-          return viewModelComponentImpl.injectMainViewModel(MainViewModelCreator.newInstance());
+          return viewModelComponentImpl.injectMainViewModel(MainViewModelFactory.createMainViewModel());
 
           case 4: // com.f1.shinSG.viewmodel.SplashViewModel 
-          return viewModelComponentImpl.injectSplashViewModel(SplashViewModelCreator.newInstance());
+          return viewModelComponentImpl.injectSplashViewModel(SplashViewModelFactory.createSplashViewModel());
 
           case 5: // com.f1.shinSG.viewmodel.TokenViewModel 
           // TokenViewModel takes its dependency through the constructor rather than field
@@ -338,7 +316,7 @@ public abstract class DaggerAppComponent {
    * Builds one activity component from the given Activity; the three helper modules are created
    * fresh for each activity.
    */
-  private static final class ActivityComponentBuilder implements oc.a_2 {
+  private static final class ActivityComponentBuilder implements ActivityComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -352,14 +330,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = (Activity) sc.b_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = (Activity) Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityInjectorBase build() {
-      sc.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       // The constructor takes the modules in helper, ui, request order, which differs from the
       // field declaration order in the component.
       return new ActivityComponentImpl(applicationComponent, activityRetainedComponent, new PermissionHelperModule(), new UiInteractionModule(), new PermissionRequestModule(), activity);
@@ -367,7 +345,7 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * Per-activity component: every provider is wrapped by sc.a_2.a, so each binding is built once
+   * Per-activity component: every provider is wrapped by DoubleCheck.provider, so each binding is built once
    * per activity and then shared.
    */
   private static final class ActivityComponentImpl extends ActivityInjectorBase {
@@ -389,29 +367,29 @@ public abstract class DaggerAppComponent {
 
     private final ActivityComponentImpl activityComponentImpl = this;
 
-    private tc.a_2 provideFeature0Provider;
+    private Provider provideFeature0Provider;
 
-    private tc.a_2 navigatorProvider;
+    private Provider navigatorProvider;
 
-    private tc.a_2 provideFeature3Provider;
+    private Provider provideFeature3Provider;
 
-    private tc.a_2 provideFeature4Provider;
+    private Provider provideFeature4Provider;
 
-    private tc.a_2 provideFeature5Provider;
+    private Provider provideFeature5Provider;
 
-    private tc.a_2 provideFeature6Provider;
+    private Provider provideFeature6Provider;
 
-    private tc.a_2 provideFeature7Provider;
+    private Provider provideFeature7Provider;
 
-    private tc.a_2 provideFeature8Provider;
+    private Provider provideFeature8Provider;
 
-    private tc.a_2 provideFeature9Provider;
+    private Provider provideFeature9Provider;
 
-    private tc.a_2 provideFeature10Provider;
+    private Provider provideFeature10Provider;
 
-    private tc.a_2 provideFeature11Provider;
+    private Provider provideFeature11Provider;
 
-    private tc.a_2 stateHolderProvider;
+    private Provider stateHolderProvider;
 
     private ActivityComponentImpl(ApplicationComponentImpl applicationComponent,
         ActivityRetainedComponentImpl activityRetainedComponent,
@@ -435,25 +413,25 @@ public abstract class DaggerAppComponent {
 	private void initialize(final PermissionHelperModule navigationModule,
         final UiInteractionModule repositoryModule, final PermissionRequestModule serviceModule,
         final Activity activityParam) {
-      this.provideFeature0Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 0));
-      this.navigatorProvider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 1));
-      this.stateHolderProvider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 2));
-      this.provideFeature3Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 3));
-      this.provideFeature4Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 4));
-      this.provideFeature5Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 5));
-      this.provideFeature6Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 6));
-      this.provideFeature7Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 7));
-      this.provideFeature8Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 8));
-      this.provideFeature9Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 9));
-      this.provideFeature10Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 10));
-      this.provideFeature11Provider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 11));
+      this.provideFeature0Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 0));
+      this.navigatorProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 1));
+      this.stateHolderProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 2));
+      this.provideFeature3Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 3));
+      this.provideFeature4Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 4));
+      this.provideFeature5Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 5));
+      this.provideFeature6Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 6));
+      this.provideFeature7Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 7));
+      this.provideFeature8Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 8));
+      this.provideFeature9Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 9));
+      this.provideFeature10Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 10));
+      this.provideFeature11Provider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponent, activityComponentImpl, 11));
     }
 
     @Override
-    public pc.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call gets a new ViewModelComponentBuilder; the key set limits which view models this
       // factory serves.
-      return pc.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(applicationComponent, activityRetainedComponent));
     }
 
     /**
@@ -461,14 +439,14 @@ public abstract class DaggerAppComponent {
      * the permission objects inside it are still the shared per-activity ones.
      */
     private WebViewActivity injectWebViewActivityMembers(WebViewActivity instance) {
-      WebViewActivityMembersInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
-      WebViewActivityMembersInjector.injectScreenHost(instance, createWebSettings());
-      WebViewActivityMembersInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
-      WebViewActivityMembersInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      WebViewActivityMembersInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      instance.setRepository((ApiService) applicationComponent.repositoryProvider.get());
+      instance.setPluginPermissions(createWebSettings());
+      instance.setDataStoreRepository((AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setWebDataStoreRepository((UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
+      instance.setDeviceRepository((DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
       // The helper is the same instance used inside the ScreenHost's permission requests, because
       // navigatorProvider is cached.
-      WebViewActivityMembersInjector.injectActivityPermissionHelper(instance, ((ActivityPermissionHelper) navigatorProvider.get()));
+      instance.setFeaturePermissionHelper(((ActivityPermissionHelper) navigatorProvider.get()));
       return instance;
     }
 
@@ -534,7 +512,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public oc.c_2 n() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(applicationComponent, activityRetainedComponent, activityComponentImpl);
     }
 
@@ -543,7 +521,7 @@ public abstract class DaggerAppComponent {
      * the seven map keys in ViewModelComponentImpl.a().
      */
     public Set getViewModelKeys() {
-      return w7.q_2.K(BarcodeViewViewModelKey.provide(), CustomWebViewModelKey.provide(), LoginViewModelKey.provide(), MainViewModelKey.provide(), SplashViewModelKey.provide(), TokenViewModelKey.provide(), new String[]{WebDataViewModelKey.provide()});
+      return ImmutableSet.of(BarcodeViewModelClassLookup.resolveBarcodeViewModelClass(), CustomWebViewModelClassLookup.resolveCustomWebViewModelClass(), LoginViewModelClassLookup.resolveLoginViewModelClass(), MainViewModelClassLookup.resolveMainViewModelClass(), SplashViewModelClassLookup.resolveSplashViewModelClass(), TokenViewModelClassLookup.resolveTokenViewModelClass(), new String[]{WebDataViewModelClassLookup.resolveWebDataViewModelClass()});
     }
 
     /**
@@ -557,17 +535,17 @@ public abstract class DaggerAppComponent {
 
     private PermissionNoticeActivity injectPermissionNoticeActivityMembers(
         PermissionNoticeActivity instance) {
-      PermissionNoticeActivityMembersInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setDataStoreRepository((AdIdProvider) applicationComponent.preferencesProvider.get());
       return instance;
     }
 
     private SplashActivity injectSplashActivityMembers(SplashActivity instance) {
       // SplashActivity gets its ScreenHost through a separate injector class, unlike the web view
       // activities.
-      SplashScreenHostInjector.injectScreenHost(instance, createWebSettings());
-      SplashActivityMembersInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
-      SplashActivityMembersInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      SplashActivityMembersInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      instance.setScreen(createWebSettings());
+      instance.setDataStoreRepository((AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setRepository((UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
+      instance.setDeviceRepository((DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
       return instance;
     }
 
@@ -575,26 +553,26 @@ public abstract class DaggerAppComponent {
         OutboundWebViewActivity instance) {
       // Outbound and PIP activities reuse the WebViewActivity injector, so they are set up with
       // the same six fields.
-      WebViewActivityMembersInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
-      WebViewActivityMembersInjector.injectScreenHost(instance, createWebSettings());
-      WebViewActivityMembersInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
-      WebViewActivityMembersInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      WebViewActivityMembersInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
-      WebViewActivityMembersInjector.injectActivityPermissionHelper(instance, ((ActivityPermissionHelper) navigatorProvider.get()));
+      instance.setRepository((ApiService) applicationComponent.repositoryProvider.get());
+      instance.setPluginPermissions(createWebSettings());
+      instance.setDataStoreRepository((AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setWebDataStoreRepository((UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
+      instance.setDeviceRepository((DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      instance.setFeaturePermissionHelper(((ActivityPermissionHelper) navigatorProvider.get()));
       return instance;
     }
 
     private PIPWebViewActivity injectPIPWebViewActivityMembers(PIPWebViewActivity instance) {
-      WebViewActivityMembersInjector.injectApiService(instance, (ApiService) applicationComponent.repositoryProvider.get());
-      WebViewActivityMembersInjector.injectScreenHost(instance, createWebSettings());
-      WebViewActivityMembersInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
-      WebViewActivityMembersInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      WebViewActivityMembersInjector.injectDeviceInfoSource(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
-      WebViewActivityMembersInjector.injectActivityPermissionHelper(instance, ((ActivityPermissionHelper) navigatorProvider.get()));
+      instance.setRepository((ApiService) applicationComponent.repositoryProvider.get());
+      instance.setPluginPermissions(createWebSettings());
+      instance.setDataStoreRepository((AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setWebDataStoreRepository((UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
+      instance.setDeviceRepository((DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
+      instance.setFeaturePermissionHelper(((ActivityPermissionHelper) navigatorProvider.get()));
       return instance;
     }
 
-    private static final class SwitchingProvider implements tc.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final ApplicationComponentImpl applicationComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -618,41 +596,41 @@ public abstract class DaggerAppComponent {
           case 0:
           // Every feature request shares the per-activity helper and state holder, so all of them
           // act on the same activity.
-          return Feature0Module.provideFeature0(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.accountsPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 1:
           // Cases 1 and 2 hold the activity itself, so they live no longer than this component.
-          return NavigatorModule.provideNavigator(activityComponentImpl.navigationModule, activityComponentImpl.activity);
+          return activityComponentImpl.navigationModule.providePermissionHelper(activityComponentImpl.activity);
 
           case 2:
-          return StateHolderModule.provideStateHolder(activityComponentImpl.repositoryModule, activityComponentImpl.activity);
+          return activityComponentImpl.repositoryModule.provideUiInteraction(activityComponentImpl.activity);
 
           case 3:
-          return Feature3Module.provideFeature3(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.contactsPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 4:
-          return Feature4Module.provideFeature4(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.storagePermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 5:
-          return Feature5Module.provideFeature5(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.locationPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 6:
-          return Feature6Module.provideFeature6(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.phoneNumbersPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 7:
-          return Feature7Module.provideFeature7(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.audioPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 8:
-          return Feature8Module.provideFeature8(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.calendarPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 9:
-          return Feature9Module.provideFeature9(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.cameraPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 10:
-          return Feature10Module.provideFeature10(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.phoneStatePermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           case 11:
-          return Feature11Module.provideFeature11(activityComponentImpl.serviceModule, (ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
+          return activityComponentImpl.serviceModule.notificationPermissionRequest((ActivityPermissionHelper) activityComponentImpl.navigatorProvider.get(), (PermissionUiInteraction) activityComponentImpl.stateHolderProvider.get());
 
           default: throw new AssertionError(id);
         }
@@ -663,7 +641,7 @@ public abstract class DaggerAppComponent {
   /**
    * Builds a fragment component; a fragment must be set before build().
    */
-  private static final class FragmentComponentBuilder implements oc.c_2 {
+  private static final class FragmentComponentBuilder implements FragmentComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -681,14 +659,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment frag) {
-      this.fragment = (Fragment) sc.b_2.b(frag);
+    public FragmentComponentBuilder fragment(Fragment frag) {
+      this.fragment = (Fragment) Preconditions.checkNotNull(frag);
       return this;
     }
 
     @Override
     public FragmentInjectorBase build() {
-      sc.b_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(applicationComponent, activityRetainedComponent, activityComponent, fragment);
     }
   }
@@ -721,14 +699,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public pc.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Delegates to the activity, so fragments see the same view-model factory and keys as their
       // host activity.
-      return activityComponent.a();
+      return activityComponent.getHiltInternalFactoryFactory();
     }
 
     private TestPanelFragment injectFragmentMembers(TestPanelFragment instance) {
-      TestPanelFragmentMembersInjector.injectAdIdProvider(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setDataStoreRepository((AdIdProvider) applicationComponent.preferencesProvider.get());
       return instance;
     }
   }
@@ -737,7 +715,7 @@ public abstract class DaggerAppComponent {
    * The name says service, but build() returns a retained component; no service component is built
    * here.
    */
-  private static final class ServiceComponentBuilder implements oc.b_2 {
+  private static final class ServiceComponentBuilder implements ActivityRetainedComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private ServiceComponentBuilder(ApplicationComponentImpl applicationComponent) {
@@ -759,7 +737,7 @@ public abstract class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
 
-    private tc.a_2 componentManagerProvider;
+    private Provider componentManagerProvider;
 
     private ActivityRetainedComponentImpl(ApplicationComponentImpl applicationComponent) {
       this.applicationComponent = applicationComponent;
@@ -769,20 +747,20 @@ public abstract class DaggerAppComponent {
     }
 
 	private void initialize() {
-      this.componentManagerProvider = sc.a_2.a(new SwitchingProvider(applicationComponent, activityRetainedComponentImpl, 0));
+      this.componentManagerProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponent, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public kc.a_2 b() {
-      return (kc.a_2) componentManagerProvider.get();
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) componentManagerProvider.get();
     }
 
     @Override
-    public oc.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(applicationComponent, activityRetainedComponentImpl);
     }
 
-    private static final class SwitchingProvider implements tc.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final ApplicationComponentImpl applicationComponent;
 
       private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -800,8 +778,8 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:
-          // Wrapped in sc.a_2.a, so b() returns the same object for the whole retained lifetime.
-          return dagger.hilt.android.internal.managers.c_2.a();
+          // Wrapped in DoubleCheck.provider, so getActivityRetainedLifecycle() returns the same object for the whole retained lifetime.
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -814,64 +792,64 @@ public abstract class DaggerAppComponent {
    * application.
    */
   private static final class ApplicationComponentImpl extends ApplicationComponentBase {
-    private final qc.a_2 module;
+    private final ApplicationContextModule module;
 
     private final ApplicationComponentImpl applicationComponentImpl = this;
 
-    private tc.a_2 gsonSwitchingProvider;
+    private Provider gsonSwitchingProvider;
 
-    private tc.a_2 gsonProvider;
+    private Provider gsonProvider;
 
-    private tc.a_2 webUrlsSwitchingProvider;
+    private Provider webUrlsSwitchingProvider;
 
-    private tc.a_2 webUrlsProvider;
+    private Provider webUrlsProvider;
 
-    private tc.a_2 tokenManagerSwitchingProvider;
+    private Provider tokenManagerSwitchingProvider;
 
-    private tc.a_2 tokenManagerProvider;
+    private Provider tokenManagerProvider;
 
-    private tc.a_2 preferencesSwitchingProvider;
+    private Provider preferencesSwitchingProvider;
 
-    private tc.a_2 preferencesProvider;
+    private Provider preferencesProvider;
 
-    private tc.a_2 sessionStoreSwitchingProvider;
+    private Provider sessionStoreSwitchingProvider;
 
-    private tc.a_2 sessionStoreProvider;
+    private Provider sessionStoreProvider;
 
-    private tc.a_2 apiClientProvider;
+    private Provider apiClientProvider;
 
-    private tc.a_2 databaseProvider;
+    private Provider databaseProvider;
 
-    private tc.a_2 daoProvider;
+    private Provider daoProvider;
 
-    private tc.a_2 repositoryProvider;
+    private Provider repositoryProvider;
 
-    private tc.a_2 authInterceptorSwitchingProvider;
+    private Provider authInterceptorSwitchingProvider;
 
-    private tc.a_2 authInterceptorProvider;
+    private Provider authInterceptorProvider;
 
-    private ApplicationComponentImpl(qc.a_2 module) {
+    private ApplicationComponentImpl(ApplicationContextModule module) {
       this.module = module;
 
       initialize(module);
 
     }
 
-	private void initialize(final qc.a_2 module) {
+	private void initialize(final ApplicationContextModule module) {
       // Case ids are not in assignment order (0, 3, 2, 5, 4, 1, ...); each field must keep the id
       // of its type as labeled in get().
-      this.preferencesProvider = sc.a_2.a(this.preferencesSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 0));
-      this.sessionStoreProvider = sc.a_2.a(this.sessionStoreSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 3));
-      this.apiClientProvider = sc.a_2.a(new SwitchingProvider(applicationComponentImpl, 2));
-      this.databaseProvider = sc.a_2.a(new SwitchingProvider(applicationComponentImpl, 5));
-      this.daoProvider = sc.a_2.a(new SwitchingProvider(applicationComponentImpl, 4));
-      this.repositoryProvider = sc.a_2.a(new SwitchingProvider(applicationComponentImpl, 1));
+      this.preferencesProvider = DoubleCheck.provider(this.preferencesSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 0));
+      this.sessionStoreProvider = DoubleCheck.provider(this.sessionStoreSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 3));
+      this.apiClientProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponentImpl, 2));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponentImpl, 5));
+      this.daoProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponentImpl, 4));
+      this.repositoryProvider = DoubleCheck.provider(new SwitchingProvider(applicationComponentImpl, 1));
       // authInterceptorProvider holds the DeviceInfoSource binding; the real AuthInterceptor is
       // built fresh by createAuthInterceptor and is not cached.
-      this.authInterceptorProvider = sc.a_2.a(this.authInterceptorSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 6));
-      this.tokenManagerProvider = sc.a_2.a(this.tokenManagerSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 7));
-      this.webUrlsProvider = sc.a_2.a(this.webUrlsSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 8));
-      this.gsonProvider = sc.a_2.a(this.gsonSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 9));
+      this.authInterceptorProvider = DoubleCheck.provider(this.authInterceptorSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 6));
+      this.tokenManagerProvider = DoubleCheck.provider(this.tokenManagerSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 7));
+      this.webUrlsProvider = DoubleCheck.provider(this.webUrlsSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 8));
+      this.gsonProvider = DoubleCheck.provider(this.gsonSwitchingProvider = new SwitchingProvider(applicationComponentImpl, 9));
     }
 
     /**
@@ -879,21 +857,21 @@ public abstract class DaggerAppComponent {
      * interceptor exists in practice.
      */
     private AuthInterceptor createAuthInterceptor() {
-      return injectAuthInterceptor(AuthInterceptorFactory.newInstance());
+      return injectAuthInterceptor(new AuthInterceptor());
     }
 
     private AuthAuthenticator createAuthAuthenticator() {
-      return injectAuthAuthenticator(AuthAuthenticatorFactory.newInstance());
+      return injectAuthAuthenticator(new AuthAuthenticator());
     }
 
     private AuthInterceptor injectAuthInterceptor(AuthInterceptor instance) {
-      AuthInterceptorInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) sessionStoreProvider.get());
-      AuthInterceptorInjector.injectAdIdProvider(instance, (AdIdProvider) preferencesProvider.get());
+      instance.setWebDataStoreRepository((UserPreferenceStore) sessionStoreProvider.get());
+      instance.setSessionRepository((AdIdProvider) preferencesProvider.get());
       return instance;
     }
 
     private AuthAuthenticator injectAuthAuthenticator(AuthAuthenticator instance) {
-      AuthAuthenticatorInjector.injectUserPreferenceStore(instance, (UserPreferenceStore) sessionStoreProvider.get());
+      instance.setWebDataStoreRepository((UserPreferenceStore) sessionStoreProvider.get());
       return instance;
     }
 
@@ -903,22 +881,22 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public oc.b_2 c() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ServiceComponentBuilder(applicationComponentImpl);
     }
 
     @Override
-    public Set a() {
+    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Returns an empty set, so this component declares no extra entries.
-      return w7.q_2.H();
+      return ImmutableSet.of();
     }
 
     private ShinSGApplication injectShinSGApplication(ShinSGApplication instance) {
-      ShinSGApplication_MembersInjector.injectAdIdProvider(instance, (AdIdProvider) preferencesProvider.get());
+      instance.setDataStoreRepository((AdIdProvider) preferencesProvider.get());
       return instance;
     }
 
-    private static final class SwitchingProvider implements tc.a_2 {
+    private static final class SwitchingProvider implements Provider {
       private final ApplicationComponentImpl applicationComponent;
 
       private final int id;
@@ -932,35 +910,35 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0: // app.secure.storage.AdIdProvider 
-          return new DataStoreStorage(qc.b_2.a(applicationComponent.module));
+          return new DataStoreStorage(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module));
 
           case 1: // app.repository.ApiService 
           // Pulls the client and the DAO through their cached providers; the dispatcher is fetched
           // again on each call, but this case runs once.
-          return RepositoryFactory.provideRepository((ApiClient) applicationComponent.apiClientProvider.get(), (LocalDataSource) applicationComponent.daoProvider.get(), DispatcherProvider.provideDispatcher());
+          return RepositoryModule.INSTANCE.provideRepository((ApiClient) applicationComponent.apiClientProvider.get(), (LocalDataSource) applicationComponent.daoProvider.get(), Dispatchers.getIO());
 
           case 2: // app.network.ApiClient 
           // The authenticator and interceptor both read the cached session store, so they share
           // state with the rest of the app.
-          return ApiClientModule.provideApiClient(applicationComponent.createAuthAuthenticator(), applicationComponent.createAuthInterceptor());
+          return DataModule.INSTANCE.provideRemoteDataSource(applicationComponent.createAuthInterceptor(), applicationComponent.createAuthAuthenticator());
 
           case 3: // app.secure.storage.UserPreferenceStore 
-          return new SessionStoreImpl(qc.b_2.a(applicationComponent.module));
+          return new SessionStoreImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module));
 
           case 4: // local.LocalDataSource 
-          return DaoModule.provideDao((ShinSGDatabase) applicationComponent.databaseProvider.get(), DispatcherProvider.provideDispatcher());
+          return DataModule.INSTANCE.provideLocalDataSource((ShinSGDatabase) applicationComponent.databaseProvider.get(), Dispatchers.getIO());
 
           case 5: // com.f1.shinSG.data.repository.local.ShinSGDatabase 
-          return DatabaseModule.provideDatabase(qc.b_2.a(applicationComponent.module));
+          return DataModule.INSTANCE.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module));
 
           case 6: // device.DeviceInfoSource 
-          return new DeviceAuthInterceptor(qc.b_2.a(applicationComponent.module));
+          return new DeviceIdentity(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module));
 
           case 7: // token.TokenManager 
-          return new TokenManagerImpl(qc.b_2.a(applicationComponent.module));
+          return new TokenManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module));
 
           case 8: // weburl.WebUrls 
-          return new WebUrlsImpl(qc.b_2.a(applicationComponent.module));
+          return new WebUrlsImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.module));
 
           case 9: // app.secure.storage.CipherStore 
           return new CipherStoreImpl();

@@ -5,4 +5,4 @@ import fragment.FragmentInjector;
 /**
  * Fragment component base; FragmentInjector supplies the TestPanelFragment injection method.
  */
-public abstract class FragmentInjectorBase implements FragmentInjector, lc.c_2, pc.a_2.b_2, rc.a_2 {}
+public abstract class FragmentInjectorBase implements FragmentInjector, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {}

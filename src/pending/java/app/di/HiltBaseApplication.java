@@ -1,6 +1,7 @@
 package app.di;
 
 import android.app.Application;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import com.f1.shinSG.ShinSGApplication;
 
@@ -11,7 +12,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
  * Builds the application component lazily through the manager and injects the application once in
  * onCreate.
  */
-public abstract class HiltBaseApplication extends Application implements rc.c_2 {
+public abstract class HiltBaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   
 	private final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(
@@ -20,12 +21,12 @@ public abstract class HiltBaseApplication extends Application implements rc.c_2 
             @Override
             public Object get() {
               return DaggerAppComponent.builder()
-                  .setModule(new qc.a_2(HiltBaseApplication.this))
+                  .setModule(new ApplicationContextModule(HiltBaseApplication.this))
                   .build();
             }
           });
   
-  public final ApplicationComponentManager getComponentManager() {
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
@@ -33,13 +34,13 @@ public abstract class HiltBaseApplication extends Application implements rc.c_2 
     // The guard keeps the application from being injected twice even if inject() is called again.
     if (!injected) {
       injected = true;
-      ((ApplicationInjector) this.e()).injectApplication((ShinSGApplication) rc.e_2.a(this));
+      ((ApplicationInjector) this.generatedComponent()).injectApplication((ShinSGApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object e() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override 

@@ -1,5 +1,7 @@
 package app.di2
 
+import android.content.Context
+import androidx.room.Room
 import com.f1.shinSG.data.repository.local.ShinSGDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import local.LocalDataSource
@@ -8,6 +10,9 @@ import app.network.AuthAuthenticator
 import app.network.AuthInterceptor
 
 object DataModule {
+    fun provideDatabase(context: Context): ShinSGDatabase =
+        Room.databaseBuilder(context, ShinSGDatabase::class.java, "shinsg.db").build()
+
     fun provideLocalDataSource(
         database: ShinSGDatabase,
         ioDispatcher: CoroutineDispatcher

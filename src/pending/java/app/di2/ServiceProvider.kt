@@ -1,6 +1,6 @@
 package app.di2
 
-import info.AppInfo2
+import app.storage.AppInfo2
 
 interface ServiceProvider {
     /**

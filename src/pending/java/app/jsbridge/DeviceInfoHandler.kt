@@ -53,7 +53,7 @@ class DeviceInfoHandler(
             resultData.put("MANUFACTURER", Build.MANUFACTURER)
             resultData.put("LANGUAGE", Locale.getDefault().language)
             resultData.put("COUNTRY", Locale.getDefault().country)
-            resultData.put("AD_ID", deviceServices.adIdProvider.get("ad_id"))
+            resultData.put("AD_ID", deviceServices.adIdProvider.getString("ad_id"))
             jsCallback.sendResponse(reqId, resultData)
         }
     }

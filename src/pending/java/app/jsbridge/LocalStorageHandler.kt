@@ -33,7 +33,7 @@ class LocalStorageHandler(
                 // A key with no stored value is returned as JSON null, so the caller sees every
                 // requested key.
                 keys.forEach { key ->
-                    res.put(key, storage.preferenceStore().get(key) ?: JSONObject.NULL)
+                    res.put(key, storage.preferenceStore().getString(key) ?: JSONObject.NULL)
                 }
                 context2.activity.sendJavaScript(requestId, "200", res)
             } catch (ex: java.lang.Exception) {
@@ -66,7 +66,7 @@ class LocalStorageHandler(
                 while (keys.hasNext()) {
                     val key = keys.next()
                     val value = params.optString(key)
-                    storage.preferenceStore().put(key, value)
+                    storage.preferenceStore().putString(key, value)
                 }
                 context2.activity.sendJavaScript(requestId, "200", JSONObject())
             } catch (ex: java.lang.Exception) {

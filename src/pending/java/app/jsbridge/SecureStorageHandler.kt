@@ -4,8 +4,8 @@ import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import app.util.JsonUtils
 import kotlinx.coroutines.launch
-import o3.CryptoErrorType
-import o3.CryptoException
+import crypto.CryptoErrorType
+import crypto.CryptoException
 import org.json.JSONObject
 
 /**

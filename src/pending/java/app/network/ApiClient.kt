@@ -37,8 +37,8 @@ class ApiClient(authInterceptor: AuthInterceptor, authAuthenticator: AuthAuthent
 
     private var socketFactory: SSLSocketFactory? = null
     private var trustManager: TrustManager? = null
-    private val disabledOption: ic.a_2 = ic.a_2.b_2().b(false).a()
-    private var gson: Gson = GsonBuilder().g().create()
+    private val disabledOption: com.tickaroo.tikxml.TikXml = com.tickaroo.tikxml.TikXml.Builder().exceptionOnUnreadXml(false).build()
+    private var gson: Gson = GsonBuilder().setLenient().create()
     private val publicApi: ApiService
     private val authApi: ApiService
 
@@ -113,7 +113,7 @@ class ApiClient(authInterceptor: AuthInterceptor, authAuthenticator: AuthAuthent
                 val crtName = host.replace('.', '_')
                 AppLog.log("crtName=$crtName")
 
-                val application = ShinSGApplication.getInstance()!!
+                val application = ShinSGApplication.applicationInstance!!
                 val crtId = application.resources.getIdentifier(crtName, "raw", application.packageName)
 
                 // If no matching resource exists, getIdentifier returns 0 and opening it throws.

@@ -1,10 +1,10 @@
 package app.network
 
-import ce.b0_2
-import ce.b_2
-import ce.d0_2
-import ce.f0_2
-import ce.z_2
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 import com.f1.shinSG.activity.BaseWebViewActivity
 import com.f1.shinSG.activity.WebViewActivity
 import com.f1.shinSG.data.entity.SessionInfo
@@ -16,8 +16,9 @@ import app.jsbridge.params.EventTarget
 import kotlinx.coroutines.runBlocking
 import logging.AppLog
 import org.json.JSONObject
-import qe.a_2
-import qh.a0_2
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import app.security.EncryptKeyHolder
 import app.secure.storage.AdIdProvider
 import app.secure.storage.UserPreferenceStore
@@ -26,7 +27,7 @@ import app.util.JsonUtils
 /**
  * 401 응답 수신 시, 추가 동작 수행하는 authenticator (ex. 액세스 토큰 재발급)
  */
-class AuthAuthenticator : b_2 {
+class AuthAuthenticator : Authenticator {
 
     /**
      * Web DataStore Repository
@@ -41,7 +42,7 @@ class AuthAuthenticator : b_2 {
     /**
      * Returns null to give up, or a copy of the failed request carrying the new bearer token.
      */
-    override fun a(route: f0_2?, response: d0_2): b0_2? {
+    override fun authenticate(route: Route?, response: Response): Request? {
         var sessionInfo: SessionInfo?
 
         sessionInfo = runBlocking {
@@ -50,7 +51,7 @@ class AuthAuthenticator : b_2 {
         }
 
         return runBlocking {
-            var reIssuedToken: qh.z_2<RefreshTokenResponse>? = null
+            var reIssuedToken: retrofit2.Response<RefreshTokenResponse>? = null
 
             if (sessionInfo != null) {
                 AppLog.broadcaster.debug("sessionInfo is not null.")
@@ -59,7 +60,7 @@ class AuthAuthenticator : b_2 {
 
             // Each failure case clears the stored session, shows the menu bar and moves the web
             // view to menu index 1 before returning null.
-            if (sessionInfo == null || reIssuedToken == null || !reIssuedToken!!.e() || reIssuedToken!!.a() == null) {
+            if (sessionInfo == null || reIssuedToken == null || !reIssuedToken!!.isSuccessful || reIssuedToken!!.body() == null) {
                 AppLog.broadcaster.warning("Couldn't refresh the token, so restart the login process")
 
                 // 로컬 저장소: 세션 정보 삭제
@@ -81,7 +82,7 @@ class AuthAuthenticator : b_2 {
 
                 null
             } else {
-                val refreshTokenRes = reIssuedToken!!.a() ?: return@runBlocking null
+                val refreshTokenRes = reIssuedToken!!.body() ?: return@runBlocking null
                 if (refreshTokenRes.data?.accessToken?.length ?: 0 > 0 && refreshTokenRes.data!!.refreshToken.length > 0) {
                     // The stored session is rewritten with both new tokens before the retry, so
                     // later requests read the new values.
@@ -94,8 +95,8 @@ class AuthAuthenticator : b_2 {
 
                     // Builds the retry from the failed response's request, setting Authorization
                     // to the new access token.
-                    response.b1().i()
-                        .c("Authorization", "Bearer ${refreshTokenRes.data!!.accessToken}").b()
+                    response.request.newBuilder()
+                        .header("Authorization", "Bearer ${refreshTokenRes.data!!.accessToken}").build()
                 } else {
                     AppLog.broadcaster.warning("accessToken or refreshToken is empty.")
 
@@ -120,24 +121,24 @@ class AuthAuthenticator : b_2 {
         }
     }
 
-    private suspend fun fetchRefreshedSession(sessionInfo: SessionInfo): qh.z_2<RefreshTokenResponse> {
+    private suspend fun fetchRefreshedSession(sessionInfo: SessionInfo): retrofit2.Response<RefreshTokenResponse> {
         // A new client is built on every refresh, with only this interceptor set to NONE.
-        val logging = a_2()
-        logging.c(a_2.a_3.NONE)
+        val logging = HttpLoggingInterceptor()
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE)
 
-        val okHttpClient: z_2 = z_2.a_2()
-            .a(logging) // Interceptor 추가
-            .c()
+        val okHttpClient: OkHttpClient = OkHttpClient.Builder()
+            .addInterceptor(logging) // Interceptor 추가
+            .build()
 
         val baseUrl = EncryptKeyHolder.getBaseUrl()
 
-        val retrofitInstance = a0_2.b_2()
-            .d(baseUrl)
-            .b(rh.a_2.f())
-            .g(okHttpClient)
-            .e()
+        val retrofitInstance = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(okHttpClient)
+            .build()
 
-        val apiService = retrofitInstance.b(ApiService::class.java)
+        val apiService = retrofitInstance.create(ApiService::class.java)
 
         // Sends both the current access token and the refresh token.
         val tmpBody: RefreshTokenRequest? = RefreshTokenRequest(

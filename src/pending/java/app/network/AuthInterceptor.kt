@@ -1,7 +1,7 @@
 package app.network
 
-import ce.d0_2
-import ce.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import com.f1.shinSG.data.entity.SessionInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -10,7 +10,7 @@ import app.secure.storage.UserPreferenceStore
 /**
  * Adds the stored access token as a Bearer Authorization header to each outgoing request.
  */
-class AuthInterceptor : w_2 {
+class AuthInterceptor : Interceptor {
     /**
      * Web DataStore Repository
      */
@@ -20,7 +20,7 @@ class AuthInterceptor : w_2 {
      * @param chain Chain
      * @return Response
      */
-    override fun a(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // Runs on every request and blocks the calling thread until the stored session is read.
         val accessToken: String? = runBlocking {
             val prefSessionInfo = webDataStoreRepository.getString("sessionInfo") as String?
@@ -28,13 +28,13 @@ class AuthInterceptor : w_2 {
             sessionInfo?.accessToken
         }
 
-        val original = chain.j()
-        val requestBuilder = original.i()
+        val original = chain.request()
+        val requestBuilder = original.newBuilder()
         // With no session or an empty token, the request goes out without an Authorization header.
         if (!accessToken.isNullOrEmpty()) {
-            requestBuilder.a("Authorization", "Bearer $accessToken")
+            requestBuilder.addHeader("Authorization", "Bearer $accessToken")
         }
 
-        return chain.a(requestBuilder.b())
+        return chain.proceed(requestBuilder.build())
     }
 }

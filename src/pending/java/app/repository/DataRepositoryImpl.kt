@@ -6,8 +6,13 @@ import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyRequest
 import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyResponse
 import com.f1.shinSG.data.repository.remote.model.GameRewardResponse
 import kotlinx.coroutines.CoroutineDispatcher
-import n3.ApiResult
-import s3.LocalDataSource
+import api.ApiResult
+import com.f1.shinSG.data.repository.remote.model.BOSplash
+import com.f1.shinSG.data.repository.remote.model.LegacyUserInfo
+import com.f1.shinSG.data.repository.remote.model.QuavifenProperty
+import com.f1.shinSG.data.repository.remote.model.ServerDownNotice
+import com.f1.shinSG.data.repository.remote.model.VersionUpgrade
+import local.LocalDataSource
 import app.network.ApiClient
 
 class DataRepositoryImpl(
@@ -18,35 +23,35 @@ class DataRepositoryImpl(
     /**
      * Nullable result types here let a null body come back as Success(null) instead of Error.
      */
-    override suspend fun fetchRecords(page: Int, pageSize: Int, from: String?, to: String?): ApiResult<ApiChartResponse?> = safeApiCall {
-        remoteDataSource.fetchSplash(page = page, pageSize = pageSize, from = from, to = to)
+    override suspend fun getQuaviFenProperties(screenWidth: Int, screenHeight: Int, splashDistinctCode: String, storeCode: String): ApiResult<BOSplash?> = safeApiCall {
+        remoteDataSource.fetchSplash(screenWidth, screenHeight, splashDistinctCode, storeCode)
     }
 
-    override suspend fun requestEncryptKey(request: ApiEncryptKeyRequest?): ApiResult<ApiEncryptKeyResponse> = safeApiCall {
+    override suspend fun requestEncryptKey(request: ApiEncryptKeyRequest): ApiResult<ApiEncryptKeyResponse> = safeApiCall {
         // A null from encryptKey, or a null a() result, throws NullPointerException here, which
         // safeApiCall turns into ApiResult.Error rather than returning a null payload.
-        remoteDataSource.encryptKey(request)?.a()!!
+        remoteDataSource.encryptKey(request).body()!!
     }
 
-    override suspend fun claimGameReward(request: EncryptRequest?): ApiResult<GameRewardResponse> = safeApiCall {
-        remoteDataSource.downloadRewardCoupon(request)?.a()!!
+    override suspend fun getGameRewardCoupon(request: EncryptRequest): ApiResult<GameRewardResponse> = safeApiCall {
+        remoteDataSource.downloadRewardCoupon(request).body()!!
     }
 
-    override suspend fun loadSession(): ApiResult<BootstrapResponse?> = safeApiCall {remoteDataSource.fetchQuavifen()}
+    override suspend fun getServerDownNotice(): ApiResult<QuavifenProperty?> = safeApiCall {remoteDataSource.fetchQuavifen()}
 
-    override suspend fun fetchConfig(): ApiResult<ConfigResponse?> = safeApiCall {remoteDataSource.fetchServerNotice()}
+    override suspend fun getBoSplash(): ApiResult<ServerDownNotice?> = safeApiCall {remoteDataSource.fetchServerNotice()}
 
-    override suspend fun fetchUserProfile(): ApiResult<UpdateAndroidCheckResponse?> = safeApiCall {remoteDataSource.fetchVersionUpgrade()}
+    override suspend fun getVersionUpgrade(): ApiResult<VersionUpgrade?> = safeApiCall {remoteDataSource.fetchVersionUpgrade()}
 
-    override suspend fun claimDailyReward(request: EncryptRequest?): ApiResult<GameRewardResponse> = safeApiCall {remoteDataSource.downloadAppCoupon(request)?.a()!!}
+    override suspend fun getAppCoupon(request: EncryptRequest): ApiResult<GameRewardResponse> = safeApiCall {remoteDataSource.downloadAppCoupon(request).body()!!}
 
-    override suspend fun redeemReward(request: EncryptRequest?): ApiResult<GameRewardResponse> = safeApiCall {remoteDataSource.fetchReward(request)?.a()!!}
+    override suspend fun getGameReward(request: EncryptRequest): ApiResult<GameRewardResponse> = safeApiCall {remoteDataSource.fetchReward(request).body()!!}
 
     /**
      * Unlike the other calls, login is not null-safe-called, so a null login result throws inside
      * safeApiCall and becomes ApiResult.Error.
      */
-    override suspend fun validateAuth(auth: Auth?): ApiResult<AuthResponse> = safeApiCall {remoteDataSource.login(auth).a()!!}
+    override suspend fun login(auth: Auth): ApiResult<LegacyUserInfo> = safeApiCall {remoteDataSource.login(auth).body()!!}
 
     // Wraps the call result in Success, or any thrown exception in Error.
     private inline fun <T> safeApiCall(block: () -> T): ApiResult<T> = try {

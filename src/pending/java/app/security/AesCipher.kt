@@ -2,7 +2,7 @@ package app.security
 
 import android.util.Base64
 import app.codec.ByteCodec
-import app.crypto.CipherProvider
+import org.bouncycastle.jce.provider.BouncyCastleProvider as CipherProvider
 import logging.AppLog
 import com.lge.securitychecker.util.SecurityCheckerUtil
 import java.nio.charset.Charset

@@ -1,6 +1,6 @@
 package app.secure.storage
 
-import app.util.HexUtils
+import app.util.toHexString
 import java.security.KeyPair
 import java.security.KeyStore
 import javax.crypto.Cipher
@@ -37,7 +37,7 @@ internal class AndroidKeyStoreCipher(private val alias: String) {
             init(Cipher.ENCRYPT_MODE, keyPair.public)
             val bytes = plainText.toByteArray(Charsets.UTF_8)
             val result = doFinal(bytes)
-            HexUtils.toHex(result)
+            result.toHexString()
         }
 
     private fun KeyStore.findKeyPair(alias: String): KeyPair? {

@@ -50,6 +50,8 @@ class EncryptedStorage constructor(dataKey: String, customerNumber: String = "")
     fun hasAppendData(): Boolean =
         appendStore.has()
 
+    fun removeAppendData() = appendStore.remove()
+
     @Throws(CryptoException::class)
     fun writeAppendData(value: String) =
         runWithExceptionTranslate { appendStore.write(value) }

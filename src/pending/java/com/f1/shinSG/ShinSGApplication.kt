@@ -100,7 +100,7 @@ class ShinSGApplication : HiltBaseApplication() {
                     AppLog.debug("advertisingIdInfo.id=" + advertisingIdInfo.id)
                     TagWorks.getInstance().setAdId(advertisingIdInfo.id.toString())
                     // A null id is stored as an empty string.
-                    dataStoreRepository.put("ad_id", advertisingIdInfo.id ?: "")
+                    dataStoreRepository.putString("ad_id", advertisingIdInfo.id ?: "")
                 } else {
                     AppLog.warn("If you stored the id before you should remove it")
                 }

@@ -3,7 +3,7 @@ package com.f1.shinSG.activity
 import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyResponse
 import app.security.EncryptKeyHolder
 import logging.AppLog
-import network.ApiResult
+import api.ApiResult
 
 /**
  * Stores the fetched API encryption key and then tells the optional callback whether it succeeded.

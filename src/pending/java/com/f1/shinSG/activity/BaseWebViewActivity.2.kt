@@ -85,7 +85,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.permission.ActivityPermissionHelper
 import app.push.BindingBaseActivity
-import n3.ApiResult
+import api.ApiResult
 import n4.WebViewPluginUseCase
 import org.json.JSONArray
 import org.json.JSONException
@@ -93,7 +93,7 @@ import org.json.JSONObject
 import app.repository.ApiService
 import app.secure.storage.AdIdProvider
 import app.secure.storage.UserPreferenceStore
-import r3.DeviceInfoSource
+import app.device.DeviceInfoSource
 import logging.AppLog
 import app.databinding.HomeScreenBinding
 import app.barcode.BarcodeCard
@@ -815,18 +815,18 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
     fun deleteWebData(key: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            webDataStoreRepository.delete(key)
+            webDataStoreRepository.remove(key)
         }
     }
 
     fun saveWebData(key: String, value: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            webDataStoreRepository.save(key, value)
+            webDataStoreRepository.putString(key, value)
         }
     }
 
     suspend fun getWebData(key: String): String? {
-        return webDataStoreRepository.get(key)
+        return webDataStoreRepository.getString(key)
     }
 
     fun requestPermission(permission: String, requestCode: Int) {

@@ -1,5 +1,6 @@
 package com.f1.shinSG.activity;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -10,31 +11,31 @@ import common.WebViewActivityInjector;
  * Base for WebViewActivity: injects once from a constructor-registered callback using a lazily
  * built component manager.
  */
-public abstract class BaseWebViewHiltBase extends BaseWebViewActivity implements rc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class BaseWebViewHiltBase extends BaseWebViewActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void requestInjection() {
-        I(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseWebViewHiltBase.this.injectMembers();
             }
         });
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking; the field is volatile so other threads never see a
             // half-built manager.
@@ -47,15 +48,15 @@ public abstract class BaseWebViewHiltBase extends BaseWebViewActivity implements
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
         if (!injected) {
             // Set before injecting so a second callback run cannot inject again.
             injected = true;
-            ((WebViewActivityInjector) e()).injectWebViewActivity((WebViewActivity) rc.e_2.a(this));
+            ((WebViewActivityInjector) generatedComponent()).injectWebViewActivity((WebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.F1.ShinSG.R
-import config.AppInfo2
+import app.storage.AppInfo2
 import dagger.hilt.android.AndroidEntryPoint
 import app.di2.ServiceProvider
 import app.barcode.ConfirmDialog

@@ -1,5 +1,6 @@
 package com.f1.shinSG.activity;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import common.OutboundWebViewActivityInjector;
@@ -12,9 +13,9 @@ public abstract class OutboundWebViewBase extends WebViewActivity {
     private boolean injected2 = false;
 
     private void requestInjection() {
-        I(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 OutboundWebViewBase.this.injectMembers();
             }
         });
@@ -25,7 +26,7 @@ public abstract class OutboundWebViewBase extends WebViewActivity {
         if (!injected2) {
             // Separate flag from the parent's, so each level injects at most once.
             injected2 = true;
-            ((OutboundWebViewActivityInjector) ((rc.c_2) rc.e_2.a(this)).e()).injectOutboundWebViewActivity((OutboundWebViewActivity) rc.e_2.a(this));
+            ((OutboundWebViewActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectOutboundWebViewActivity((OutboundWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

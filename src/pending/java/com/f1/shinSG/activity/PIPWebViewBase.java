@@ -1,5 +1,6 @@
 package com.f1.shinSG.activity;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.content.Context;
 
 import common.PIPWebViewActivityInjector;
@@ -12,9 +13,9 @@ public abstract class PIPWebViewBase extends WebViewActivity {
     private boolean injected3 = false;
 
     private void requestInjection() {
-        I(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 PIPWebViewBase.this.injectMembers();
             }
         });
@@ -25,7 +26,7 @@ public abstract class PIPWebViewBase extends WebViewActivity {
         if (!injected3) {
             // Separate flag from the parent's, so each level injects at most once.
             injected3 = true;
-            ((PIPWebViewActivityInjector) ((rc.c_2) rc.e_2.a(this)).e()).injectPIPWebViewActivity((PIPWebViewActivity) rc.e_2.a(this));
+            ((PIPWebViewActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPIPWebViewActivity((PIPWebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

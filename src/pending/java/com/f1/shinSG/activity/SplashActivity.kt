@@ -43,9 +43,9 @@ import com.quavifen.api.Quavifen
 import com.quavifen.api.Property
 
 import api.ApiResult
-import device.DeviceInfoSource
+import app.device.DeviceInfoSource
 import logging.AppLog
-import dialog.NetfunnelDialog
+import app.ui.widget.QuavifenDialog
 
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
@@ -145,7 +145,7 @@ class SplashActivity : SplashHiltBase() {
         lifecycleScope.launch(Dispatchers.IO) {
             AppLog.logger.log("SplashActivity::Quavifen Check start")
             val context         = this@SplashActivity
-            val quavifenDialog = NetfunnelDialog.create(context,false,"intro") { onCloseClick(it) }
+            val quavifenDialog = QuavifenDialog.display(context,false,"intro") { onCloseClick(it) }
 
             Quavifen.BEGIN("service_1","intro",quavifenDialog) { quavifen, code ->
                 handleQuavifenEvent(context, quavifen, code)
@@ -195,12 +195,12 @@ class SplashActivity : SplashHiltBase() {
                 }
                 code.isStop() -> {
                     Quavifen.END()
-                    NetfunnelDialog.dismiss()
+                    QuavifenDialog.clearInstance()
                     finishAffinity()
                 }
                 else -> {
                     Quavifen.END()
-                    NetfunnelDialog.dismiss()
+                    QuavifenDialog.clearInstance()
                     proceedToNextStep()
                 }
             }
@@ -211,13 +211,13 @@ class SplashActivity : SplashHiltBase() {
     }
 
     private fun showWaitScreen(context: Context) {
-        NetfunnelDialog.setState(NetfunnelDialog.State.WAIT)
-        NetfunnelDialog.show(context)
+        QuavifenDialog.setState(QuavifenDialog.DialogState.WAIT)
+        QuavifenDialog.showDialog(context)
     }
 
     private fun showBlockScreen(context: Context) {
-        NetfunnelDialog.setState(NetfunnelDialog.State.BLOCK)
-        NetfunnelDialog.show(context)
+        QuavifenDialog.setState(QuavifenDialog.DialogState.BLOCK)
+        QuavifenDialog.showDialog(context)
     }
 
     private fun isPackageNameValid(): Boolean {
@@ -495,13 +495,13 @@ class SplashActivity : SplashHiltBase() {
             when (result) {
                 is ApiResult.Success -> {
                     AppLog.logger.log(
-                        "curr app ver.=${deviceRepository.getAppVersion()}, " +
+                        "curr app ver.=${deviceRepository.appVersion}, " +
                             "compulsion app ver.=${(result.data as VersionUpgrade).data?.versionInfo?.compulsionAppVersion}",
                     )
                     AppLog.logger.log(
                         "[Comparable Long] curr app ver.=${
                             parseVersionCode(
-                                deviceRepository.getAppVersion(),
+                                deviceRepository.appVersion,
                                 0L,
                             )
                         }, " +
@@ -515,7 +515,7 @@ class SplashActivity : SplashHiltBase() {
                     when {
                         // Upgrade is forced only when the installed version is strictly lower. A
                         // missing compulsory version becomes "0", which never forces an upgrade.
-                        parseVersionCode(deviceRepository.getAppVersion(), 0L) < parseVersionCode(
+                        parseVersionCode(deviceRepository.appVersion, 0L) < parseVersionCode(
                             (result.data as VersionUpgrade).data?.versionInfo?.compulsionAppVersion ?: "0",
                             0L,
                         ) -> {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import common.WebViewTestActivityInjector;
 
@@ -12,15 +12,15 @@ import common.WebViewTestActivityInjector;
  * Base for WebViewTestActivity: members are injected once, from the callback registered in the
  * constructor, using a lazily built component manager.
  */
-public abstract class WebViewTestHiltBase extends androidx.appcompat.app.AppCompatActivity implements rc.c_2 {
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class WebViewTestHiltBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void requestInjection() {
-        I(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 WebViewTestHiltBase.this.injectMembers();
             }
         });
@@ -30,21 +30,21 @@ public abstract class WebViewTestHiltBase extends androidx.appcompat.app.AppComp
         if (!injected) {
             // Set before injecting so a second callback run cannot inject again.
             injected = true;
-            ((WebViewTestActivityInjector) e()).injectWebViewTestActivity((WebViewTestActivity) rc.e_2.a(this));
+            ((WebViewTestActivityInjector) generatedComponent()).injectWebViewTestActivity((WebViewTestActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object e() {
-        return getComponentManager().e();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             // Double-checked locking; the field is volatile so other threads never see a
             // half-built manager.
@@ -57,8 +57,8 @@ public abstract class WebViewTestHiltBase extends androidx.appcompat.app.AppComp
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     WebViewTestHiltBase() {

@@ -27,7 +27,7 @@ import com.quavifen.api.Quavifen
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import logging.AppLog
-import dialog.NetfunnelDialog
+import app.ui.widget.QuavifenDialog
 import java.net.URISyntaxException
 
 class CustomWebView(context: Context) : WebView (context) {
@@ -488,7 +488,7 @@ class CustomWebView(context: Context) : WebView (context) {
         fun startQuavifen(actionId: String) {
 
             AppLog.logger.debug("Quavifen Check start")
-            Quavifen.BEGIN("service_1", actionId, NetfunnelDialog.create(webView.context, false, actionId) { view: View ->
+            Quavifen.BEGIN("service_1", actionId, QuavifenDialog.display(webView.context, false, actionId) { view: View ->
                 onQuavifenCloseClick(this@CustomWebView, view)
             }) { quavifen, code ->
                 onQuavifenEvent(this@CustomWebView, webView, quavifen, code)
@@ -517,7 +517,7 @@ class CustomWebView(context: Context) : WebView (context) {
                     }
                 } else { //FAIL
                     Quavifen.END()
-                    NetfunnelDialog.dismiss()
+                    QuavifenDialog.clearInstance()
                     if (code != Quavifen.EvnetCode.UserStop) {
                         AppLog.logger.debug("javascript:moveQuavifenPage()")
                         activity.webViewActivity?.runOnUiThread {
@@ -535,7 +535,7 @@ class CustomWebView(context: Context) : WebView (context) {
         }
 
         private fun showQuavifenWaitDialog(activity: CustomWebView) {
-            NetfunnelDialog.show(activity.context)
+            QuavifenDialog.showDialog(activity.context)
         }
 
         /**

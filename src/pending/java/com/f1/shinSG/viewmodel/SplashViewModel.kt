@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.repository.ApiService
 import app.secure.storage.UserPreferenceStore
 import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyRequest
-import base.BaseViewModel
+import app.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import device.DeviceInfoSource
+import app.device.DeviceInfoSource
 import logging.AppLog
 
 class SplashViewModel : BaseViewModel() {
@@ -68,7 +68,7 @@ class SplashViewModel : BaseViewModel() {
         // thread.
         viewModelScope.launch {
             encryptKeyData.postValue(
-                repository.getEncryptKey(
+                repository.requestEncryptKey(
                     ApiEncryptKeyRequest(
                         deviceId = deviceRepository.getDeviceId(),
                         langCode = "A"

@@ -18,14 +18,14 @@ class TokenViewModel(private val dataStoreRepository: AdIdProvider) : ViewModel(
         // tokenData follows every stored change until then.
         viewModelScope.launch(Dispatchers.IO) {
             // Collect token from DataStore
-            dataStoreRepository.observe("jwt_token").collect(TokenCollector(this@TokenViewModel))
+            dataStoreRepository.observeString("jwt_token").collect(TokenCollector(this@TokenViewModel))
         }
     }
 
     // Retrieve the token and suspend to wait for the result
     suspend fun getToken(): String {
         // A missing token comes back as an empty string, not null.
-        return dataStoreRepository.get("jwt_token") ?: ""
+        return dataStoreRepository.getString("jwt_token") ?: ""
     }
 
     // Method to save the token
@@ -33,14 +33,14 @@ class TokenViewModel(private val dataStoreRepository: AdIdProvider) : ViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // The write runs asynchronously and the caller is not told when it finishes. A
             // getToken call made right after may still read the old value.
-            dataStoreRepository.save("jwt_token", token)
+            dataStoreRepository.putString("jwt_token", token)
         }
     }
 
     // Method to clear the token from DataStore
     fun clearToken() {
         viewModelScope.launch(Dispatchers.IO) {
-            dataStoreRepository.remove("jwt_token")
+            dataStoreRepository.removeString("jwt_token")
         }
     }
 
