@@ -1,7 +1,7 @@
 package futures
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import futures.ListenableFuture
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 
