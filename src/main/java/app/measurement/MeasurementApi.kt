@@ -5,22 +5,22 @@ import android.net.Uri
 import android.view.InputEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.x0_2
-import futures.c
-import w0.a_2
-import w0.n_2
-import w0.o_2
-import w0.p_2
-import y7.d_2
+import kotlinx.coroutines.Dispatchers
+import futures.asListenableFuture
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Instances are created only through Factory, which returns the private implementation below.
  */
 abstract class MeasurementApi {
 
-    abstract fun getMeasurementApiStatus(): d_2
+    abstract fun getMeasurementApiStatus(): ListenableFuture<Int>
 
-    abstract fun registerTrigger(trigger: Uri): d_2
+    abstract fun registerTrigger(trigger: Uri): ListenableFuture<Unit>
 
     companion object Factory {
         /**
@@ -28,56 +28,56 @@ abstract class MeasurementApi {
          */
         @JvmStatic
         fun getAdIdProvider(context: Context): MeasurementApi? {
-            // Returns null when n_2.a.a(context) gives null, so callers must handle a missing
+            // Returns null when MeasurementManager.obtain(context) gives null, so callers must handle a missing
             // measurement API.
-            var useManager = n_2.a.a(context) ?: return null
+            var useManager = MeasurementManager.obtain(context) ?: return null
             return MeasurementApiImpl(useManager)
         }
     }
 
     private class MeasurementApiImpl(
-        private val mMeasurementManager: n_2
+        private val mMeasurementManager: MeasurementManager
     ) : MeasurementApi() {
 
-        override fun getMeasurementApiStatus(): d_2 {
-            // Each call starts a new CoroutineScope on x0_2.a() and passes the Deferred to c(), so
-            // the caller gets a d_2 instead of suspending.
-            return CoroutineScope(x0_2.a())
-                .async { mMeasurementManager.b() }
-                .c()
+        override fun getMeasurementApiStatus(): ListenableFuture<Int> {
+            // Each call starts a new CoroutineScope on Dispatchers.Default and passes the Deferred to
+            // asListenableFuture(), so the caller gets a ListenableFuture instead of suspending.
+            return CoroutineScope(Dispatchers.Default)
+                .async { mMeasurementManager.getMeasurementApiStatus() }
+                .asListenableFuture()
         }
 
-        override fun registerTrigger(trigger: Uri): d_2 {
-            return CoroutineScope(x0_2.a())
-                .async { mMeasurementManager.d(trigger) }
-                .c()
+        override fun registerTrigger(trigger: Uri): ListenableFuture<Unit> {
+            return CoroutineScope(Dispatchers.Default)
+                .async { mMeasurementManager.registerTrigger(trigger) }
+                .asListenableFuture()
         }
 
-        fun deleteRegistrations(deletionRequest: a_2): d_2 {
-            return CoroutineScope(x0_2.a())
-                .async { mMeasurementManager.a(null) }
-                .c()
+        fun deleteRegistrations(deletionRequest: DeletionRequest): ListenableFuture<Unit> {
+            return CoroutineScope(Dispatchers.Default)
+                .async { mMeasurementManager.deleteRegistrations(deletionRequest) }
+                .asListenableFuture()
         }
 
         /**
          * inputEvent may be null and is forwarded as is.
          */
-        fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): d_2 {
-            return CoroutineScope(x0_2.a())
-                .async { mMeasurementManager.c(attributionSource, inputEvent) }
-                .c()
+        fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): ListenableFuture<Unit> {
+            return CoroutineScope(Dispatchers.Default)
+                .async { mMeasurementManager.registerSource(attributionSource, inputEvent) }
+                .asListenableFuture()
         }
 
-        fun registerWebSource(request: o_2): d_2 {
-            return CoroutineScope(x0_2.a())
-                .async { mMeasurementManager.e(null) }
-                .c()
+        fun registerWebSource(request: WebSourceRegistrationRequest): ListenableFuture<Unit> {
+            return CoroutineScope(Dispatchers.Default)
+                .async { mMeasurementManager.registerWebSource(request) }
+                .asListenableFuture()
         }
 
-        fun registerWebTrigger(request: p_2): d_2 {
-            return CoroutineScope(x0_2.a())
-                .async { mMeasurementManager.f(null) }
-                .c()
+        fun registerWebTrigger(request: WebTriggerRegistrationRequest): ListenableFuture<Unit> {
+            return CoroutineScope(Dispatchers.Default)
+                .async { mMeasurementManager.registerWebTrigger(request) }
+                .asListenableFuture()
         }
     }
 
