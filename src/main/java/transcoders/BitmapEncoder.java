@@ -1,15 +1,17 @@
 package transcoders;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.graphics.Bitmap;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
 
 import java.io.ByteArrayOutputStream;
 
-import resource.DataResource;
-import bytes.ByteResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-public class BitmapEncoder implements Transcoder {
+public class BitmapEncoder implements ResourceTranscoder {
 
     private final Bitmap.CompressFormat format;
     private final int quality;
@@ -27,13 +29,13 @@ public class BitmapEncoder implements Transcoder {
     }
 
     @Override
-    public DataResource transcode(DataResource data, TranscodeOptions options) {
+    public Resource transcode(Resource data, Options options) {
         final Bitmap bitmap = (Bitmap) data.get();
         ByteArrayOutputStream byteOS = new ByteArrayOutputStream();
         bitmap.compress(format, quality, byteOS);
         // Recycled only after compress has written the bytes; the input must not be used after
         // this call.
         data.recycle();
-        return new ByteResource(byteOS.toByteArray());
+        return new BytesResource(byteOS.toByteArray());
     }
 }

@@ -1,24 +1,26 @@
 package transcoders;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.DataResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import pool.BitmapStore;
-import bitmap.PooledBitmapResource;
-import gif.GifImageDrawable;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public final class DrawableTranscoder implements Transcoder {
+public final class DrawableTranscoder implements ResourceTranscoder {
 
-    private final BitmapStore bitmapPool;
-    private final Transcoder bitmapTranscoder;
-    private final Transcoder gifTranscoder;
+    private final BitmapPool bitmapPool;
+    private final ResourceTranscoder bitmapTranscoder;
+    private final ResourceTranscoder gifTranscoder;
 
-    public DrawableTranscoder(BitmapStore bitmapPool, Transcoder bitmapTranscoder, Transcoder gifTranscoder) {
+    public DrawableTranscoder(BitmapPool bitmapPool, ResourceTranscoder bitmapTranscoder, ResourceTranscoder gifTranscoder) {
         this.bitmapPool = bitmapPool;
         this.bitmapTranscoder = bitmapTranscoder;
         this.gifTranscoder = gifTranscoder;
@@ -26,19 +28,19 @@ public final class DrawableTranscoder implements Transcoder {
 
 
     /**
-     * Only BitmapDrawable and GifImageDrawable are handled; any other drawable yields null, which
+     * Only BitmapDrawable and GifDrawable are handled; any other drawable yields null, which
      * callers must handle.
      */
     @Override
-    public DataResource transcode(DataResource toTranscode, TranscodeOptions options) {
+    public Resource transcode(Resource toTranscode, Options options) {
         Drawable drawable = (Drawable) toTranscode.get();
         if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bitmapDrawable.getBitmap();
             // The bitmap is wrapped with the pool before being passed on, so the bitmap transcoder
             // works on a pooled resource.
-            return bitmapTranscoder.transcode(PooledBitmapResource.wrap(bitmap,bitmapPool),options);
-        } else if (drawable instanceof GifImageDrawable) {
+            return bitmapTranscoder.transcode(BitmapResource.obtain(bitmap,bitmapPool),options);
+        } else if (drawable instanceof GifDrawable) {
             return gifTranscoder.transcode(passThrough(toTranscode),options);
         } else {
             return null;
@@ -48,7 +50,7 @@ public final class DrawableTranscoder implements Transcoder {
     /**
      * Returns the input unchanged; the GIF path gets the original resource.
      */
-    private static DataResource passThrough(DataResource toTranscode) {
+    private static Resource passThrough(Resource toTranscode) {
         return toTranscode;
     }
 }

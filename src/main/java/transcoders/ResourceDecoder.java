@@ -1,31 +1,33 @@
 package transcoders;
 
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import android.content.res.Resources;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import options.TranscodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.DataResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.LazyDrawableResource;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Wraps a resource together with the given Resources.
  */
-public class ResourceDecoder implements Transcoder {
+public class ResourceDecoder implements ResourceTranscoder {
 
     private final Resources resources;
 
     public ResourceDecoder(Resources resources) {
-        this.resources = Checks.notNull(resources);
+        this.resources = Preconditions.checkNotNull(resources);
     }
 
 
     @Override
-    public DataResource transcode(DataResource gifDrawableResource, TranscodeOptions options) {
-        // The input is not read here; it is passed to LazyDrawableResource.wrap with the
+    public Resource transcode(Resource gifDrawableResource, Options options) {
+        // The input is not read here; it is passed to LazyBitmapDrawableResource.obtain with the
         // resources.
-        return LazyDrawableResource.wrap(resources,gifDrawableResource);
+        return LazyBitmapDrawableResource.obtain(resources,gifDrawableResource);
     }
 }
