@@ -6,18 +6,18 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import logging.LogUtil;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import delegates.FontDelegate;
-import model.FontKey;
-import model.FontSpec;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.MutablePair;
 
 public class FontProvider {
 
-    private final FontKey fontKeyCache = new FontKey();
+    private final MutablePair<String> fontKeyCache = new MutablePair<>();
     /**
      * Finished typefaces keyed by family and style together.
      */
@@ -32,12 +32,12 @@ public class FontProvider {
      */
     private String fontExtension = ".ttf";
 
-    public FontProvider(Drawable.Callback callback, FontDelegate delegate) {
+    public FontProvider(Drawable.Callback callback, FontAssetDelegate delegate) {
         AssetManager assets = null;
 
         // Without a View there is no Context, so assets stays null for the life of this provider.
         if (!(callback instanceof View)) {
-            LogUtil.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
         } else {
             Context context = ((View) callback).getContext();
             assets = context.getAssets();
@@ -45,7 +45,7 @@ public class FontProvider {
         this.assets = assets;
     }
 
-    public void setCallback(FontDelegate delegate) {
+    public void setCallback(FontAssetDelegate delegate) {
     }
 
     /**
@@ -58,7 +58,7 @@ public class FontProvider {
     /**
      * Looks in the family cache first, then the font's own typeface, then the asset path.
      */
-    private Typeface loadTypeface(FontSpec font) {
+    private Typeface loadTypeface(Font font) {
         String fontFamily = font.getFamily();
         Typeface cachedTypeface = (Typeface) fontCache.get(fontFamily);
 
@@ -108,7 +108,7 @@ public class FontProvider {
      * Results are cached per family and style, including those built from a typeface the font
      * supplies.
      */
-    public Typeface getTypeface(FontSpec font) {
+    public Typeface getTypeface(Font font) {
         fontKeyCache.set(font.getFamily(),font.getStyle());
         Typeface typeface = (Typeface) typefaces.get(fontKeyCache);
         if (typeface != null) return typeface;
