@@ -3,12 +3,12 @@ package qualevel;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.BaseStub;
+import com.google.android.gms.internal.common.zzb;
 
 public interface IObjectWrapper
 extends IInterface {
     public static abstract class Stub
-    extends BaseStub
+    extends zzb
     implements IObjectWrapper {
         public Stub() {
             // The descriptor must match on both sides of the binder for queries and transactions.

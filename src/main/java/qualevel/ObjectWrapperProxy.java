@@ -2,10 +2,10 @@ package qualevel;
 
 import android.os.IBinder;
 
-import binder.BaseProxy;
+import com.google.android.gms.internal.common.zza;
 
 public final class ObjectWrapperProxy
-extends BaseProxy
+extends zza
 implements IObjectWrapper {
     /**
      * Package-private, so it is created only through Stub.asInterface.
