@@ -3,9 +3,9 @@ package app.datastore
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
-import store.PreferencesDataStore
-import delegation.ReadOnlyPropertyDelegate
-import corruption.CorruptionHandler
+import androidx.datastore.core.DataStore
+import kotlin.properties.ReadOnlyProperty
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -20,10 +20,10 @@ import kotlinx.coroutines.SupervisorJob
  */
 fun createDataStore(
     name: String,
-    corruptionHandler: CorruptionHandler<Preferences>? = null,
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
     produceMigrations: (Context) -> List<DataMigration<Preferences>> = { listOf() },
     scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-): ReadOnlyPropertyDelegate<Context, PreferencesDataStore> = DataStoreProperty(
+): ReadOnlyProperty<Context, DataStore<Preferences>> = DataStoreProperty(
     name = name,
     corruptionHandler = corruptionHandler,
     produceMigrations = produceMigrations,

@@ -3,11 +3,12 @@ package app.datastore
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import androidx.datastore.preferences.core.Preferences
-import store.PreferencesDataStore
-import delegation.ReadOnlyPropertyDelegate
-import corruption.CorruptionHandler
-import storefactory.DataStoreFactory
-import reflection.PropertyRef
+import androidx.datastore.core.DataStore
+import kotlin.properties.ReadOnlyProperty
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,28 +18,28 @@ import kotlinx.coroutines.CoroutineScope
 
 class DataStoreProperty(
     private val name: String,
-    corruptionHandler: CorruptionHandler<Preferences>?,
+    corruptionHandler: ReplaceFileCorruptionHandler<Preferences>?,
     private val produceMigrations: (Context) -> List<DataMigration<Preferences>>,
     private val scope: CoroutineScope
-) : ReadOnlyPropertyDelegate<Context, PreferencesDataStore> {
+) : ReadOnlyProperty<Context, DataStore<Preferences>> {
 
     @Volatile
-    private var cachedStore: PreferencesDataStore? = null
+    private var cachedStore: DataStore<Preferences>? = null
     private val lock = Object()
 
     override fun getValue(
         thisRef: Context,
-        property: PropertyRef<*>
-    ): PreferencesDataStore {
+        property: KProperty<*>
+    ): DataStore<Preferences> {
         return cachedStore ?: synchronized(lock) {
             if (cachedStore == null) {
                 val applicationContext = thisRef.applicationContext
-                cachedStore = DataStoreFactory.create(
+                cachedStore = PreferenceDataStoreFactory.create(
                     corruptionHandler = null,
                     migrations = produceMigrations(applicationContext),
                     scope = scope
                 ) {
-                    PreferenceDataStoreFiles.file(applicationContext, name)
+                    applicationContext.preferencesDataStoreFile(name)
                 }
             }
             cachedStore!!

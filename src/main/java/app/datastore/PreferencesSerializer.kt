@@ -1,7 +1,8 @@
 package app.datastore
 
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import store.PreferencesException
+import androidx.datastore.core.CorruptionException
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap
 import java.io.InputStream
 
 /**
@@ -11,13 +12,13 @@ import java.io.InputStream
 
 abstract class PreferencesSerializer {
     companion object {
-        @Throws(PreferencesException::class)
+        @Throws(CorruptionException::class)
         fun readFrom(
             input: InputStream
         ): PreferenceMap = try {
             PreferenceMap.parseFrom(input)
         } catch (invalidException: InvalidProtocolBufferException) {
-            throw PreferencesException("Unable to parse preferences proto.", invalidException)
+            throw CorruptionException("Unable to parse preferences proto.", invalidException)
         }
 
     }
