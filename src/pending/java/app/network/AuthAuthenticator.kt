@@ -141,7 +141,7 @@ class AuthAuthenticator : Authenticator {
         val apiService = retrofitInstance.create(ApiService::class.java)
 
         // Sends both the current access token and the refresh token.
-        val tmpBody: RefreshTokenRequest? = RefreshTokenRequest(
+        val tmpBody: RefreshTokenRequest = RefreshTokenRequest(
             sessionInfo.accessToken, sessionInfo.refreshToken
         )
 

@@ -1,7 +1,7 @@
 package com.f1.shinSG
 
 import android.content.Context
-import ads.AdvertisingIdClient
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import co.ab180.airbridge.Airbridge
 import co.ab180.airbridge.AirbridgeLogLevel
 import co.ab180.airbridge.AirbridgeOptionBuilder
@@ -15,7 +15,7 @@ import com.eldelia.tagworks.TagWorksConfig
 import app.di.HiltBaseApplication
 import java.io.IOException
 import javax.inject.Inject
-import kakao.KakaoSdk
+import com.kakao.sdk.common.KakaoSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -44,7 +44,7 @@ class ShinSGApplication : HiltBaseApplication() {
         // Queue settings: single try, 1 unit timeout, no retries, plain http.
         Property.getDefaultInstance().apply {
             protocol = "http" //네트워크 프로토콜
-            host = "203.0.113.10"
+            host = getString(R.string.quavifen_host)
             port = 80                       //포트
             retry = 0                       //재시도 회수
             timeout = 1                     //Network timeout

@@ -56,17 +56,17 @@ class LoginViewModel : ScopedViewModel() {
 
 
         val authData = Auth(
-            id = id,
+            userId = id,
             password = encodedPw,
-            deviceSeed = deviceSeed,
-            continueKey = "N",
-            type = "android",
-            osVersion =  "SC00002",
-            deviceId = deviceId,
-            securityKey = "ENC",
-            terms = "Y",
-            androidForce = "N",
-            requestTime = requestTime
+            expireKey = deviceSeed,
+            isNew = "N",
+            new_osType = "android",
+            new_storeCd =  "SC00002",
+            new_appVersion = deviceId,
+            encFlag = "ENC",
+            buildVersionSdkFlg = "Y",
+            isAuto = "N",
+            lcId = requestTime
         )
 
         // The response is posted with postValue because the request block may complete off the

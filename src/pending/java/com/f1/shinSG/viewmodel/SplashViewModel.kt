@@ -70,8 +70,8 @@ class SplashViewModel : BaseViewModel() {
             encryptKeyData.postValue(
                 repository.requestEncryptKey(
                     ApiEncryptKeyRequest(
-                        deviceId = deviceRepository.getDeviceId(),
-                        langCode = "A"
+                        appVersion = deviceRepository.appVersion,
+                        osType = "A"
                     )
                 )
             )
