@@ -1,36 +1,32 @@
 package com.quavifen.api.http;
 
-import cf.d_2;
-
-import ff.a_2;
-
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import of.h_2;
-
-import ue.s_2;
-import ue.y_2;
-
-import uf.m_2;
-
-import vf.c_2;
-
-import xe.e_2;
-
-import yf.f_2;
-
-import ze.j_2;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.client.utils.URLEncodedUtils;
+import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
 
 public class Client
 {	
 	private URL			url		= null;
 	private Method		method	= Method.GET;
-	private List<y_2>	heads	= null;
-	private List<y_2>	params	= null;
+	private List<NameValuePair>	heads	= null;
+	private List<NameValuePair>	params	= null;
 	private int			timeout	= -1;
 	private String		response= "";
 
@@ -65,26 +61,26 @@ public class Client
 	 * less leaves the client defaults; a positive value is in seconds, so 5 becomes 5000 ms for
 	 * all three settings.
 	 */
-	public static String execute( String url, Method method, List<y_2> heads, List<y_2> params, int timeout ) throws IOException
+	public static String execute( String url, Method method, List<NameValuePair> heads, List<NameValuePair> params, int timeout ) throws IOException
 	{
 		String buffer = "";
-		h_2 client = null;
+		DefaultHttpClient client = null;
 
 		try
 		{  
-			j_2 post = null;
-			client = new h_2();
+			HttpUriRequest post = null;
+			client = new DefaultHttpClient();
 			
 			// Computed before the check, but only used when timeout is positive.
 			int millisec = timeout * 1000;
 			
 			if( timeout > 0 )
 			{
-				vf.e_2 httpconf = client.H();
+				HttpParams httpconf = client.getParams();
 								
-				c_2.g( httpconf, millisec );
-				c_2.h( httpconf, millisec );				
-				a_2.a( httpconf, millisec );
+				HttpConnectionParams.setConnectionTimeout( httpconf, millisec );
+				HttpConnectionParams.setSoTimeout( httpconf, millisec );				
+				ConnManagerParams.setTimeout( httpconf, millisec );
 			}
 			
 			// Any method other than POST or GET leaves post null, and the header loop or send then
@@ -92,19 +88,19 @@ public class Client
 			if( method == Method.POST )
 			{  
 				// POST sends params as a form body and leaves the URL untouched.
-				post = new ze.h_2( url );
+				post = new HttpPost( url );
 
 				if( params != null && params.size() > 0 )
 				{
-					ye.a_2 urlparams = new ye.a_2( params );
-					( ( ze.h_2 )post ).y( urlparams );
+					UrlEncodedFormEntity urlparams = new UrlEncodedFormEntity( params );
+					( ( HttpPost )post ).setEntity( urlparams );
 				}
 			}
 			else if( method == Method.GET )
 			{
 				if( params != null && params.size() > 0 )
 				{
-					String urlparams =  d_2.h( params, "utf-8" );
+					String urlparams =  URLEncodedUtils.format( params, "utf-8" );
 					// An encoding of one character or less is not appended.
 					if( urlparams.length() > 1 )
 					{
@@ -116,20 +112,20 @@ public class Client
 							url += "?" + urlparams;
 					}
 				}
-				post = new ze.d_2( url );
+				post = new HttpGet( url );
 			}
 
 			if( heads != null )
 			{
 				for( int i = 0; i < heads.size(); ++i )
-					post.p( heads.get( i ).getName(), heads.get( i ).getValue() );
+					post.addHeader( heads.get( i ).getName(), heads.get( i ).getValue() );
 			}
 
 			// A null reply is turned into an IOException so callers never get an empty string for
 			// a missing response.
-			s_2 http_response = client.u( post );
+			HttpResponse http_response = client.execute( post );
 			if( http_response != null )
-				buffer = f_2.b( http_response.b() );
+				buffer = EntityUtils.toString( http_response.getEntity() );
 			else
 				throw new IOException( "not response" );			
 		}  
@@ -138,7 +134,7 @@ public class Client
 			e1.printStackTrace();  
 			throw e1;
 		}
-		catch( e_2 e2 )  
+		catch( ClientProtocolException e2 )  
 		{  
 			e2.printStackTrace();  
 			throw e2;
@@ -156,7 +152,7 @@ public class Client
 			{
 				try
 				{
-					client.A().shutdown();
+					client.getConnectionManager().shutdown();
 				}
 				catch( Exception ignore )
 				{					
@@ -169,8 +165,8 @@ public class Client
 	
 	public Client()
 	{
-		this.heads	= new ArrayList<y_2>();
-		this.params	= new ArrayList<y_2>();
+		this.heads	= new ArrayList<NameValuePair>();
+		this.params	= new ArrayList<NameValuePair>();
 	}
 	
 	/**
@@ -181,14 +177,14 @@ public class Client
 	{
 		if( key.length() < 1 ) return;
 		this.removeHead( key );
-		this.heads.add( new m_2( key, val ) );
+		this.heads.add( new BasicNameValuePair( key, val ) );
 	}
 
 	public void addParam( String key, String val )
 	{
 		if( key.length() < 1 ) return;
 		this.removeParam( key );		
-		this.params.add( new m_2( key, val ) );
+		this.params.add( new BasicNameValuePair( key, val ) );
 	}
 
 	/**
