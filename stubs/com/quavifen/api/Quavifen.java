@@ -189,16 +189,20 @@ public class Quavifen {
     }
 
     private void request(int current, String opcode) {
+        String sid;
+        String aid;
         String requestKey;
         synchronized (this) {
             if (current != session) {
                 return;
             }
+            sid = serviceId;
+            aid = actionId;
             requestKey = key;
         }
         Response reply;
         try {
-            reply = Response.Parser(send(opcode, serviceId, actionId, requestKey));
+            reply = Response.Parser(send(opcode, sid, aid, requestKey));
         } catch (IOException | CodeException e) {
             reply = new Response();
             reply.setCode(Code.ErrorData);
