@@ -366,7 +366,7 @@ class SplashActivity : SplashHiltBase() {
             AppLog.logger.log("quavifenProperty is observed.")
             var useYn = "Y"
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val data = result.data
                     val quavifenData = (data as QuavifenProperty).data
 
@@ -402,7 +402,7 @@ class SplashActivity : SplashHiltBase() {
         viewModel.boSplashData.observe(this) { result ->
             AppLog.logger.log("serverDownNotice is observed.")
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     val data = result.data
                     val serverDownNoticeData = (data as ServerDownNotice).data
 
@@ -493,7 +493,7 @@ class SplashActivity : SplashHiltBase() {
         viewModel.versionUpgradeData.observe(this) { result ->
             AppLog.logger.log("versionUpgrade is observed.")
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     AppLog.logger.log(
                         "curr app ver.=${deviceRepository.appVersion}, " +
                             "compulsion app ver.=${(result.data as VersionUpgrade).data?.versionInfo?.compulsionAppVersion}",
@@ -543,7 +543,7 @@ class SplashActivity : SplashHiltBase() {
         viewModel.quaviFenData.observe(this) { result ->
             AppLog.logger.log("boSplash is observed.")
             when (result) {
-                is ApiResult.Success -> {
+                is ApiResult.Success<*> -> {
                     AppLog.logger.log("imgUrl=${(result.data as BOSplash).data?.imgUrl}")
                     //DataStore
                     lifecycleScope.launch{
