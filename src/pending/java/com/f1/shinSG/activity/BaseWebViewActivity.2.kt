@@ -1,6 +1,7 @@
 package com.f1.shinSG.activity
 
 import android.graphics.Bitmap
+import androidx.appcompat.app.AppCompatActivity
 import android.graphics.BitmapFactory
 import event.ImageSavedEvent
 import util.compressToJpeg

@@ -638,9 +638,9 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     private fun observeViewModels() {
         collectWithLifecycle(webDataViewModel.progressState, this) { (isShow, message) ->
             if (isShow) {
-                showLoading(message)
+                showCommonLoading(message)
             } else {
-                hideLoading()
+                hideCommonLoading()
             }
         }
         // The login result is answered with the shared requestId, which login() sets. Overlapping

@@ -453,8 +453,8 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
         // The main activity is looked up twice. If it is gone, the login result is dropped and
         // only a log line is written.
-        if (WebViewActivity.getActivity() != null) {
-            val baseActivity = WebViewActivity.getActivity()
+        if (WebViewActivity.activity != null) {
+            val baseActivity = WebViewActivity.activity
 
             baseActivity?.sendEvent(EventTarget.WEB_VIEW, EventState.LOGIN_SUCCESS, params)
         } else {

@@ -1,0 +1,165 @@
+package com.f1.shinSG.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import app.barcode.BarcodeCard
+import app.barcode.QrBarcodeEntity
+import app.databinding.HomeScreenBinding
+import app.jsbridge.params.EventState
+import app.jsbridge.params.EventTarget
+import app.jsbridge.params.JSCallback
+import app.jsbridge.params.JSEventCallback
+import app.security.ServerConfig
+import app.util.awaitWebViewCapture
+import app.util.captureView
+import com.F1.ShinSG.R
+import com.f1.shinSG.ui.CustomWebView
+import com.f1.shinSG.ui.MessageDialogFragment
+import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.json.JSONObject
+
+/**
+ * The main screen: hosts the web app in a CustomWebView with NativeBridge as its JavaScript
+ * interface ("nativeBridge"). Replies go back to the page's callbackListener and events to its
+ * eventListener.
+ */
+open class WebViewActivity : BaseWebViewHiltBase() {
+    override val layoutId: Int = R.layout.activity_web_view
+
+    private val webView: CustomWebView get() = (binding as HomeScreenBinding).webView
+
+    private var webDataFlag = false
+
+    private val shownMenus = mutableMapOf<MenuType, Int>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (javaClass == WebViewActivity::class.java) activity = this
+        webView.webViewActivity = this
+        webView.addJavascriptInterface(webAppBridge, "nativeBridge")
+        setWebData(intent.getStringExtra("EXTRA_DATA") ?: "")
+        loadUrl(
+            intent.getStringExtra("loadUrl") ?: getBaseUrl(),
+            intent.getStringExtra("method") ?: "get",
+            intent.getStringExtra("GET_PARAM") ?: ""
+        )
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        intent.getStringExtra("loadUrl")?.let { loadUrl(it, intent.getStringExtra("method") ?: "get", intent.getStringExtra("GET_PARAM") ?: "") }
+        if (intent.hasExtra("SHAKE_FIT")) sendEvent(EventTarget.MOTION, EventState.SHAKE, JSONObject())
+    }
+
+    override fun onDestroy() {
+        if (activity === this) activity = null
+        super.onDestroy()
+    }
+
+    fun getBaseUrl(): String = ServerConfig.getWebDomain()
+
+    /** Opens [url] in a new screen of the app (an in-app link). */
+    fun openPage(requestId: String, url: String, method: String) {
+        moveWithUrl(requestId, url, method, openNewActivity = true)
+    }
+
+    fun sendJavaScript(requestId: String, resultCode: String, result: JSONObject) {
+        val json = Json.encodeToString(JSCallback(requestId, resultCode, result.toString()))
+        lifecycleScope.launch { SendJavaScriptCoroutine(json, this@WebViewActivity).runSuspend(this) }
+    }
+
+    override fun sendResult(requestId: String, resultCode: String, result: JSONObject) =
+        sendJavaScript(requestId, resultCode, result)
+
+    override fun sendEvent(target: EventTarget, event: EventState, json: JSONObject) =
+        sendOutLinkEvent(target.value, event.value, json)
+
+    override fun sendOutLinkEvent(eventName: String, eventType: String, params: JSONObject?) =
+        sendJsonEvent(JSONObject(Json.encodeToString(JSEventCallback(eventName, eventType, params?.toString() ?: ""))))
+
+    override fun sendJsonEvent(json: JSONObject) {
+        lifecycleScope.launch { webView.evaluateJavascript("eventListener($json)", null) }
+    }
+
+    override fun setWebDataFlag(bSet: Boolean) {
+        webDataFlag = bSet
+    }
+
+    override fun goBackPage() {
+        if (webView.canGoBack()) webView.goBack() else finish()
+    }
+
+    override fun handleMenu(type: MenuType) {
+        shownMenus.remove(type)
+    }
+
+    override fun showMenu(type: MenuType, index: Int) {
+        shownMenus[type] = index
+    }
+
+    override fun showToast(message: String, duration: Int?) {
+        Toast.makeText(this, message, duration ?: Toast.LENGTH_SHORT).show()
+    }
+
+    override fun loadUrl(url: String, method: String, data: String) = webView.loadWithMethod(url, method, data)
+
+    override suspend fun captureScreen(mode: CaptureMode): Bitmap? = when (mode) {
+        CaptureMode.SCREEN -> window.decorView.rootView.captureView()
+        CaptureMode.FULL_WEB -> webView.awaitWebViewCapture()
+    }
+
+    override fun showBarcode(
+        card: BarcodeCard,
+        barcode: QrBarcodeEntity,
+        position: Int,
+        isVisible: Boolean,
+        isExpanded: Boolean,
+        isEditable: Boolean,
+        label: String,
+        isSelected: Boolean,
+        otherBarcode: QrBarcodeEntity,
+        count: Int
+    ) {
+        if (isVisible) updateBarcode(card, barcode)
+    }
+
+    override fun updateBarcode(card: BarcodeCard, barcode: QrBarcodeEntity) {
+        startActivity(BarcodeViewActivity.intentFor(this, card, barcode))
+    }
+
+    override fun closeWebView() = finish()
+
+    override fun onPageReady() = hideCommonLoading()
+
+    override fun reloadPage() = webView.reload()
+
+    fun showConfirmDialog(message: String, callback: EnrollCallback): MessageDialogFragment =
+        MessageDialogFragment.Builder()
+            .setMessage(message)
+            .setSecondaryButton(getString(R.string.ok_button)) { callback.confirm() }
+            .setPrimaryButton(getString(R.string.cancel_button)) { callback.cancel() }
+            .setCancelable(false)
+            .buildAndShow(supportFragmentManager)
+
+    fun showShakeFitDialog(message: String, callback: ConfirmCallback): MessageDialogFragment =
+        MessageDialogFragment.Builder()
+            .setMessage(message)
+            .setSecondaryButton(getString(R.string.ok_button), RunCallback(callback))
+            .setPrimaryButton(getString(R.string.cancel_button), CancelCallback(callback))
+            .setCancelable(false)
+            .buildAndShow(supportFragmentManager)
+
+    companion object {
+        /** The main screen while it exists (not an outbound or picture-in-picture one). */
+        var activity: WebViewActivity? = null
+            private set
+
+        fun getInstance(): WebViewActivity? = activity
+    }
+}
