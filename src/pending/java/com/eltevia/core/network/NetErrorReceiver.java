@@ -10,7 +10,7 @@ import android.view.View;
 import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.BaseActivity;
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.i.RequestBuilder;
 import com.F1.ShinSG.k.NetTaskManager;
 import com.F1.ShinSG.k.UserDataManager;

@@ -34,7 +34,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.AppConstants;
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.LoginActivity;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.SSGApplication;

@@ -16,7 +16,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.R;
 import com.eltevia.core.IActivityCommon;
 import com.eltevia.core.network.model.ResponseParcel;

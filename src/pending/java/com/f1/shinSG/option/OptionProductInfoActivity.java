@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.view.dialog.DialogManager;
 import com.F1.ShinSG.view.dialog.MessageDialog2;

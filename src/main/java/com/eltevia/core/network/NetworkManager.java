@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.IActivityCommon;

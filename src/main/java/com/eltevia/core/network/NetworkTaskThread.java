@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Parcelable;
 
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.task.NetTaskManager;
 import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.network.model.BaseRequest;

@@ -1,0 +1,51 @@
+package com.F1.ShinSG.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The signed-in member's data and the values the server hands the app, kept in the app's private
+ * preferences; one instance for the process.
+ */
+public class UserDataManager {
+
+    private static final String PREF_NAME = "UserData";
+
+    private static final String KEY_CUST_ID = "custId";
+    private static final String KEY_VIP_GRD_CD = "vipGrdCd";
+    private static final String KEY_SESSION = "session";
+
+    private static UserDataManager sInstance = null;
+
+    private final SharedPreferences mPrefs;
+
+    private UserDataManager(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mPrefs = app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The first call needs a context; later calls may pass null and get the same instance. */
+    public static synchronized UserDataManager getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new UserDataManager(context);
+        }
+        return sInstance;
+    }
+
+    public String getCustId() {
+        return mPrefs.getString(KEY_CUST_ID, "");
+    }
+
+    public String getVipGrdCd() {
+        return mPrefs.getString(KEY_VIP_GRD_CD, "");
+    }
+
+    /** Keeps the server session; null drops it. */
+    public void setSession(String session) {
+        if (session == null) {
+            mPrefs.edit().remove(KEY_SESSION).apply();
+        } else {
+            mPrefs.edit().putString(KEY_SESSION, session).apply();
+        }
+    }
+}

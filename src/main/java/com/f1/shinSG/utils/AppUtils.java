@@ -1,0 +1,25 @@
+package com.F1.ShinSG.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Helpers of the legacy screens: app preferences such as the member's favourite store.
+ */
+public final class AppUtils {
+
+    private static final String PREF_NAME = "AppUtils";
+    private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
+
+    private AppUtils() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** Code of the store the member picked as favourite, "" when none is picked. */
+    public static String getStoreCode(Context context) {
+        return prefs(context).getString(KEY_FAVOR_STORE_CD, "");
+    }
+}
