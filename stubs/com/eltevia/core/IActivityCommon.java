@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 
 public abstract class IActivityCommon extends FragmentActivity {
@@ -25,5 +26,9 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     public static UserDataManager getUserDataMgrStatic() {
         return UserDataManager.getInstance(sAppContext);
+    }
+
+    public static StoreManager getStoreManagerStatic() {
+        return StoreManager.getInstance();
     }
 }

@@ -14,6 +14,10 @@ public class UserDataManager {
     private static final String KEY_CUST_ID = "custId";
     private static final String KEY_VIP_GRD_CD = "vipGrdCd";
     private static final String KEY_SESSION = "session";
+    private static final String KEY_MCATALOG_EVENT_VOUCHER_CNT = "mcatalogEventVoucherCnt";
+    private static final String KEY_NOTI_BOX_CNT = "notiBoxCnt";
+    private static final String KEY_NOTI_BOX_MAX_TIME = "notiBoxMaxTime";
+    private static final String KEY_FIT_COUPON_LIST_COUNT = "fitCouponListCount";
 
     private static UserDataManager sInstance = null;
 
@@ -47,5 +51,25 @@ public class UserDataManager {
         } else {
             mPrefs.edit().putString(KEY_SESSION, session).apply();
         }
+    }
+
+    private void putString(String key, String value) {
+        mPrefs.edit().putString(key, value).apply();
+    }
+
+    public void setMcatalogEventVoucherCnt(String count) {
+        putString(KEY_MCATALOG_EVENT_VOUCHER_CNT, count);
+    }
+
+    public void setNotiBoxCnt(String count) {
+        putString(KEY_NOTI_BOX_CNT, count);
+    }
+
+    public void setNotiBoxMaxTime(String time) {
+        putString(KEY_NOTI_BOX_MAX_TIME, time);
+    }
+
+    public void setFitCouponListCount(String count) {
+        putString(KEY_FIT_COUPON_LIST_COUNT, count);
     }
 }

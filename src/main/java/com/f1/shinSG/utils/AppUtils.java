@@ -22,4 +22,9 @@ public final class AppUtils {
     public static String getStoreCode(Context context) {
         return prefs(context).getString(KEY_FAVOR_STORE_CD, "");
     }
+
+    /** The favourite store's code as saved on this device. */
+    public static String getSavedStoreCd(Context context) {
+        return getStoreCode(context);
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.home.data.model.BenefitDetailData;
+import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
 import com.F1.ShinSG.network.RequestBuilder;
 import com.F1.ShinSG.renew.parser.TagFilterSS354Handler;
 import com.F1.ShinSG.renew.parser.ApiRequest;

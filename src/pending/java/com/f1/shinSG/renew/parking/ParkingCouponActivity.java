@@ -41,7 +41,7 @@ import com.F1.ShinSG.renew.view.CustomTextView;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 import com.F1.ShinSG.request.RequestBuilder;
-import com.F1.ShinSG.home.model.coupon.BenefitDetailData;
+import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
 import com.F1.ShinSG.home.model.store.StoreItem;
 import com.eltevia.core.IActivityCommon;
 import com.eltevia.core.network.model.ResponseParcel;

@@ -2,7 +2,7 @@ package com.F1.ShinSG.renew.parser;
 
 import android.text.TextUtils;
 
-import com.F1.ShinSG.home.benefit.model.BenefitDetailData;
+import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
 import com.eltevia.core.utility.Microlog;
 
 import java.io.Serializable;

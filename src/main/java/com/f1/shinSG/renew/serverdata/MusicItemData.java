@@ -1,0 +1,40 @@
+package com.F1.ShinSG.renew.serverdata;
+
+import java.io.Serializable;
+
+/**
+ * One track of an in-store music album.
+ */
+public class MusicItemData implements Serializable {
+    private String musicItemArtist = "";
+    private String musicItemId = "";
+    private String musicItemImageUrl = "";
+    private String musicItemTime = "";
+    private String musicItemTitle = "";
+    private String musicItemUrl = "";
+
+
+    public void setMusicItemArtist(String musicItemArtist) {
+        this.musicItemArtist = musicItemArtist;
+    }
+
+    public void setMusicItemId(String musicItemId) {
+        this.musicItemId = musicItemId;
+    }
+
+    public void setMusicItemImageUrl(String musicItemImageUrl) {
+        this.musicItemImageUrl = musicItemImageUrl;
+    }
+
+    public void setMusicItemTime(String musicItemTime) {
+        this.musicItemTime = musicItemTime;
+    }
+
+    public void setMusicItemTitle(String musicItemTitle) {
+        this.musicItemTitle = musicItemTitle;
+    }
+
+    public void setMusicItemUrl(String musicItemUrl) {
+        this.musicItemUrl = musicItemUrl;
+    }
+}

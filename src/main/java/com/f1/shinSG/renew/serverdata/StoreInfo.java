@@ -1,0 +1,74 @@
+package com.F1.ShinSG.renew.serverdata;
+
+import java.io.Serializable;
+
+/**
+ * One store of the store list.
+ */
+public class StoreInfo implements Serializable {
+    private String changeStoreCd = "";
+    private String parkingStorePopupTit = "";
+    private String parkingStorePopupTxt = "";
+    private String parkingStorePopupYn = "";
+    private String storeCd = "";
+    private String storeCdLen2 = "";
+    private String storeCdLen3 = "";
+    private String storeNm = "";
+    private String timeUrl = "";
+    private String url = "";
+    private String useYn = "";
+    private String changeStoreYn = "";
+
+
+    public void setChangeStoreCd(String changeStoreCd) {
+        this.changeStoreCd = changeStoreCd;
+    }
+
+    public void setParkingStorePopupTit(String parkingStorePopupTit) {
+        this.parkingStorePopupTit = parkingStorePopupTit;
+    }
+
+    public void setParkingStorePopupTxt(String parkingStorePopupTxt) {
+        this.parkingStorePopupTxt = parkingStorePopupTxt;
+    }
+
+    public void setParkingStorePopupYn(String parkingStorePopupYn) {
+        this.parkingStorePopupYn = parkingStorePopupYn;
+    }
+
+    public void setStoreCd(String storeCd) {
+        this.storeCd = storeCd;
+    }
+
+    public void setStoreCdLen2(String storeCdLen2) {
+        this.storeCdLen2 = storeCdLen2;
+    }
+
+    public void setStoreCdLen3(String storeCdLen3) {
+        this.storeCdLen3 = storeCdLen3;
+    }
+
+    public void setStoreNm(String storeNm) {
+        this.storeNm = storeNm;
+    }
+
+    public void setTimeUrl(String timeUrl) {
+        this.timeUrl = timeUrl;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setUseYn(String useYn) {
+        this.useYn = useYn;
+    }
+
+    public String getChangeStoreYn() {
+        return changeStoreYn;
+    }
+
+    public String getStoreCd() {
+        return storeCd;
+    }
+}
