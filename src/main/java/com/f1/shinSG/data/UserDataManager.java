@@ -18,6 +18,7 @@ public class UserDataManager {
     private static final String KEY_NOTI_BOX_CNT = "notiBoxCnt";
     private static final String KEY_NOTI_BOX_MAX_TIME = "notiBoxMaxTime";
     private static final String KEY_FIT_COUPON_LIST_COUNT = "fitCouponListCount";
+    private static final String KEY_FCM_TOKEN = "fcmToken";
 
     private static UserDataManager sInstance = null;
 
@@ -28,9 +29,12 @@ public class UserDataManager {
         mPrefs = app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    /** The first call needs a context; later calls may pass null and get the same instance. */
+    /**
+     * The first call needs a context; later calls may pass null and get the same instance. Before
+     * the first call with a context there is none, and null is returned.
+     */
     public static synchronized UserDataManager getInstance(Context context) {
-        if (sInstance == null) {
+        if (sInstance == null && context != null) {
             sInstance = new UserDataManager(context);
         }
         return sInstance;
@@ -71,5 +75,9 @@ public class UserDataManager {
 
     public void setFitCouponListCount(String count) {
         putString(KEY_FIT_COUPON_LIST_COUNT, count);
+    }
+
+    public void setFcmToken(String token) {
+        putString(KEY_FCM_TOKEN, token);
     }
 }

@@ -27,4 +27,12 @@ public final class AppUtils {
     public static String getSavedStoreCd(Context context) {
         return getStoreCode(context);
     }
+
+    public static int dpToPx(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
 }
