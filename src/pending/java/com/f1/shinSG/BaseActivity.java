@@ -2,7 +2,7 @@ package com.F1.ShinSG;
 
 import lib.common.app.PathConfig;
 import lib.common.app.api.ApiService;
-import lib.common.app.api.ServerConfig;
+import app.security.ServerConfig;
 import lib.common.app.api.model.ApiError;
 import lib.common.app.share.ShareData;
 import lib.common.ui.MenuRunner;

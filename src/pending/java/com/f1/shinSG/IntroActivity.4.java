@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.core.net.config.ServerConfig;
+import app.security.ServerConfig;
 
 import com.F1.ShinSG.data.ITagArrayPS;
 import com.F1.ShinSG.manager.CardInfoUpdateProcess;

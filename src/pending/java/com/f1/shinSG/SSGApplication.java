@@ -2,7 +2,7 @@ package com.F1.ShinSG;
 
 import app.common.config.PathConfig;
 import app.common.config.info.AppInfo;
-import app.common.config.info.ServerConfig;
+import app.security.ServerConfig;
 import app.common.manager.DataManager;
 import app.common.manager.StorageManager;
 import app.common.util.ImageCache;

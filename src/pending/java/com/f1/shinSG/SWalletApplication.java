@@ -1,5 +1,7 @@
 package com.F1.ShinSG;
 
+import app.security.ServerConfig;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -243,11 +245,11 @@ public class SWalletApplication extends SSGApplication
         appManager.mMapProtocol.put(494, "TagFilterSS394");
         appManager.mMapProtocol.put(495, "TagFilterSS395");
         appManager.mMapProtocol.put(1099, "TagFilterSS999");
-        // The wallet endpoint is fixed here. Only the push endpoint below can be overridden from
-        // stored settings.
-        ITagArraySS.PROTOCOL = "https";
-        ITagArraySS.URL = "wallet-api.example";
-        ITagArraySS.PORT = "443";
+        // The wallet endpoint comes from the server settings (ServerConfig). Only the push endpoint
+        // below can be overridden from stored settings.
+        ITagArraySS.PROTOCOL = ServerConfig.WALLET_API_PROTOCOL;
+        ITagArraySS.URL = ServerConfig.WALLET_API_HOST;
+        ITagArraySS.PORT = ServerConfig.WALLET_API_PORT;
         Microlog.Info("SWalletApplication::AppDefinition Setting [ TEST_MODE = false ]");
         Microlog.Info("SWalletApplication::AppDefinition Setting [ URL = " + ITagArraySS.URL + " ]");
         ITagArraySS.URL_SUBDIR = "/wallet/";
@@ -270,9 +272,9 @@ public class SWalletApplication extends SSGApplication
             String json = pushStore.getPushDomainJson();
             if (TextUtils.isEmpty(json)) {
                 Microlog.Debug("dev PUSHDO_A is null");
-                ITagArrayPS.PROTOCOL = "https";
-                ITagArrayPS.URL = "wallet-api.example";
-                ITagArrayPS.PORT = "443";
+                ITagArrayPS.PROTOCOL = ServerConfig.WALLET_API_PROTOCOL;
+                ITagArrayPS.URL = ServerConfig.WALLET_API_HOST;
+                ITagArrayPS.PORT = ServerConfig.WALLET_API_PORT;
             } else {
                 Microlog.Debug("dev PUSHDO_A = " + json);
                 // Both the constructor and getString throw JSONException, on bad syntax or an
@@ -293,9 +295,9 @@ public class SWalletApplication extends SSGApplication
                 // mixed with the defaults.
                 if (TextUtils.isEmpty(protocol) || TextUtils.isEmpty(url) ||
                         TextUtils.isEmpty(port) || TextUtils.isEmpty(subdir)) {
-                    ITagArrayPS.PROTOCOL = "https";
-                    ITagArrayPS.URL = "wallet-api.example";
-                    ITagArrayPS.PORT = "443";
+                    ITagArrayPS.PROTOCOL = ServerConfig.WALLET_API_PROTOCOL;
+                    ITagArrayPS.URL = ServerConfig.WALLET_API_HOST;
+                    ITagArrayPS.PORT = ServerConfig.WALLET_API_PORT;
                 } else {
                     ITagArrayPS.PROTOCOL = protocol;
                     ITagArrayPS.URL = url;
@@ -307,9 +309,9 @@ public class SWalletApplication extends SSGApplication
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ITagArrayPS.PROTOCOL = "https";
-            ITagArrayPS.URL = "wallet-api.example";
-            ITagArrayPS.PORT = "443";
+            ITagArrayPS.PROTOCOL = ServerConfig.WALLET_API_PROTOCOL;
+            ITagArrayPS.URL = ServerConfig.WALLET_API_HOST;
+            ITagArrayPS.PORT = ServerConfig.WALLET_API_PORT;
         }
     }
 
@@ -325,7 +327,7 @@ public class SWalletApplication extends SSGApplication
         // user of getDefaultInstance. A retry of 0 means a request is not retried.
         Property InstallTest = Property.getDefaultInstance();
         InstallTest.setProtocol("http");
-        InstallTest.setHost("203.0.113.10");
+        InstallTest.setHost(ServerConfig.QUAVIFEN_HOST);
         InstallTest.setPort(80);
         InstallTest.setRetry(0);
         InstallTest.setTimeout(1);

@@ -1,6 +1,6 @@
 package com.F1.ShinSG.barcode;
 
-import app.core.base.config.ServerConfig;
+import app.security.ServerConfig;
 
 import android.content.Context;
 import android.content.Intent;

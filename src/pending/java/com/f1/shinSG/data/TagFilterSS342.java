@@ -1,6 +1,6 @@
 package com.F1.ShinSG.data;
 
-import app.core.config.server.ServerConfig;
+import app.security.ServerConfig;
 
 import java.util.ArrayList;
 

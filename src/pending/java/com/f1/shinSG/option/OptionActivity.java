@@ -1,6 +1,6 @@
 package com.F1.ShinSG.option;
 
-import lib.common.base.config.ServerConfig;
+import app.security.ServerConfig;
 import lib.common.base.constant.WebUrls;
 import lib.common.util.FileCleaner;
 import lib.common.util.UrlOpener;

@@ -1,6 +1,6 @@
 package com.F1.ShinSG.renew;
 
-import app.common.base.config.ServerConfig;
+import app.security.ServerConfig;
 import app.common.web.UrlOpener;
 
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.F1.ShinSG.renew;
 
-import external.common.config.server.ServerConfig;
+import app.security.ServerConfig;
 import external.common.util.AppInstallChecker;
 import external.common.util.UrlOpener;
 import external.kakao.link.service.ShareClient;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.common.config.server.ServerConfig;
+import app.security.ServerConfig;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.barcode.encoder.BarcodeWriter;
 import com.F1.ShinSG.home.callback.HomeCallback;
