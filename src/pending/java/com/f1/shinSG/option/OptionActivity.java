@@ -1,6 +1,6 @@
 package com.F1.ShinSG.option;
 
-import lib.common.base.config.ServerConfig;
+import app.security.ServerConfig;
 import lib.common.base.constant.WebUrls;
 import lib.common.util.FileCleaner;
 import lib.common.util.UrlOpener;
@@ -34,7 +34,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.AppConstants;
-import com.F1.ShinSG.AppLog;
+import logging.AppLog;
 import com.F1.ShinSG.LoginActivity;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.SSGApplication;
