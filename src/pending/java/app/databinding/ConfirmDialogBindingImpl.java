@@ -55,7 +55,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        A(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -63,7 +63,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -73,16 +73,16 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Pending until j() clears the flag.
+            // Pending until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.F1.ShinSG.R;
 
@@ -45,8 +45,8 @@ public abstract class CustomDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static CustomDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        // Calls f_2.d() before inflating, the same order as in the other inflate helpers.
-        f_2.d();
+        // Calls DataBindingUtil.getDefaultComponent() before inflating, the same order as in the other inflate helpers.
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, null);
     }
     @NonNull

@@ -54,7 +54,7 @@ public class CustomDialogBindingImpl extends CustomDialogBinding  {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        A(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -62,7 +62,7 @@ public class CustomDialogBindingImpl extends CustomDialogBinding  {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -72,16 +72,16 @@ public class CustomDialogBindingImpl extends CustomDialogBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until j() clears the flag.
+            // True until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.F1.ShinSG.R;
 import com.canhub.cropper.CropImageView;
@@ -56,8 +56,8 @@ public abstract class ImageEditBinding extends ViewDataBinding {
   @NonNull
   public static ImageEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Runs f_2.d() first, then inflates with no binding component.
-    f_2.d();
+    // Runs DataBindingUtil.getDefaultComponent() first, then inflates with no binding component.
+    DataBindingUtil.getDefaultComponent();
     return inflateWithComponent(inflater, root, attachToRoot, null);
   }
 

@@ -57,7 +57,7 @@ public class ImageEditBindingImpl extends ImageEditBinding {
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        A(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -65,7 +65,7 @@ public class ImageEditBindingImpl extends ImageEditBinding {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -75,16 +75,16 @@ public class ImageEditBindingImpl extends ImageEditBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Pending until j() resets the flag.
+            // Pending until executeBindings() resets the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }

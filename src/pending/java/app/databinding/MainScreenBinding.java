@@ -89,14 +89,14 @@ public class MainScreenBinding extends HomeScreenBinding  {
     }
 
     /**
-     * Sets the flag under the lock and only then calls y(), so whatever y() starts sees the
+     * Sets the flag under the lock and only then calls requestRebind(), so whatever requestRebind() starts sees the
      * binding as dirty.
      */
     public void markDirty() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -106,13 +106,13 @@ public class MainScreenBinding extends HomeScreenBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }    }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -183,10 +183,10 @@ public class MainScreenBinding extends HomeScreenBinding  {
                 , (android.widget.TextView) bindings[27]   //tvShinPoint
         );
         // Clears the tag on the root view once its reference has been taken.
-        this.coordinatorRoot.setTag(null);
-        // A(root) comes after the superclass has stored the views and before markDirty, so the
+        this.coordinatorLayout.setTag(null);
+        // setRootTag(root) comes after the superclass has stored the views and before markDirty, so the
         // binding is attached to the root before the first pass is scheduled.
-        A(root);
+        setRootTag(root);
         markDirty();
     }
 }

@@ -28,7 +28,7 @@ public class RootLayoutBindingImpl extends RootLayoutBinding  {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -38,15 +38,15 @@ public class RootLayoutBindingImpl extends RootLayoutBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }    }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Non-zero from construction or markDirty until j() resets it.
+            // Non-zero from construction or markDirty until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -60,8 +60,8 @@ public class RootLayoutBindingImpl extends RootLayoutBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
         this.rootLayout.setTag(null);
-        // A(root) precedes markDirty, the same order as in the other bindings.
-        A(root);
+        // setRootTag(root) precedes markDirty, the same order as in the other bindings.
+        setRootTag(root);
         markDirty();
     }
 }

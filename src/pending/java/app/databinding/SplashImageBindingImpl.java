@@ -34,7 +34,7 @@ public class SplashImageBindingImpl extends SplashImageBinding  {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -44,15 +44,15 @@ public class SplashImageBindingImpl extends SplashImageBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }    }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until j() clears the flag set by construction or markDirty.
+            // True until executeBindings() clears the flag set by construction or markDirty.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -70,8 +70,8 @@ public class SplashImageBindingImpl extends SplashImageBinding  {
             , (android.widget.ImageView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        // A(root) runs before markDirty so the binding is attached before it is flagged.
-        A(root);
+        // setRootTag(root) runs before markDirty so the binding is attached before it is flagged.
+        setRootTag(root);
         markDirty();
     }
 }

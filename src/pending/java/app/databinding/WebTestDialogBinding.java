@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.F1.ShinSG.R;
 import com.google.android.material.textfield.TextInputEditText;
@@ -52,8 +52,8 @@ public abstract class WebTestDialogBinding extends ViewDataBinding {
     @NonNull
     public static WebTestDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup root, boolean attachToRoot) {
-        // Calls f_2.d() before delegating with a null binding component.
-        f_2.d();
+        // Calls DataBindingUtil.getDefaultComponent() before delegating with a null binding component.
+        DataBindingUtil.getDefaultComponent();
         return inflateWithComponent(inflater, root, attachToRoot, null);
     }
     @NonNull

@@ -58,7 +58,7 @@ public class WebTestDialogBindingImpl extends WebTestDialogBinding {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        A(root);
+        setRootTag(root);
         markDirty();
     }
 
@@ -66,7 +66,7 @@ public class WebTestDialogBindingImpl extends WebTestDialogBinding {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -76,16 +76,16 @@ public class WebTestDialogBindingImpl extends WebTestDialogBinding {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True from construction or markDirty until j() clears it.
+            // True from construction or markDirty until executeBindings() clears it.
             if (mDirtyFlags != 0) {
                 return true;
             }

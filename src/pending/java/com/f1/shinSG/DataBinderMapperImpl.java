@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import com.F1.ShinSG.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.WebViewBindingImpl;
@@ -60,6 +61,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sLayoutIds.put(R.layout.fragment_webview_dialog, 15);
         sLayoutIds.put(R.layout.layout_custom_snackbar, 16);
         sLayoutIds.put(R.layout.layout_loading_view, 17);
+    }
+
+    /**
+     * The root tag of each layout above, "layout/<name>_0", to its layout id.
+     */
+    private static final HashMap<String, Integer> sLayoutTags = new HashMap<>(17);
+
+    static {
+        sLayoutTags.put("layout/activity_barcode_view_0", R.layout.activity_barcode_view);
+        sLayoutTags.put("layout/activity_image_edit_0", R.layout.activity_image_edit);
+        sLayoutTags.put("layout/activity_link_test_web_view_0", R.layout.activity_link_test_web_view);
+        sLayoutTags.put("layout/activity_new_genie_0", R.layout.activity_new_genie);
+        sLayoutTags.put("layout/activity_permission_notice_0", R.layout.activity_permission_notice);
+        sLayoutTags.put("layout/activity_splash_0", R.layout.activity_splash);
+        sLayoutTags.put("layout/activity_web_view_0", R.layout.activity_web_view);
+        sLayoutTags.put("layout/dialog_bo_splash_popup_0", R.layout.dialog_bo_splash_popup);
+        sLayoutTags.put("layout/dialog_pip_splash_popup_0", R.layout.dialog_pip_splash_popup);
+        sLayoutTags.put("layout/fragment_custom_bottom_sheet_dialog_0", R.layout.fragment_custom_bottom_sheet_dialog);
+        sLayoutTags.put("layout/fragment_custom_dialog_0", R.layout.fragment_custom_dialog);
+        sLayoutTags.put("layout/fragment_image_edit_0", R.layout.fragment_image_edit);
+        sLayoutTags.put("layout/fragment_web_test_dialog_0", R.layout.fragment_web_test_dialog);
+        sLayoutTags.put("layout/fragment_webview_0", R.layout.fragment_webview);
+        sLayoutTags.put("layout/fragment_webview_dialog_0", R.layout.fragment_webview_dialog);
+        sLayoutTags.put("layout/layout_custom_snackbar_0", R.layout.layout_custom_snackbar);
+        sLayoutTags.put("layout/layout_loading_view_0", R.layout.layout_loading_view);
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // 0 means the tag names no layout of this app.
+        Integer layoutId = tag == null ? null : sLayoutTags.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // BR ids: 0 is "_all", 1 the only bound variable (viewModel of activity_barcode_view).
+        switch (localId) {
+            case 0: return "_all";
+            case 1: return "viewModel";
+            default: return null;
+        }
     }
 
     @Override
