@@ -13,7 +13,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.databinding.DialogWebviewBinding
+import app.databinding.FragmentWebViewDialogBinding as DialogWebviewBinding
 import logging.AppLog
 import app.security.EncryptKeyHolder
 import com.F1.ShinSG.R

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.f1.shinSG.ui.CustomVideoView;
 import com.f1.shinSG.ui.CustomWebView;
-import com.f1.shinSG.ui.common.KittProgressbar;
+import com.F1.ShinSG.renew.view.KittProgressbar;
 
 /**
  * Base binding for the home screen layout; the fields are set once in the constructor and never

@@ -88,11 +88,18 @@ public class MainScreenBinding extends HomeScreenBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, null, sViewsWithIds));
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
     /**
      * Sets the flag under the lock and only then calls requestRebind(), so whatever requestRebind() starts sees the
      * binding as dirty.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -137,7 +144,7 @@ public class MainScreenBinding extends HomeScreenBinding  {
                 , (android.widget.ImageView) bindings[23]
                 , (android.widget.ImageView) bindings[38]
                 , (com.f1.shinSG.ui.CustomVideoView) bindings[45]
-                , (com.f1.shinSG.ui.common.KittProgressbar) bindings[32]
+                , (com.F1.ShinSG.renew.view.KittProgressbar) bindings[32]
                 , (android.widget.ImageView) bindings[33]
                 , (android.widget.ImageView) bindings[39]
                 , (android.widget.ImageView) bindings[50]
@@ -184,9 +191,9 @@ public class MainScreenBinding extends HomeScreenBinding  {
         );
         // Clears the tag on the root view once its reference has been taken.
         this.coordinatorLayout.setTag(null);
-        // setRootTag(root) comes after the superclass has stored the views and before markDirty, so the
+        // setRootTag(root) comes after the superclass has stored the views and before invalidateAll, so the
         // binding is attached to the root before the first pass is scheduled.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -45,10 +45,21 @@ public class ScanDialogBindingImpl extends ScanDialogBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Id 1 is viewModel, the layout's only variable.
+        if (variableId == 1) {
+            setViewModel((BarcodeUiItem) variable);
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Bit 0x4 means rebind everything; it lies inside the 0x7 mask, so all bindings run.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
@@ -128,7 +139,7 @@ public class ScanDialogBindingImpl extends ScanDialogBinding {
         this.qrContainer = (LinearLayout) bindings[2];
         this.qrContainer.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }private boolean onChangeScanState(StateFlow ViewModelScanState, int ViewModelScanStateIndex) {
         // field id 0 stands for a change of any property
         if (ViewModelScanStateIndex == 0) {

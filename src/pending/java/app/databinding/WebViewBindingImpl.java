@@ -28,7 +28,14 @@ public class WebViewBindingImpl extends WebViewBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Assigns rather than ORs; any single set bit is enough to count as pending.
             dirtyFlags = 0x1L;
@@ -63,6 +70,6 @@ public class WebViewBindingImpl extends WebViewBinding {
         );
         this.webView.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

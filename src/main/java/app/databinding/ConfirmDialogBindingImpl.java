@@ -12,18 +12,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.F1.ShinSG.R;
 
-public class CustomDialogBindingImpl extends CustomDialogBinding  {
+public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slots 1 to 6 plus root slot 0, which gives the array size of 7.
+        // Six id'd views in slots 1 to 6 plus the root in slot 0 give the array size of 7 used
+        // below.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
-        sViewsWithIds.put(R.id.scrollView, 2);
+        // closeBtn goes into the closeButton field.
+        sViewsWithIds.put(R.id.closeBtn, 2);
         sViewsWithIds.put(R.id.message, 3);
-        // The view with id vBlank becomes the blankView field.
-        sViewsWithIds.put(R.id.vBlank, 4);
+        sViewsWithIds.put(R.id.highlightedMessage, 4);
         sViewsWithIds.put(R.id.positiveButton, 5);
         sViewsWithIds.put(R.id.negativeButton, 6);
     }
@@ -33,32 +34,39 @@ public class CustomDialogBindingImpl extends CustomDialogBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public CustomDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 is one more than the highest slot used.
+    public ConfirmDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 is one more than the highest slot, which is 6.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     @SuppressLint("RestrictedApi")
-    private CustomDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
-                                    @NonNull Object[] bindings) {
-        // Passes slots 3, 6, 5, 2, 1, 4 in parameter order. A changed slot number has to be
-        // changed here too.
+    private ConfirmDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+                                     @NonNull Object[] bindings) {
+        // The slots are passed in parameter order: 2, 4, 3, 6, 5, 1. Each index must match its
+        // entry in sViewsWithIds.
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[5]
-            , (androidx.core.widget.NestedScrollView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[6]
+            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
             , (android.widget.TextView) bindings[1]
-            , (android.view.View) bindings[4]
         );
-        // Only this subclass keeps the ConstraintLayout root.
+        // The root is not a superclass field, so this subclass keeps it privately.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -67,7 +75,7 @@ public class CustomDialogBindingImpl extends CustomDialogBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
-        // No observed fields, so this always returns false.
+        // No observable fields, so this never triggers a rebind.
         return false;
     }
 
@@ -81,7 +89,7 @@ public class CustomDialogBindingImpl extends CustomDialogBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until executeBindings() clears the flag.
+            // Pending until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.f1.shinSG.ui.common.KittProgressbar;
+import com.F1.ShinSG.renew.view.KittProgressbar;
 
 /**
  * Binding for the barcode screen layout; it binds no variables, so every view is reached through
@@ -132,14 +132,21 @@ public class BarcodeScreenBindingImpl extends BarcodeScreenBinding  {
         // view.
         this.root.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
     }
 
     /**
      * Sets only bit 1 (no variables exist to flag) and schedules a rebind, which calls
      * executeBindings.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

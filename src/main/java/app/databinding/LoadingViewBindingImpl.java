@@ -12,7 +12,7 @@ import com.F1.ShinSG.R;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Loading view binding that binds no variables; its rootLayout field is the root view, so it needs
+ * Loading view binding that binds no variables; its loadingContainer field is the root view, so it needs
  * no separate root field.
  */
 public class LoadingViewBindingImpl extends LoadingViewBinding {
@@ -39,9 +39,9 @@ public class LoadingViewBindingImpl extends LoadingViewBinding {
     // rebind.
     this.mDirtyFlags = -1L;
     // Clears the root's tag so it is not treated as an unbound tagged view.
-    this.rootLayout.setTag(null);
+    this.loadingContainer.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -61,7 +61,14 @@ public class LoadingViewBindingImpl extends LoadingViewBinding {
     } 
   }
 
-  public void markDirty() {
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // This layout binds no variables.
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 

@@ -24,7 +24,14 @@ public class RootLayoutBindingImpl extends RootLayoutBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -46,7 +53,7 @@ public class RootLayoutBindingImpl extends RootLayoutBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Non-zero from construction or markDirty until executeBindings() resets it.
+            // Non-zero from construction or invalidateAll until executeBindings() resets it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -60,8 +67,8 @@ public class RootLayoutBindingImpl extends RootLayoutBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
         this.rootLayout.setTag(null);
-        // setRootTag(root) precedes markDirty, the same order as in the other bindings.
+        // setRootTag(root) precedes invalidateAll, the same order as in the other bindings.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

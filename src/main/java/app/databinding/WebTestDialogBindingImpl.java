@@ -59,10 +59,17 @@ public class WebTestDialogBindingImpl extends WebTestDialogBinding {
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -85,7 +92,7 @@ public class WebTestDialogBindingImpl extends WebTestDialogBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True from construction or markDirty until executeBindings() clears it.
+            // True from construction or invalidateAll until executeBindings() clears it.
             if (mDirtyFlags != 0) {
                 return true;
             }

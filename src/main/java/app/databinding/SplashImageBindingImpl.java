@@ -30,7 +30,14 @@ public class SplashImageBindingImpl extends SplashImageBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -52,7 +59,7 @@ public class SplashImageBindingImpl extends SplashImageBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until executeBindings() clears the flag set by construction or markDirty.
+            // True until executeBindings() clears the flag set by construction or invalidateAll.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -70,8 +77,8 @@ public class SplashImageBindingImpl extends SplashImageBinding  {
             , (android.widget.ImageView) bindings[1]
         );
         this.rootLayout.setTag(null);
-        // setRootTag(root) runs before markDirty so the binding is attached before it is flagged.
+        // setRootTag(root) runs before invalidateAll so the binding is attached before it is flagged.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 }

@@ -12,19 +12,18 @@ import androidx.databinding.ViewDataBinding;
 
 import com.F1.ShinSG.R;
 
-public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
+public class CustomDialogBindingImpl extends CustomDialogBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Six id'd views in slots 1 to 6 plus the root in slot 0 give the array size of 7 used
-        // below.
+        // Slots 1 to 6 plus root slot 0, which gives the array size of 7.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title, 1);
-        // closeBtn goes into the closeButton field.
-        sViewsWithIds.put(R.id.closeBtn, 2);
+        sViewsWithIds.put(R.id.scrollView, 2);
         sViewsWithIds.put(R.id.message, 3);
-        sViewsWithIds.put(R.id.highlightedMessage, 4);
+        // The view with id vBlank becomes the blankView field.
+        sViewsWithIds.put(R.id.vBlank, 4);
         sViewsWithIds.put(R.id.positiveButton, 5);
         sViewsWithIds.put(R.id.negativeButton, 6);
     }
@@ -34,32 +33,39 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public ConfirmDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 is one more than the highest slot, which is 6.
+    public CustomDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 is one more than the highest slot used.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
     @SuppressLint("RestrictedApi")
-    private ConfirmDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
-                                     @NonNull Object[] bindings) {
-        // The slots are passed in parameter order: 2, 4, 3, 6, 5, 1. Each index must match its
-        // entry in sViewsWithIds.
+    private CustomDialogBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root,
+                                    @NonNull Object[] bindings) {
+        // Passes slots 3, 6, 5, 2, 1, 4 in parameter order. A changed slot number has to be
+        // changed here too.
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[6]
-            , (androidx.appcompat.widget.AppCompatButton) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[5]
+            , (androidx.core.widget.NestedScrollView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[4]
         );
-        // The root is not a superclass field, so this subclass keeps it privately.
+        // Only this subclass keeps the ConstraintLayout root.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
@@ -68,7 +74,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
-        // No observable fields, so this never triggers a rebind.
+        // No observed fields, so this always returns false.
         return false;
     }
 
@@ -82,7 +88,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding  {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // Pending until executeBindings() clears the flag.
+            // True until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }

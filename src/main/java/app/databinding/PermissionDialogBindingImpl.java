@@ -47,7 +47,7 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding {
     this.root = constraintLayout;
     constraintLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -67,7 +67,14 @@ public class PermissionDialogBindingImpl extends PermissionDialogBinding {
     } 
   }
 
-  public void markDirty() {
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // This layout binds no variables.
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 

@@ -38,7 +38,7 @@ public class SplashBindingImpl extends SplashBinding {
     this.mDirtyFlags = -1L;
     this.rootLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -58,7 +58,14 @@ public class SplashBindingImpl extends SplashBinding {
     } 
   }
 
-  public void markDirty() {
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // This layout binds no variables.
+      return false;
+  }
+
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 

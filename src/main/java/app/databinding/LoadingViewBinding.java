@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base binding for the loading view layout, holding a Lottie spinner and its label.
  */
 public abstract class LoadingViewBinding extends ViewDataBinding {
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout loadingContainer;
 
   public final LottieAnimationView loadingSpinner;
 
@@ -23,7 +23,7 @@ public abstract class LoadingViewBinding extends ViewDataBinding {
 
   protected LoadingViewBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, LottieAnimationView loadingSpinner, TextView loadingTextView) {
     super(bindingComponent, root, localFieldCount);
-    this.rootLayout = rootLayout;
+    this.loadingContainer = rootLayout;
     this.loadingSpinner = loadingSpinner;
     this.loadingTextView = loadingTextView;
   }

@@ -44,7 +44,7 @@ public class GenieViewBindingImpl extends GenieViewBinding {
     // Clears the root tag so data binding does not treat it as an unbound view.
     relativeLayout.setTag(null);
     setRootTag(root);
-    markDirty();
+    invalidateAll();
   }
 
   @Override
@@ -64,11 +64,18 @@ public class GenieViewBindingImpl extends GenieViewBinding {
     } 
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      // This layout binds no variables.
+      return false;
+  }
+
   /**
    * With no variables, bit 1 is the only flag; requestRebind then runs executeBindings, which
    * clears it.
    */
-  public void markDirty() {
+  @Override
+  public void invalidateAll() {
     synchronized (this) {
       this.mDirtyFlags = 1L;
     } 

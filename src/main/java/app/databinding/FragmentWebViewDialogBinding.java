@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.F1.ShinSG.R;
 
 public abstract class FragmentWebViewDialogBinding extends ViewDataBinding {
-    public final ImageView imageView;
+    public final ImageView closeButton;
     public final TextView negativeButton;
     public final TextView positiveButton;
     public final WebView webView;
@@ -22,7 +22,7 @@ public abstract class FragmentWebViewDialogBinding extends ViewDataBinding {
         , ImageView imageView, TextView negativeButton, TextView positiveButton, WebView webView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView = imageView;
+        this.closeButton = imageView;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.webView = webView;

@@ -30,7 +30,14 @@ public class MessageCardBindingImpl extends SnackbarBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -55,5 +62,5 @@ public class MessageCardBindingImpl extends SnackbarBinding {
         this.cardView.setTag(null);
         setRootTag(root);
         // Marks a first pass pending; executeBindings only clears it, since nothing is bound.
-        markDirty();
+        invalidateAll();
     }}

@@ -26,7 +26,14 @@ public class ImageContainerBindingImpl extends ImageContainerBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
@@ -52,5 +59,5 @@ public class ImageContainerBindingImpl extends ImageContainerBinding {
         // Clears the tag the layout left on the root after mapBindings has read it.
         this.container2.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }}

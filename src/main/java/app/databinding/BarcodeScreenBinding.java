@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.f1.shinSG.ui.common.KittProgressbar;
+import com.F1.ShinSG.renew.view.KittProgressbar;
 
 /**
  * All view fields are final and set once in the constructor.
