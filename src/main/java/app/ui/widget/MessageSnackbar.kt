@@ -41,7 +41,7 @@ class MessageSnackbar(
 	}
 
 	fun show() {
-		snackbar.W()
+		snackbar.show()
 	}
 
 	private fun attachLayout() {

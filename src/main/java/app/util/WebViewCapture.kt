@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.webkit.WebView
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -63,5 +64,16 @@ private suspend fun WebView.captureLaidOutWebView(): Bitmap? {
         return bitmap
     } else {
         return null
+    }
+}
+
+/**
+ * Resumes the waiting capture once the WebView reports that its current content is drawn.
+ */
+private class WebViewVisualStateCallback(
+    private val continuation: Continuation<Unit>,
+) : WebView.VisualStateCallback() {
+    override fun onComplete(requestId: Long) {
+        continuation.resume(Unit)
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.databinding.CustomDialogBinding
-import util.dp
+import app.util.dp
 import model.DialogModel
 import com.F1.ShinSG.R
 

@@ -59,12 +59,12 @@ class LoadingView(parentView: View) {
 				ContextCompat.getColor(binding.root.context, R.color.white_80)
 			)
 		}
-		animationView?.w()
+		animationView?.playAnimation()
 	}
 
 	fun hide() {
 		AppLog.broadcaster.debug("hideLoading()")
-		animationView?.k()
+		animationView?.cancelAnimation()
 		// Reset to transparent so a later show() without a color starts from no tint.
 		binding.loadingContainer.isVisible = false
 		binding.loadingContainer.setBackgroundColor(

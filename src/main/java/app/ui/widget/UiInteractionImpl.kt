@@ -12,7 +12,7 @@ class UiInteractionImpl(
 	private val fragmentManager: FragmentManager,
 ) : PermissionUiInteraction {
 
-	override fun showPermissionGuide(
+	override fun showConfirmDialog(
 		message: CharSequence,
 		onConfirmed: (Boolean) -> Unit
 	) {
