@@ -14,7 +14,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.databinding.ImageEditBinding
-import app.util.BitmapCodec
+import app.util.compressToJpeg
+import app.util.shrinkToByteLimit
 import app.util.BitmapShapes
 import com.canhub.cropper.CropImageView
 import logging.AppLog
@@ -43,10 +44,10 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
     savedInstanceState: Bundle?
   ): View {
     _binding = ImageEditBinding.inflate(layoutInflater, container, false)
-    binding.cancelButton.setOnClickListener { activity?.finish() }
-    binding.confirmButton.setOnClickListener { binding.cropImageView.e() }
-    binding.rotateButton.setOnClickListener { binding.cropImageView.n(90) }
-    binding.reverseButton.setOnClickListener { binding.cropImageView.f() }
+    binding.tvCancel.setOnClickListener { activity?.finish() }
+    binding.tvConfirm.setOnClickListener { binding.cropImageView.croppedImageAsync() }
+    binding.rotateButton.setOnClickListener { binding.cropImageView.rotateImage(90) }
+    binding.reverseButton.setOnClickListener { binding.cropImageView.flipImageHorizontally() }
     return binding.root
   }
 
@@ -102,25 +103,25 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
   }
 
   override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
-    if (result.f() != null) {
-      AppLog.logThrowableWithMessage(result.f(), "Failed to crop image")
+    if (result.error != null) {
+      AppLog.logThrowableWithMessage(result.error, "Failed to crop image")
     } else {
       val bitmap: Bitmap? =
         when (binding.cropImageView.cropShape) {
           // Oval crops go through BitmapShapes.toOval; other shapes pass through unchanged.
-          CropImageView.CropShape.OVAL -> result.a()?.run { BitmapShapes.toOval(this) }
-          else -> result.a()
+          CropImageView.CropShape.OVAL -> result.bitmap?.run { BitmapShapes.toOval(this) }
+          else -> result.bitmap
         }
-      AppLog.verbose("Original bitmap: ${result.g()}")
-      AppLog.verbose("Original uri: ${result.h()}")
+      AppLog.verbose("Original bitmap: ${result.originalBitmap}")
+      AppLog.verbose("Original uri: ${result.originalUri}")
       AppLog.verbose("Output bitmap: $bitmap")
-      AppLog.verbose("Output uri: ${result.m(view.context)}")
-      val reducedBitmap = bitmap?.run { BitmapCodec.shrinkToByteLimit(this, maxSize) }
+      AppLog.verbose("Output uri: ${result.getUriFilePath(view.context)}")
+      val reducedBitmap = bitmap?.run { shrinkToByteLimit(maxSize) }
       // A new file in the default temp directory on every crop.
       val reducedBitmapFile = File.createTempFile("temp", ".jpg")
       val uri = Uri.fromFile(reducedBitmapFile)
       AppLog.verbose("uri for reduced file: $uri")
-      val bytes = reducedBitmap?.run { BitmapCodec.compressToJpeg(this) }
+      val bytes = reducedBitmap?.run { compressToJpeg() }
       ByteArrayInputStream(bytes)?.use { input -> FileOutputStream(reducedBitmapFile).use { output -> input.copyTo(output) } }
       AppLog.verbose("reduced size:" + reducedBitmapFile.length())
       // The extra holds the temp file's Uri, not the bytes themselves.
