@@ -6,8 +6,6 @@ import android.graphics.PointF
 import android.graphics.RectF
 import android.util.SparseArray
 
-import zc.MathUtils
-
 /**
  * Builds each shape's Path once and caches it under its index; callers get the cached instance
  * itself, so one Path is shared per index.
