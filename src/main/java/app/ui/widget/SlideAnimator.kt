@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import androidx.annotation.AttrRes
 import com.F1.ShinSG.R
-import interpolator.DecelerateInterpolator
-import interpolator.LinearInterpolator
+import android.view.animation.DecelerateInterpolator
+import android.view.animation.LinearInterpolator
 import logging.AppLog
-import theme.ThemeUtils
+import com.google.android.material.motion.MotionUtils
 
 class SlideAnimator(
 	private val view: View,
@@ -20,21 +20,21 @@ class SlideAnimator(
 	private val animationsEnabled = true
 
 	/**
-	 * 225 and 175 are the millisecond defaults passed to resolveDuration for the long and medium
+	 * 225 and 175 are the millisecond defaults passed to resolveThemeDuration for the long and medium
 	 * duration attributes.
 	 */
 	private val slideDownDuration =
-		ThemeUtils.resolveDuration(view.context, longDurationAttr, 225)
+		MotionUtils.resolveThemeDuration(view.context, longDurationAttr, 225)
 	private val slideUpDuration =
-		ThemeUtils.resolveDuration(view.context, mediumDurationAttr, 175)
+		MotionUtils.resolveThemeDuration(view.context, mediumDurationAttr, 175)
 	/**
 	 * slideDown uses easingAttr with a linear fallback. slideUp uses the constructor's
 	 * downMotionEasingAttr with a decelerate fallback.
 	 */
 	private val slideDownInterpolator =
-		ThemeUtils.resolveInterpolator(view.context, easingAttr, linearInterpolator)
+		MotionUtils.resolveThemeInterpolator(view.context, easingAttr, linearInterpolator)
 	private val slideUpInterpolator =
-		ThemeUtils.resolveInterpolator(view.context, downMotionEasingAttr, decelerateInterpolator)
+		MotionUtils.resolveThemeInterpolator(view.context, downMotionEasingAttr, decelerateInterpolator)
 
 	fun slideDown() {
 		AppLog.broadcaster.verbose("slideDown()")
