@@ -88,15 +88,22 @@ public class MainScreenBinding extends HomeScreenBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 51, null, sViewsWithIds));
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout binds no variables.
+        return false;
+    }
+
     /**
-     * Sets the flag under the lock and only then calls y(), so whatever y() starts sees the
+     * Sets the flag under the lock and only then calls requestRebind(), so whatever requestRebind() starts sees the
      * binding as dirty.
      */
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        y();
+        requestRebind();
     }
 
     @Override
@@ -106,13 +113,13 @@ public class MainScreenBinding extends HomeScreenBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }    }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -137,7 +144,7 @@ public class MainScreenBinding extends HomeScreenBinding  {
                 , (android.widget.ImageView) bindings[23]
                 , (android.widget.ImageView) bindings[38]
                 , (com.f1.shinSG.ui.CustomVideoView) bindings[45]
-                , (com.f1.shinSG.ui.common.KittProgressbar) bindings[32]
+                , (com.F1.ShinSG.renew.view.KittProgressbar) bindings[32]
                 , (android.widget.ImageView) bindings[33]
                 , (android.widget.ImageView) bindings[39]
                 , (android.widget.ImageView) bindings[50]
@@ -183,10 +190,10 @@ public class MainScreenBinding extends HomeScreenBinding  {
                 , (android.widget.TextView) bindings[27]   //tvShinPoint
         );
         // Clears the tag on the root view once its reference has been taken.
-        this.coordinatorRoot.setTag(null);
-        // A(root) comes after the superclass has stored the views and before markDirty, so the
+        this.coordinatorLayout.setTag(null);
+        // setRootTag(root) comes after the superclass has stored the views and before invalidateAll, so the
         // binding is attached to the root before the first pass is scheduled.
-        A(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 }
