@@ -29,6 +29,35 @@ abstract class BaseCommandHandler {
     invoke(requestId, "200", result)
   }
 
+  /** The same replies in the call forms the handlers use: the sender passed first. */
+  protected fun sendError(callback: (String, String, JSONObject) -> Unit, requestId: String, errorCode: String, message: String) =
+    callback.sendError(requestId, errorCode, message)
+
+  protected fun sendError(jsDispatcher: JsCallback, requestId: String, errorCode: String, errorMessage: String) =
+    jsDispatcher.sendError(requestId, errorCode, errorMessage)
+
+  protected fun sendSuccess(callback: (String, String, JSONObject) -> Unit, msgId: String, block: (JSONObject.() -> Unit)? = null) =
+    callback.sendResult(msgId, JSONObject(), block)
+
+  protected fun sendResult(callback: (String, String, JSONObject) -> Unit, requestId: String, block: (JSONObject.() -> Unit)? = null) =
+    callback.sendResult(requestId, JSONObject(), block)
+
+  protected fun success(callback: (String, String, JSONObject) -> Unit, requestId: String, result: JSONObject = JSONObject(), block: (JSONObject.() -> Unit)? = null) =
+    callback.sendResult(requestId, result, block)
+
+  protected fun ((String, String, JSONObject) -> Unit).success(requestId: String, block: (JSONObject.() -> Unit)? = null) =
+    sendResult(requestId, JSONObject(), block)
+
+  protected fun ((String, String, JSONObject) -> Unit).sendResponse(requestId: String, result: JSONObject = JSONObject()) =
+    sendResult(requestId, result)
+
+  /** Success reply without a code, error reply with one. */
+  protected fun respond(dispatcher: (String, String, JSONObject) -> Unit, requestId: String) =
+    dispatcher.sendResult(requestId)
+
+  protected fun respond(dispatcher: (String, String, JSONObject) -> Unit, requestId: String, errorCode: String, message: String) =
+    dispatcher.sendError(requestId, errorCode, message)
+
   companion object {
   }
 }
