@@ -2,7 +2,7 @@ package app.bridge
 
 import app.permission.PermissionRequest
 
-data class PermissionData (
-    val permissionName: String,
-    val pluginPermission: PermissionRequest
+data class PermissionEntry (
+    val name: String,
+    val entry: PermissionRequest
 )

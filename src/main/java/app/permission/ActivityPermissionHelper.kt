@@ -1,6 +1,9 @@
 package app.permission
 
+import android.content.Intent
 import android.content.res.Resources
+import android.net.Uri
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCaller
 
@@ -23,5 +26,9 @@ class ActivityPermissionHelper(
     /**
      * Gives access to the activity's resources, for example to build dialog messages.
      */
-    fun getResources(): Resources = activity.resources
+    val resources: Resources get() = activity.resources
+
+    /** The app's details page in the system settings. */
+    fun appSettingsIntent(): Intent =
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
 }

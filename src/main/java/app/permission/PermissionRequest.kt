@@ -5,5 +5,5 @@ package app.permission
  */
 interface PermissionRequest {
     fun hasAllPermissions(): Boolean
-    suspend fun requestPermissions()
+    suspend fun requestPermissions(): Boolean
 }

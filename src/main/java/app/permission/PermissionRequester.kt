@@ -1,7 +1,7 @@
 package app.permission
 
 import android.content.pm.PackageManager
-import intent.RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
 import settings.AppSettingsContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,15 +10,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import logging.AppLog
 
 class PermissionRequester(
     private val helper: PermissionHelper,
     private val permissions: Array<String>,
-    private val rationaleMessage: (Array<String>) -> CharSequence,
-    private val settingMessage: (Array<String>) -> CharSequence,
+    private val rationaleMessageSource: (Array<String>) -> CharSequence,
+    private val settingMessageSource: (Array<String>) -> CharSequence,
     private val uiInteraction: PermissionUiInteraction,
 ) : PermissionRequest {
 
@@ -68,7 +68,7 @@ class PermissionRequester(
 
     private fun showGoSettings() {
         // The message lists only the permissions still denied at the moment the dialog is shown.
-        uiInteraction.showConfirmDialog(settingMessage(filterDenied(permissions))) { isYes ->
+        uiInteraction.showConfirmDialog(settingMessageSource(filterDenied(permissions))) { isYes ->
             AppLog.logger.log("[confirmGoAppDetailsSettings] confirmed=$isYes")
             if (isYes) {
                 settingsLauncher.launch(helper.getPackageName())
@@ -123,11 +123,10 @@ class PermissionRequester(
     override fun hasAllPermissions(): Boolean = allGranted(permissions)
 
     /**
-     * Suspends until the shared flow ends; it only returns when collection is cancelled or the
-     * flow fails.
+     * Suspends until the first grant result arrives and returns it; concurrent callers share it.
      */
-    override suspend fun requestPermissions() {
-        (flowJob ?: callbackFlow {
+    override suspend fun requestPermissions(): Boolean {
+        return (flowJob ?: callbackFlow {
             // trySend does not suspend, so callbacks on the main thread never block.
             resultCallback = { isGranted: Boolean -> trySend(isGranted) }
             if (allGranted(permissions)) {
@@ -143,9 +142,9 @@ class PermissionRequester(
                 permissionLauncher.launch(permissions)
             }
             awaitClose { resultCallback = null }
-        }.shareIn(CoroutineScope(Dispatchers.IO), SharingStarted.WhileSubscribed())
+        }.shareIn(CoroutineScope(Dispatchers.Main), SharingStarted.WhileSubscribed())
             .catch { flowJob = null }
             .also { flowJob = it })
-            .collect()
+            .first()
     }
 }

@@ -57,10 +57,10 @@ class LocationTracker(private val context: Context) : LocationSource {
                 Priority.PRIORITY_HIGH_ACCURACY,
                 intervalMillis
             )
-                .f(true)
-                .e(intervalMillis)
-                .d(intervalMillis)
-                .a()
+                .setWaitForAccurateLocation(true)
+                .setMinUpdateIntervalMillis(intervalMillis)
+                .setMaxUpdateDelayMillis(intervalMillis)
+                .build()
         }
         if (callback == null) {
             callback = object : LocationCallback() {
