@@ -13,7 +13,7 @@ import app.jsbridge.ClipboardHandler
 import app.jsbridge.ContactsHandler
 import app.jsbridge.CryptoCommandHandler
 import app.jsbridge.DeviceInfoHandler
-import app.jsbridge.DeviceInfoService
+import app.jsbridge.DeviceInfoHandler as DeviceInfoService
 import app.jsbridge.FileSelectCommandHandler
 import app.jsbridge.FunctionBarHandler
 import app.jsbridge.GenieLoungeHandler
@@ -88,8 +88,8 @@ class NativeBridge(
     @JavascriptInterface
     fun moveOpenBrowser(url: String) {
         AppLog.logger.log("moveOpenBrowser url:$url")
-        context.getScope().launch {
-            context.getWebManager().loadUrl(url)
+        context.scope.launch {
+            context.activity.loadUrl(url, "get")
         }
     }
 
@@ -128,16 +128,16 @@ class NativeBridge(
                 "SMS" -> sms.handle(command)
                 "Keyboard" -> keyboard.handle(command)
                 "Permission" -> permission.handleCommand(command)
-                "Clipboard" -> clipboard.handle(command)
+                "Clipboard" -> clipboard.handleCommand(command)
 
-                "Barcode" -> barcode.handle(command)
+                "Barcode" -> barcode.handleCommand(command)
                 "ImageEdit" -> imageEdit.handle(command)
                 "BarcodeDetect" -> barcodeDetect.handle(command)
 
 
                 "ExternalInterface" -> externalInterface.execute(command)
                 "LoginService" -> loginService.handleCommand(command)
-                "SmsReceiver" -> smsReceiver.handle(command)
+                "SmsReceiver" -> smsReceiver.handleCommand(command)
                 "PushService" -> pushService.handle(command)
                 "Fingerprint" -> fingerprint.execute(command)
 
@@ -152,8 +152,8 @@ class NativeBridge(
                 "QuaviFen" -> quaviFen.handleCommand(command)
                 "Contact" -> contact.handleCommand(command)
                 // Unknown service: answer the request with an error code
-                else -> context.getWebManager()
-                    .sendResponse(
+                else -> context.activity
+                    .sendJavaScript(
                         command.requestId,
                         "500",
                         JSONObject()

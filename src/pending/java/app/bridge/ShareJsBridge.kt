@@ -6,9 +6,9 @@ import com.f1.shinSG.activity.OutboundWebViewActivity
 import com.f1.shinSG.activity.WebViewActivity
 import logging.AppLog
 import org.json.JSONObject
-import errors.WebViewJsonException
+import org.json.JSONException as WebViewJsonException
 
-class ShareJsBridge(private val activity: OutboundWebViewActivity) {
+class TravelBridge(private val activity: OutboundWebViewActivity) {
     companion object
 
     @JavascriptInterface

@@ -3,11 +3,11 @@ package app.bridge
 import androidx.lifecycle.lifecycleScope
 import app.di2.ServiceProvider
 import com.f1.shinSG.activity.BaseWebViewActivity
-import viewmodel.ViewModelProviderHelper
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
 
-class WebViewActivityContext(
+class PluginContext(
     override val activity: BaseWebViewActivity,
 ) : AppContext {
     override val json: Json = Json {
@@ -15,7 +15,7 @@ class WebViewActivityContext(
     }
 
     override val viewModel: ServiceProvider by lazy {
-        ViewModelProviderHelper.get<ServiceProvider>(
+        EntryPointAccessors.fromActivity<ServiceProvider>(
             activity,
             ServiceProvider::class.java
         )
@@ -23,4 +23,6 @@ class WebViewActivityContext(
 
     override val lifecycleScope: CoroutineScope
         get() = activity.lifecycleScope
+
+    override val entryPoint: PluginEntryPoint by lazy { PluginEntryPoint(activity) }
 }

@@ -8,9 +8,9 @@ import com.f1.shinSG.activity.WebViewActivity
 import kotlinx.coroutines.launch
 import logging.AppLog
 import org.json.JSONObject
-import errors.WebViewJsonException
+import org.json.JSONException as WebViewJsonException
 
-class WebViewJsBridge(private val activity: OutboundWebViewActivity) {
+class EshopBridge(private val activity: OutboundWebViewActivity) {
     companion object
 
     private fun moveOpenBrowser(url: String){

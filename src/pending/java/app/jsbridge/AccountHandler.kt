@@ -42,7 +42,7 @@ class AccountHandler(private val host: AppContext) : BaseCommandHandler() {
      * login, logout and updateToken work the same way.
      */
     private fun getToken(requestId: String) {
-        host.activity().fetchToken(
+        host.activity().getToken(
             requestId = requestId
         )
     }
@@ -66,7 +66,7 @@ class AccountHandler(private val host: AppContext) : BaseCommandHandler() {
 
     private fun updateToken(requestId: String, jsonObject: JSONObject) {
         // A missing token is passed on as an empty string.
-        host.activity().saveTokenAndReturn(
+        host.activity().setToken(
             requestId = requestId,
             token = jsonObject.optString("token")
         )

@@ -27,7 +27,7 @@ class AdvertiseIdentityHandler(private val context: AppContext) : BaseCommandHan
     private fun setAdvertising(requestId: String, params: JSONObject) {
         // A missing "enable" reads as false, so the call turns advertising off.
         val isEnable = params.optBoolean("enable")
-        context.d().enableAdvertisePush2(isEnable)
+        context.d().enableAdvertisePush(isEnable)
         // "200" with an empty object is the success reply; it is sent without checking the result
         // of the call above.
         jsDispatcher.invoke(requestId, "200", JSONObject())

@@ -23,7 +23,7 @@ class AppsFlyerTrackingHandler(private val context: AppContext) : BaseCommandHan
      */
     private fun trackEvent(requestId: String, params: JSONObject) {
         context.c().launch {
-            AppsFlyerTracker.instance.trackEvent(params, object : ResultListener {
+            AppsFlyerTracker.trackEvent(params, object : CommandCallback {
                 override fun onResult(result: CommandResult) {
                     // A result that is neither Success nor Fail sends nothing, so the page gets no
                     // reply for this requestId.

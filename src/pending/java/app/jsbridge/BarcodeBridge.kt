@@ -1,12 +1,12 @@
 package app.jsbridge
 
 import app.barcode.BarcodeFormat
-import app.barcode.QrBarcodeEntity
+import app.barcode.QRBarCodeEntity as QrBarcodeEntity
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import org.json.JSONObject
 
-class BarcodeBridge(private val context: AppContext): BaseCommandHandler() {
+class BarcodeHandler(private val context: AppContext): BaseCommandHandler() {
   private val sender = context.activity()::sendJavaScript
 
   /**
@@ -64,7 +64,7 @@ class BarcodeBridge(private val context: AppContext): BaseCommandHandler() {
       probarcode.barcodeNo = couponNo
     }
 
-    context.activity().openPage(
+    context.activity().showBarcode(
       format,
       couponBarcode,
       barcodeNumber,
@@ -100,7 +100,7 @@ class BarcodeBridge(private val context: AppContext): BaseCommandHandler() {
       couponBarcode.barcodeNo = data
     }
 
-    context.activity().openPageWithParams(format, couponBarcode)
+    context.activity().updateBarcode(format, couponBarcode)
     sender.sendResult(requestId, JSONObject())
   }
 

@@ -13,9 +13,9 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import org.json.JSONObject
 
-class CachePlugin(private val context: AppContext): BaseCommandHandler() {
+class CacheHandler(private val context: AppContext): BaseCommandHandler() {
     private val jsSender = context.activity::sendJavaScript
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         when (jsCommand.action) {
             JS_ACTION_DELETE_CACHE -> {
                 val requestId = jsCommand.requestId

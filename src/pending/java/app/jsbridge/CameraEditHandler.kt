@@ -7,8 +7,8 @@ import android.os.Build
 import android.util.Base64
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
-import app.util.BitmapCodec
-import io.IoUtils
+import app.util.compressToJpeg
+import app.util.resizeTo100Wide
 import kotlinx.coroutines.launch
 import logging.AppLog
 import org.json.JSONObject
@@ -55,8 +55,8 @@ class CameraEditHandler(private val host: AppContext) : BaseCommandHandler() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (action == ACTION_EDIT_FROM_CAMERA) {
                     val hasGrantedCameraPermission =
-                        host.activity().getPluginPermissions().permissionRequest()
-                            .requestPermission()
+                        host.activity().pluginPermissions.cameraPermission
+                            .requestPermissions()
                     if (!hasGrantedCameraPermission) {
                         sendError(
                             callback = sender,
@@ -70,9 +70,9 @@ class CameraEditHandler(private val host: AppContext) : BaseCommandHandler() {
             } else {
                 // Before Android 13, every edit (gallery included) must pass this request. A
                 // denial ends the coroutine with PERMISSION_ERROR.
-                val permissions = host.activity().getPluginPermissions()
-                val hasGrantedStoragePermission = permissions.permissionRequest()
-                    .requestPermission()
+                val permissions = host.activity().pluginPermissions
+                val hasGrantedStoragePermission = permissions.cameraPermission
+                    .requestPermissions()
                 if (!hasGrantedStoragePermission) {
                     sendError(
                         callback = sender,
@@ -85,30 +85,29 @@ class CameraEditHandler(private val host: AppContext) : BaseCommandHandler() {
             }
             // A null uri or an empty read only logs a warning and returns, so the page gets no
             // reply for that request.
-            host.activity().runAction(action, maxSize) { tmpUri: Uri? ->
+            host.activity().launchAction(action, maxSize) { tmpUri: Uri? ->
                 val uri = if (tmpUri == null) {
                     AppLog.warn("Uri is null.")
-                    return@runAction
+                    return@launchAction
                 } else {
                     tmpUri
                 }
                 // Read the picked image and send it back with a thumbnail unless it is empty
                 val inputStream = host.activity().contentResolver.openInputStream(uri)
                 val result = inputStream?.let { stream ->
-                    IoUtils.readBytes(stream)
+                    stream.readBytes()
                 }
                 // True when the stream could not be opened, the read returned null, or zero bytes
                 // were read.
                 if (result?.isNotEmpty() != true) {
-                    AppLog.warn("result is empty."); return@runAction
+                    AppLog.warn("result is empty."); return@launchAction
                 }
 
                 // create image byte array for thumbnail and edited image from result
                 val inputBitmap: Bitmap = BitmapFactory.decodeByteArray(result, 0, result.size)
                 // The thumbnail is scaled to 100 wide at quality 100. If compression yields null,
                 // an empty array is sent, which encodes to an empty string.
-                val thumbnail: ByteArray = BitmapCodec.compressToJpeg(
-                    bitmap = BitmapCodec.resizeTo100Wide(inputBitmap, true),
+                val thumbnail: ByteArray = inputBitmap.resizeTo100Wide(true).compressToJpeg(
                     quality = 100,
                     recycle = true
                 ) ?: ByteArray(0)

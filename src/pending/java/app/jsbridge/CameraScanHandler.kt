@@ -12,7 +12,7 @@ class CameraScanHandler(private val context: AppContext) : BaseCommandHandler() 
 
     private fun requestCameraScan(requestId: String) {
         context.c().launch {
-            val granted = context.d().pluginPermissions.cameraPermission().request()
+            val granted = context.d().pluginPermissions.cameraPermission.requestPermissions()
 
             // Compared with false so that only an explicit denial fails; any other result goes on
             // to the scanner.

@@ -6,10 +6,10 @@ import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import org.json.JSONObject
 
-class ClipboardPlugin(private val context: AppContext): BaseCommandHandler() {
+class ClipboardHandler(private val context: AppContext): BaseCommandHandler() {
     private val clipboardSender = context.activity::sendJavaScript
 
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
         val params = JSONObject(jsCommand.params)
         when (jsCommand.action) {

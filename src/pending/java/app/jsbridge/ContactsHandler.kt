@@ -39,7 +39,7 @@ class ContactsHandler(
         }
     }
 
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
         when (jsCommand.action) {
             "showContacts" -> showContacts(requestId)

@@ -29,7 +29,7 @@ class DeviceInfoHandler(
     // [create] JS Command 콜백함수 가져오기
     private val jsCallback: KFunction3<String, String, JSONObject, Unit> = context.activity::sendJavaScript
     // [create] Device 서비스 가져오기
-    private val deviceServices = context.services.appInfo
+    private val deviceServices = context.viewModel.getService()
 
     // 네이티브 앱 디바이스 정보 요청
     private fun fetchDeviceInfo(reqId: String, json: JSONObject) {

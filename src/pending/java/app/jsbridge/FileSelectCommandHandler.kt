@@ -27,10 +27,10 @@ class FileSelectCommandHandler(private val context: AppContext) : BaseCommandHan
         // multiple defaults to false.
         val mimeTypes = params.getJSONArray("mimeTypes").toStringList()
         val multiselectable = params.optBoolean("multiple")
-        context.activity.pickFile(mimeTypes, multiselectable) { intent ->
+        context.activity.selectFiles(mimeTypes, multiselectable) { intent ->
             when  {
                 // 결과 파일이 없는 경우
-                intent == null -> return@pickFile
+                intent == null -> return@selectFiles
                 // 하나만 선택
                 intent.data != null -> {
                     val inStream = intent.data?.let {

@@ -33,12 +33,12 @@ class FunctionBarHandler(private val host: AppContext) : BaseCommandHandler() {
      * activity.
      */
     private fun hideFunctionBar(requestId: String) {
-        host.activity().handleMenu(menuType = MenuType.FUNCTION_BAR)
+        host.activity().handleMenu(type = MenuType.FUNCTION_BAR)
         sendSuccess(sender, msgId = requestId)
     }
 
     private fun showFunctionBar(requestId: String) {
-        host.activity().showMenu(menuType = MenuType.FUNCTION_BAR)
+        host.activity().showMenu(type = MenuType.FUNCTION_BAR)
         sendSuccess(sender, msgId = requestId)
     }
 

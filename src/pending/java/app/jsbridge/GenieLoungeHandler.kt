@@ -47,7 +47,7 @@ class GenieLoungeHandler(private val host: AppContext) : BaseCommandHandler() {
             webViewActivity.openGenieLounge(
                 requestId = requestId,
                 url = url,
-                isResult = false
+                boolClose = false
             )
         }
     }

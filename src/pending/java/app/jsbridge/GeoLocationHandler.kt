@@ -4,7 +4,7 @@ import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import t3.LocationResult
+import app.location.LocationResult
 
 /**
  * Handler for geo-location related commands
@@ -14,7 +14,7 @@ class GeoLocationHandler(
 ) : BaseCommandHandler() {
 
     private val callback = this.context.activity::sendJavaScript
-    private val repository = this.context.dependencies.locationRepository
+    private val repository = this.context.entryPoint.webViewPluginUseCase()
 
     companion object {
         private const val GET_CURRENT_LOCATION = "getCurrentLocation"
@@ -47,9 +47,9 @@ class GeoLocationHandler(
         this.context.coroutineScope.launch {
             val locationPermission = this@GeoLocationHandler
                 .context.activity
-                .getPluginPermissions()
-                .locationPermission()
-            if (!locationPermission.request()) {
+                .pluginPermissions
+                .locationPermission
+            if (!locationPermission.requestPermissions()) {
                 callback.sendError(
                     /* requestId = */ requestId,
                     /* errorCode = */ "PERMISSION_ERROR",
@@ -58,7 +58,7 @@ class GeoLocationHandler(
                 return@launch
             }
             when (val result = this@GeoLocationHandler.repository.locationService.getCurrentLocation()) {
-                is LocationResult.LocationFound -> {
+                is LocationResult.Success -> {
                     val latitude: String = result.location.latitude.toString()
                     val longitude: String = result.location.longitude.toString()
                     callback.success(
@@ -77,7 +77,7 @@ class GeoLocationHandler(
                     )
                 }
 
-                LocationResult.LocationDenied -> {
+                LocationResult.NoPermission -> {
                     callback.sendError(
                         requestId,
                         /* errorCode = */ "PERMISSION_ERROR",
@@ -85,7 +85,7 @@ class GeoLocationHandler(
                     )
                 }
 
-                LocationResult.LocationTimeout -> {
+                LocationResult.Timeout -> {
                     callback.sendError(
                         requestId,
                         /* errorCode = */ "LOCATION_FAILED",
@@ -101,7 +101,7 @@ class GeoLocationHandler(
             this@GeoLocationHandler.callback(
                 /* requestId = */ requestId,
                 /* code = */ if (this@GeoLocationHandler.repository.locationService
-                        .hasLocationPermission()
+                        .hasPermission()
                 ) "200" else "500",
                 /* data = */ JSONObject()
             )

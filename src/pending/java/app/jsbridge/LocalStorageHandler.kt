@@ -3,7 +3,7 @@ package app.jsbridge
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import logging.AppLog
-import app.storage.AppInfo2
+import info.AppInfo2
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -17,7 +17,7 @@ class LocalStorageHandler(
 ) : BaseCommandHandler() {
 
     private val scope = context.scope
-    private val dependencies = context.dependencies
+    private val dependencies = context.viewModel
     private val context2 = context
     private val storage: AppInfo2 = dependencies.getService()
 
@@ -82,7 +82,7 @@ class LocalStorageHandler(
     private fun JSONArray.toStringList(): List<String> =
         (0 until length()).mapNotNull { optString(it, null) }
 
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
         // A malformed params string throws here, outside the try blocks, before any reply is sent.
         val params = JSONObject(jsCommand.params)

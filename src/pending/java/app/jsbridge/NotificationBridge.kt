@@ -4,7 +4,7 @@ import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import org.json.JSONObject
 
-class NotificationBridge(private val context: AppContext): BaseCommandHandler() {
+class SmsReceiverHandler(private val context: AppContext): BaseCommandHandler() {
   private val sender = context.activity()::sendJavaScript
 
   private fun register(requestId: String) {

@@ -13,7 +13,7 @@ class OpenAppCommandHandler(private val context: AppContext) : BaseCommandHandle
         when (jsCommand.action) {
             "openApp" -> {
                 context.activity.openApp(
-                    aosAppId = params.getString("aosAppId")
+                    packageName = params.getString("aosAppId")
                 )
             }
 

@@ -32,7 +32,7 @@ class PermissionCommandHandler(
 
     // 권한 요청 화면으로 이동
     private fun openAppSettings(reqId: String) {
-        context.activity.requestFeaturePermissions()
+        context.activity.openAppSettings()
         // The response goes out as soon as the request call returns and carries no result of the
         // user's choice.
         jsCallback.sendResponse(reqId)

@@ -66,7 +66,7 @@ class PipCommandHandler(
     private fun minimizePipWindow() {
         val activity = context.activity
         if (activity is PIPWebViewActivity) {
-            activity.minimize2()
+            activity.minimize()
         } else {
             AppLog.logger.error("This is not PIPWebViewActivity.")
         }
@@ -76,7 +76,7 @@ class PipCommandHandler(
     private fun sendEventToMain(json: JSONObject) {
         val activity = context.activity
         if (activity is PIPWebViewActivity) {
-            activity.sendEventToMain2(json)
+            activity.sendEventToMain(json)
         } else {
             AppLog.logger.error("This is not PIPWebViewActivity.")
         }

@@ -22,7 +22,7 @@ class PopupHandler(
         try {
             // An IllegalArgumentException from closing is printed and ignored. Close still always
             // replies, even when no popup is open.
-            popupDialog?.T1()
+            popupDialog?.dismiss()
         } catch (ex: java.lang.IllegalArgumentException) {
             ex.printStackTrace()
         }
@@ -54,7 +54,7 @@ class PopupHandler(
             .show(context2.activity.supportFragmentManager)
     }
 
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
         val params = JSONObject(jsCommand.params)
         when (jsCommand.action) {

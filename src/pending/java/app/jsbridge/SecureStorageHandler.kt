@@ -2,7 +2,8 @@ package app.jsbridge
 
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
-import app.util.JsonUtils
+import app.util.optNonEmptyStrings
+import app.util.putNullableString
 import kotlinx.coroutines.launch
 import o3.CryptoErrorType
 import o3.CryptoException
@@ -42,7 +43,7 @@ import org.json.JSONObject
  */
 class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler() {
     private val jsSender = context.activity::sendJavaScript
-    private val storage = context.services.appInfo
+    private val storage = context.viewModel.getService()
 
     // encryptSplit(dataKey, plainText): halfCipherText
     private fun handleEncryptSplit(requestId: String, params: JSONObject) {
@@ -86,7 +87,7 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
                         "UNKNOWN" to "Unknown error. ${e.message}"
                     }
                 }
-                th.AppLog.error("Failed to encrypt split. ${e.message}")
+                logging.AppLog.error("Failed to encrypt split. ${e.message}")
                 sendError(jsSender, requestId, code, message)
             }
         }
@@ -130,7 +131,7 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
                         "UNKNOWN" to "Unknown error. ${e.message}"
                     }
                 }
-                th.AppLog.error("Failed to decrypt join. ${e.message}")
+                logging.AppLog.error("Failed to decrypt join. ${e.message}")
                 sendError(jsSender, requestId, code, message)
             }
         }
@@ -168,7 +169,7 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
                         "UNKNOWN" to "Unknown error. ${e.message}"
                     }
                 }
-                th.AppLog.error("Failed to encrypt split. ${e.message}")
+                logging.AppLog.error("Failed to encrypt split. ${e.message}")
                 sendError(jsSender, requestId, code, message)
             }
         }
@@ -207,7 +208,7 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
                         "UNKNOWN" to "Unknown error. ${e.message}"
                     }
                 }
-                th.AppLog.error("Failed to encrypt split. ${e.message}")
+                logging.AppLog.error("Failed to encrypt split. ${e.message}")
                 sendError(jsSender, requestId, code, message)
             }
         }
@@ -216,7 +217,7 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
     private fun handleRemove(requestId: String, params: JSONObject) {
         // Only non-empty strings survive, so an array holding nothing but blanks is treated like a
         // missing dataKeys and rejected below.
-        val dataKeys = JsonUtils.optNonEmptyStrings(params, "dataKeys")
+        val dataKeys = params.optNonEmptyStrings("dataKeys")
 
         if (dataKeys.isEmpty()) {
             sendError(jsSender, requestId, "INVALID_PARAMS", "Required dataKeys.")
@@ -247,7 +248,7 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
      * - 각 키에 대해 저장 여부(true/false)를 반환한다.
      */
     private fun handleContains(requestId: String, params: JSONObject) {
-        val dataKeys = JsonUtils.optNonEmptyStrings(params, "dataKeys")
+        val dataKeys = params.optNonEmptyStrings("dataKeys")
 
         if (dataKeys.isEmpty()) {
             sendError(jsSender, requestId, "INVALID_PARAMS", "Required dataKeys.")
@@ -276,8 +277,8 @@ class SecureStorageHandler(private val context: AppContext) : BaseCommandHandler
      * get INVALID_ACTION rather than being ignored, so the JS side always receives a response for
      * a known request id.
      */
-    override fun handleCommand(cmd: JSCommand) {
-        val reqId = cmd.reqId
+    fun handleCommand(cmd: JSCommand) {
+        val reqId = cmd.requestId
         val params = JSONObject(cmd.params)
 
         when (cmd.action) {

@@ -8,10 +8,10 @@ import logging.AppLog
 import org.json.JSONObject
 import java.io.File
 
-class ShareBridge(private val context: AppContext): BaseCommandHandler() {
+class ShareHandler(private val context: AppContext): BaseCommandHandler() {
   private val sender = context.activity()::sendJavaScript
-  private val fileService = context.serviceProvider()
-  private val mediaStore = fileService.getService()
+  private val fileService = context.entryPoint
+  private val mediaStore = fileService.webViewPluginUseCase()
 
   private fun saveFile(requestId: String, inputJson: JSONObject) {
     // Only the last path segment is kept, so "a/b.png" becomes "b.png".
@@ -29,7 +29,7 @@ class ShareBridge(private val context: AppContext): BaseCommandHandler() {
     }
     val byteData = Base64.decode(data, Base64.DEFAULT)
     context.scope().launch {
-      mediaStore.mediaSaver().save(byteData, "picture", fileName)
+      mediaStore.mediaSaver().saveToPublicPictures(byteData, "picture", fileName)
       // The reply is sent only after save returns inside the coroutine.
       sender(requestId, "200", JSONObject())
     }

@@ -26,15 +26,14 @@ class SmsHandler(private val context: AppContext) : BaseCommandHandler() {
     }
 
     private fun sendSmsWithCaptureImage(requestId: String, params: JSONObject) {
-        // The requestId is put into params under this key so the activity can reply later; this
-        // handler sends no reply itself for either action.
-        params.put("sendSMSWithCaptureImage() requestId", requestId)
+        // The requestId is put into params so the activity can reply later; this handler sends no
+        // reply itself for either action.
+        params.put("requestId", requestId)
         context.d().sendSmsWithCaptureImage(params)
     }
 
     private fun sendSms(requestId: String, params: JSONObject) {
-        // Key differs from the capture-image path; the activity reads the requestId from this key.
-        params.put("sendSMS() requestId", requestId)
+        params.put("requestId", requestId)
         context.d().openSmsApp(params)
     }
 

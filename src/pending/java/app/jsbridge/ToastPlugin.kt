@@ -4,10 +4,10 @@ import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import org.json.JSONObject
 
-class ToastPlugin(private val context: AppContext): BaseCommandHandler() {
+class ToastHandler(private val context: AppContext): BaseCommandHandler() {
     private val jsSender = context.activity::sendJavaScript
 
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
         val params = JSONObject(jsCommand.params)
         when (jsCommand.action) {
@@ -26,7 +26,7 @@ class ToastPlugin(private val context: AppContext): BaseCommandHandler() {
             val message = optString("message")
             val offset = optInt("bottomOffset", 0).takeIf { it > 0 }
 
-            context.activity.notifyWebApp(message, offset)
+            context.activity.showToast(message, offset)
         }
     }
 
