@@ -5,8 +5,8 @@ import app.jsbridge.params.JSCommand
 import app.util.optNonEmptyStrings
 import app.util.putNullableString
 import kotlinx.coroutines.launch
-import o3.CryptoErrorType
-import o3.CryptoException
+import crypto.CryptoErrorType
+import crypto.CryptoException
 import org.json.JSONObject
 
 /**
