@@ -3,7 +3,7 @@ package app.jsbridge
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
 import logging.AppLog
-import info.AppInfo2
+import app.storage.AppInfo2
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
