@@ -6,7 +6,7 @@ import app.permission.ActivityPermissionHelper
 import app.permission.PermissionRequest
 import app.permission.PermissionRequester
 import app.permission.PermissionUiInteraction
-import ui.PermissionMessages
+import app.ui.widget.PermissionMessages
 
 /**
  * Each factory builds a PermissionRequester whose rationale and settings messages are built from
