@@ -17,7 +17,7 @@ class LocalStorageHandler(
 ) : BaseCommandHandler() {
 
     private val scope = context.scope
-    private val dependencies = context.dependencies
+    private val dependencies = context.viewModel
     private val context2 = context
     private val storage: AppInfo2 = dependencies.getService()
 
@@ -82,7 +82,7 @@ class LocalStorageHandler(
     private fun JSONArray.toStringList(): List<String> =
         (0 until length()).mapNotNull { optString(it, null) }
 
-    override fun handleCommand(jsCommand: JSCommand) {
+    fun handleCommand(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
         // A malformed params string throws here, outside the try blocks, before any reply is sent.
         val params = JSONObject(jsCommand.params)
