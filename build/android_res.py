@@ -101,6 +101,9 @@ subprocess.run(cmd, check=True)
 r_java = os.path.join(r_dir, *APP_PACKAGE.split('.'), 'R.java')
 text = open(r_java, encoding='utf-8').read()
 text = text.replace('public static final class', 'public static class')
+# androidx.core reads its lStar colour-list attribute under the android: name (aapt v1 links it as a local attr)
+text = re.sub(r'(public static final int ColorStateListItem_lStar = (\d+);)',
+              r'\1\n        public static final int ColorStateListItem_android_lStar = \2;', text)
 open(r_java, 'w', encoding='utf-8').write(text)
 inner = re.findall(r'public static class (\w+)', text)
 for package in sorted(lib_packages - {APP_PACKAGE}):

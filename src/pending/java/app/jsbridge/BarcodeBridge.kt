@@ -1,6 +1,6 @@
 package app.jsbridge
 
-import app.barcode.BarcodeFormat
+import app.barcode.BarcodeType as BarcodeFormat
 import app.barcode.QRBarCodeEntity as QrBarcodeEntity
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand

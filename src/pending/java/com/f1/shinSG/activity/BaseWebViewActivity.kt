@@ -67,17 +67,17 @@ import app.bridge.EshopBridge
 import app.bridge.NativeBridge
 import app.bridge.PermissionEntry
 import app.bridge.PluginContext
-import app.bridge.PluginPermissions
+import app.bridge.ScreenHost
 import app.bridge.TravelBridge
-import j4.ActionContract
-import j4.ActionRequest
-import j4.OpenSettingsContract
-import j4.SelectFileContract
-import j4.SelectFileRequest
-import j4.ShareImageContract
-import j4.ShareImageRequest
-import j4.ShareTextContract
-import j4.ShareTextRequest
+import app.intent.ActionContract
+import app.intent.ActionRequest
+import app.intent.OpenSettingsContract
+import app.intent.SelectFileContract
+import app.intent.SelectFileRequest
+import app.intent.ShareImageContract
+import app.intent.ShareImageRequest
+import app.intent.ShareTextContract
+import app.intent.ShareTextRequest
 import app.jsbridge.params.EventState
 import app.jsbridge.params.EventTarget
 import kotlinx.coroutines.Dispatchers
@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 import app.permission.ActivityPermissionHelper
 import app.push.BindingBaseActivity
 import api.ApiResult
-import n4.WebViewPluginUseCase
+import app.bridge.WebViewPluginUseCase
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -96,8 +96,8 @@ import app.secure.storage.UserPreferenceStore
 import app.device.DeviceInfoSource
 import logging.AppLog
 import app.databinding.HomeScreenBinding
-import app.barcode.BarcodeCard
-import app.barcode.QrBarcodeEntity
+import app.barcode.BarcodeType as BarcodeCard
+import app.barcode.QRBarCodeEntity as QrBarcodeEntity
 import java.io.File
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -145,7 +145,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     lateinit var repository: ApiService
 
     @Inject
-    lateinit var pluginPermissions: PluginPermissions
+    lateinit var pluginPermissions: ScreenHost
 
     @Inject
     lateinit var dataStoreRepository: AdIdProvider
@@ -537,15 +537,15 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
         permissionList = arrayOf(
             PermissionEntry("perm.plugin.DeviceEmailAddress", pluginPermissions.deviceEmailAddress),
-            PermissionEntry("perm.plugin.AllContacts", pluginPermissions.allContacts),
-            PermissionEntry("perm.plugin.WRITE_PUBLIC_PICTURES", pluginPermissions.writePublicPictures),
-            PermissionEntry("perm.plugin.FindLocation", pluginPermissions.findLocation),
-            PermissionEntry("perm.plugin.GET_PHONE_NUMBER", pluginPermissions.phoneNumber),
-            PermissionEntry("perm.plugin.RecordAudio", pluginPermissions.recordAudio),
-            PermissionEntry("perm.plugin.CalendarAccess", pluginPermissions.calendarAccess),
-            PermissionEntry("perm.plugin.Camera", pluginPermissions.camera),
-            PermissionEntry("perm.plugin.PhoneCallState", pluginPermissions.phoneCallState),
-            PermissionEntry("perm.plugin.Notification", pluginPermissions.notification),
+            PermissionEntry("perm.plugin.AllContacts", pluginPermissions.allContactsPermission),
+            PermissionEntry("perm.plugin.WRITE_PUBLIC_PICTURES", pluginPermissions.publicPicturesWritePermission),
+            PermissionEntry("perm.plugin.FindLocation", pluginPermissions.locationPermission),
+            PermissionEntry("perm.plugin.GET_PHONE_NUMBER", pluginPermissions.phoneNumberPermission),
+            PermissionEntry("perm.plugin.RecordAudio", pluginPermissions.recordAudioPermission),
+            PermissionEntry("perm.plugin.CalendarAccess", pluginPermissions.calendarAccessPermission),
+            PermissionEntry("perm.plugin.Camera", pluginPermissions.cameraPermission),
+            PermissionEntry("perm.plugin.PhoneCallState", pluginPermissions.phoneCallStatePermission),
+            PermissionEntry("perm.plugin.Notification", pluginPermissions.notificationPermission),
         )
     }
 
@@ -953,12 +953,12 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         }
     }
 
-    open fun sendLoginResultToMain(params: JSONObject) {
+    open fun sendLoginResultToMain2(params: JSONObject) {
         AppLog.d("sendLoginResultToMain()")
         sendEvent(EventTarget.WEB_VIEW, EventState.LOGIN_SUCCESS, params)
     }
 
-    fun sendSms(param: JSONObject) {
+    fun openSmsApp(param: JSONObject) {
         AppLog.d("param=$param")
         smsRequestId = param.optString("requestId")
         var phoneNum = param.optString("phoneNum")
@@ -1005,7 +1005,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 bitmap?.recycle()
                 if (bytes != null) {
                     val fileName = "screenshot_${currentDate.toFormattedString("yyyyMMdd_hhmmss")}.png"
-                    val file = webViewPluginUseCase.fileRepository.saveFile(bytes, "picture", fileName)
+                    val file = webViewPluginUseCase.fileRepository.saveToAppCache(bytes, "picture", fileName)
                     if (file != null) {
                         intent.putExtra(Intent.EXTRA_STREAM, getFileUri(file))
                         intent.setType("image/*")
@@ -1055,7 +1055,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 // Notification status is read live from the system, not from the plugin entry, and
                 // the push setting is re-synced to match it on every query.
                 if (permissionList[i].name != "perm.plugin.Notification") {
-                    jsonObj.put(permissionList[i].name, permissionList[i].entry.status)
+                    jsonObj.put(permissionList[i].name, permissionList[i].entry.hasAllPermissions())
                 } else {
                     jsonObj.put(permissionList[i].name, areNotificationsEnabled())
                     setPushEnabled(areNotificationsEnabled())
@@ -1098,7 +1098,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         webDataViewModel.setWebData(json)
     }
 
-    fun saveWebDataMap(map: Map<String, Any>) {
+    fun saveWebDataMap(map: Map<String, String?>) {
         webDataViewModel.putRecords(map)
     }
 
@@ -1697,6 +1697,13 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     }
 
     abstract fun sendResult(requestId: String, resultCode: String, result: JSONObject)
+
+    /** The reply to a web-app command, as the bridge handlers send it. */
+    fun sendJavaScript(requestId: String, resultCode: String, result: JSONObject) = sendResult(requestId, resultCode, result)
+
+    fun deleteCache() = (binding as HomeScreenBinding).webView.clearCache(true)
+
+    fun quavifenCheck(nfkey: String, requestId: String) = quavifenCheck(nfkey, this, requestId)
 
     @Throws(JSONException::class)
     abstract fun sendOutLinkEvent(eventName: String, eventType: String, params: JSONObject?)

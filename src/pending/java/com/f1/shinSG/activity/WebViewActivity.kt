@@ -3,10 +3,11 @@ package com.f1.shinSG.activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import app.barcode.BarcodeCard
-import app.barcode.QrBarcodeEntity
+import app.barcode.BarcodeType as BarcodeCard
+import app.barcode.QRBarCodeEntity as QrBarcodeEntity
 import app.databinding.HomeScreenBinding
 import app.jsbridge.params.EventState
 import app.jsbridge.params.EventTarget
@@ -69,13 +70,10 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         moveWithUrl(requestId, url, method, openNewActivity = true)
     }
 
-    fun sendJavaScript(requestId: String, resultCode: String, result: JSONObject) {
+    override fun sendResult(requestId: String, resultCode: String, result: JSONObject) {
         val json = Json.encodeToString(JSCallback(requestId, resultCode, result.toString()))
         lifecycleScope.launch { SendJavaScriptCoroutine(json, this@WebViewActivity).runSuspend(this) }
     }
-
-    override fun sendResult(requestId: String, resultCode: String, result: JSONObject) =
-        sendJavaScript(requestId, resultCode, result)
 
     override fun sendEvent(target: EventTarget, event: EventState, json: JSONObject) =
         sendOutLinkEvent(target.value, event.value, json)
@@ -103,8 +101,11 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         shownMenus[type] = index
     }
 
+    /** The page passes its bottom offset in pixels (null for none) as the second argument. */
     override fun showToast(message: String, duration: Int?) {
-        Toast.makeText(this, message, duration ?: Toast.LENGTH_SHORT).show()
+        val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
+        duration?.let { toast.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, it) }
+        toast.show()
     }
 
     override fun loadUrl(url: String, method: String, data: String) = webView.loadWithMethod(url, method, data)
