@@ -55,7 +55,7 @@ class EncryptKeyHolder private constructor() {
         fun encrypt(text: String, key: String): String? = AesCipher.encrypt(text, key)
 
         /** The same AES encoding, used as the inner layer under a second key. */
-        fun encode(text: String, key: String): String = AesCipher.encrypt(text, key) ?: ""
+        fun encode(text: String?, key: String): String = AesCipher.encrypt(text ?: "", key) ?: ""
 
         fun setApiEncryptKey(key: String?) = instance.setKey(key)
 

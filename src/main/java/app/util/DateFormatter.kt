@@ -7,3 +7,5 @@ import java.util.Locale
 object DateFormatter {
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }
+
+fun Date.toFormattedString(pattern: String): String = DateFormatter.format(this, pattern)

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import app.permission.PermissionUiInteraction
-import ui.UiInteractionImpl
+import app.ui.widget.UiInteractionImpl
 
 class UiInteractionModule {
     /**

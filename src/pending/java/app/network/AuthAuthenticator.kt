@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import app.security.EncryptKeyHolder
 import app.secure.storage.AdIdProvider
 import app.secure.storage.UserPreferenceStore
-import app.util.JsonUtils
+import app.util.putNullableInt
 
 /**
  * 401 응답 수신 시, 추가 동작 수행하는 authenticator (ex. 액세스 토큰 재발급)
@@ -73,8 +73,7 @@ class AuthAuthenticator : Authenticator {
                 WebViewActivity.getInstance()?.sendEvent(
                     EventTarget.MENU,
                     EventState.MOVE,
-                    JsonUtils.putNullableInt(
-                        JSONObject(),
+                    JSONObject().putNullableInt(
                         "menuIndex",
                         1
                     )
@@ -107,8 +106,7 @@ class AuthAuthenticator : Authenticator {
                     WebViewActivity.getInstance()?.sendEvent(
                         EventTarget.MENU,
                         EventState.MOVE,
-                        JsonUtils.putNullableInt(
-                            JSONObject(),
+                        JSONObject().putNullableInt(
                             "menuIndex",
                             1
                         )

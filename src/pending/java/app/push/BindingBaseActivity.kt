@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.ui.LoadingView
+import app.ui.widget.LoadingView
 
 abstract class BindingBaseActivity : AppCompatActivity() {
     lateinit var binding: ViewDataBinding

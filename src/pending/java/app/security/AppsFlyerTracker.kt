@@ -14,9 +14,9 @@ object AppsFlyerTracker {
             val key = keyIterator.next()
             eventMap[key] = params.opt(key)
         }
-        ShinSGApplication.instance?.let { it ->
-            ShinSGApplication.appsFlyer?.setCustomerUserId(eventMap["cId"].toString().takeIf { it.isNotEmpty() })
-            ShinSGApplication.appsFlyer?.logEvent(it, eventMap["eventName"].toString(), eventMap, AppsFlyerLogListener(listener))
+        ShinSGApplication.applicationInstance?.let { it ->
+            ShinSGApplication.appsFlyerLib?.setCustomerUserId(eventMap["cId"].toString().takeIf { it.isNotEmpty() })
+            ShinSGApplication.appsFlyerLib?.logEvent(it, eventMap["eventName"].toString(), eventMap, AppsFlyerLogListener(listener))
         }
     }
 }

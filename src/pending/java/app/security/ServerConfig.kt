@@ -6,10 +6,10 @@ import com.f1.shinSG.ShinSGApplication
 /** Addresses of the app's web and API servers: settings (res/values/servers.xml), so a run points them at its server. */
 object ServerConfig {
     @JvmStatic
-    fun getWebDomain(): String = ShinSGApplication.applicationInstance.getString(R.string.web_domain)
+    fun getWebDomain(): String = ShinSGApplication.applicationInstance!!.getString(R.string.web_domain)
 
     // Legacy screens (com.F1.ShinSG Java). Hosts are settings (res/values/servers_legacy.xml).
-    private fun legacySetting(id: Int): String = ShinSGApplication.applicationInstance.getString(id)
+    private fun legacySetting(id: Int): String = ShinSGApplication.applicationInstance!!.getString(id)
 
     /** Wallet API of the legacy protocols (ITagArraySS / ITagArrayPS). */
     @JvmField val WALLET_API_PROTOCOL: String = legacySetting(R.string.legacy_wallet_api_protocol)

@@ -9,15 +9,15 @@ import logging.AppLog
  * Stores the fetched key on success and clears it to null on failure. Other result kinds leave the
  * held key as it is.
  */
-object ApiEncryptKeyObserver : (ApiResult) -> Unit {
+object ApiEncryptKeyObserver : (ApiResult<*>) -> Unit {
 
-    override fun invoke(result: ApiResult) {
+    override fun invoke(result: ApiResult<*>) {
         handleApiEncryptKeyResult(result)
     }
 
-    fun handleApiEncryptKeyResult(result: ApiResult) {
+    fun handleApiEncryptKeyResult(result: ApiResult<*>) {
         when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 AppLog.logger.log("getApiEncryptKey Success")
                 EncryptKeyHolder.instance.setKey((result.data as ApiEncryptKeyResponse).data)
             }

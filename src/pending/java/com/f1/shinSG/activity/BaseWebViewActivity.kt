@@ -35,7 +35,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.F1.ShinSG.R
-import com.f1.shinSG.activity.CompressionListener
+import com.abedelazizshe.lightcompressorlibrary.compressor.VideoCompressListener
 import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
 import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 import com.abedelazizshe.lightcompressorlibrary.config.Configuration
@@ -58,10 +58,10 @@ import app.security.DeviceLockChecker
 import app.security.EncryptKeyHolder
 import app.security.ServerConfig
 import app.security.registerResultLauncher
-import app.util.collectWithLifecycle
+import app.util.collectWhenStarted
 import app.util.putNullableInt
 import app.util.putNullableString
-import app.util.toByteArray
+import app.util.compressToPng
 import app.util.toFormattedString
 import app.bridge.EshopBridge
 import app.bridge.NativeBridge
@@ -636,7 +636,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     }
 
     private fun observeViewModels() {
-        collectWithLifecycle(webDataViewModel.progressState, this) { (isShow, message) ->
+        webDataViewModel.progressState.collectWhenStarted(this) { (isShow, message) ->
             if (isShow) {
                 showCommonLoading(message)
             } else {
@@ -715,7 +715,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                     isMinBitrateCheckEnabled = true,
                     videoNames = vNames
                 ),
-                listener = object : CompressionListener {
+                listener = object : VideoCompressListener {
                     override fun onStart(index: Int) {}
 
                     override fun onSuccess(index: Int, size: Long, path: String?) {
@@ -870,7 +870,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         barcodeLauncher.launch(intent)
     }
 
-    fun selectFiles(mimeTypes: List<String>, isMultiple: Boolean, onResult: (JSONObject?) -> Unit) {
+    fun selectFiles(mimeTypes: List<String>, isMultiple: Boolean, onResult: (Intent?) -> Unit) {
         AppLog.d("mimeTypes:$mimeTypes, isMultiple:$isMultiple")
         selectFileLauncher.launch(SelectFileRequest(mimeTypes, isMultiple), onResult)
     }
@@ -1001,7 +1001,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 val bitmap = captureScreen(CaptureMode.SCREEN)
                 // Bytes are taken before recycle because the bitmap must not be used after it is
                 // recycled.
-                val bytes = bitmap?.toByteArray()
+                val bytes = bitmap?.compressToPng()
                 bitmap?.recycle()
                 if (bytes != null) {
                     val fileName = "screenshot_${currentDate.toFormattedString("yyyyMMdd_hhmmss")}.png"
@@ -1087,7 +1087,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         if (dataString.isNotEmpty()) {
             try {
                 AppLog.d("setWebData parameter EXTRA_DATA : $dataString")
-                webDataViewModel.setWebData(JSONObject(dataString))
+                webDataViewModel.webData = JSONObject(dataString)
             } catch (e: Exception) {
                 AppLog.w(e.toString())
             }
@@ -1095,26 +1095,26 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     }
 
     fun saveWebDataJson(json: JSONObject) {
-        webDataViewModel.setWebData(json)
+        webDataViewModel.webData = json
     }
 
     fun saveWebDataMap(map: Map<String, String?>) {
         webDataViewModel.putRecords(map)
     }
 
-    fun getAllWebData(): JSONObject = webDataViewModel.getWebData()
+    fun getAllWebData(): JSONObject = webDataViewModel.webData
 
-    fun getWebDataByKeys(keys: List<String>): Map<String, Any> {
+    fun getWebDataByKeys(keys: List<String>): Map<String, String?> {
         return webDataViewModel.getRecordsFor(keys)
     }
 
-    fun shareImage(imageUrl: String, chooserTitle: String, onResult: (JSONObject?) -> Unit) {
+    fun shareImage(imageUrl: String, chooserTitle: String, onResult: (Boolean) -> Unit) {
         lifecycleScope.launch {
             shareImageLauncher.launch(ShareImageRequest(imageUrl, chooserTitle), onResult)
         }
     }
 
-    fun shareText(title: String, text: String, chooserTitle: String, onResult: (JSONObject?) -> Unit) {
+    fun shareText(title: String, text: String, chooserTitle: String, onResult: (Boolean) -> Unit) {
         shareTextLauncher.launch(ShareTextRequest(title, text, chooserTitle), onResult)
     }
 
@@ -1456,8 +1456,8 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         }
     }
 
-    fun launchAction(actionType: String, requestCode: Int, onResult: (JSONObject?) -> Unit) {
-        actionLauncher.launch(ActionRequest(actionType, requestCode), onResult)
+    fun launchAction(actionType: String, maxSize: Int, onResult: (Uri?) -> Unit) {
+        actionLauncher.launch(ActionRequest(actionType, maxSize), onResult)
     }
 
     fun cancelBiometric(requestId: String) {
@@ -1810,7 +1810,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
             // The main web view gets the SHAKE event directly. PIP and outbound screens ask for
             // confirmation first.
             if (activity !is PIPWebViewActivity && activity !is OutboundWebViewActivity) {
-                activity.sendEvent(event = EventTarget.MOTION, state = EventState.SHAKE, JSONObject())
+                activity.sendEvent(EventTarget.MOTION, EventState.SHAKE, JSONObject())
             } else {
                 // The null check keeps a second shake from opening another dialog. Both confirm
                 // and cancel reset the field so a later shake can show it again.
@@ -1829,7 +1829,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                                         AppLog.broadcaster.verbose("finish OutboundWebViewActivity")
                                         activity.finish()
                                     }
-                                    WebViewActivity.getInstance()?.sendEvent(event = EventTarget.MOTION, state = EventState.SHAKE, JSONObject())
+                                    WebViewActivity.getInstance()?.sendEvent(EventTarget.MOTION, EventState.SHAKE, JSONObject())
                                 } else {
                                     val intent: Intent = Intent(activity, WebViewActivity::class.java).apply {
                                         // REORDER_TO_FRONT moves an existing WebViewActivity

@@ -25,7 +25,7 @@ class PermissionNoticeActivity : PermissionNoticeHiltBase() {
         super.onCreate(savedInstanceState)
 
         mainBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_permission_notice) as PermissionDialogBinding
-        mainBinding.confirmButton.setOnClickListener { v: View -> onConfirmClicked(v) }
+        mainBinding.tvConfirm.setOnClickListener { v: View -> onConfirmClicked(v) }
     }
 
     private fun onConfirmClicked(view: View) {

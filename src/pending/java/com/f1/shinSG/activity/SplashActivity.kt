@@ -78,7 +78,7 @@ class SplashActivity : SplashHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mainBinding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
-        mainBinding.logo.setImageResource(R.drawable.ic_web_logo_splash)
+        mainBinding.ivLogo.setImageResource(R.drawable.ic_web_logo_splash)
 
         // The held key is reset on each launch of the splash, before any check runs, so a key from
         // an earlier session is not reused.

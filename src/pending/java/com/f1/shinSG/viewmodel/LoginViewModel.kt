@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import app.base.ScopedViewModel
 import app.device.DeviceInfoSource
 import app.repository.ApiService
+import api.ApiResult
 import app.util.DateFormatter
+import com.f1.shinSG.data.repository.remote.model.LegacyUserInfo
 import com.f1.shinSG.data.entity.Auth
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +32,7 @@ class LoginViewModel : ScopedViewModel() {
     private var userId: String = ""
     private var password: String = ""
 
-    val loginResult = MutableLiveData<Any?>()
+    val loginResult = MutableLiveData<ApiResult<LegacyUserInfo>>()
 
     /**
      * The result is 17 timestamp digits plus 6 random digits, 23 in total. nextInt(9) yields 0 to
