@@ -9,16 +9,16 @@ object PermissionMessages {
 	 * Labels are joined with ", ", so CAMERA and RECORD_AUDIO give "<camera label>, <microphone
 	 * label>" in the guide text. An empty array puts an empty string in the placeholder.
 	 */
-	fun buildPermissionMessage(res: Resources, deniedPermissions: Array<String>): CharSequence {
+	fun rationaleMessage(res: Resources, deniedPermissions: Array<String>): CharSequence {
 		val quoted = deniedPermissions.joinToString(", ") { getPermissionMessage(res, it) }
 		return res.getString(R.string.feature_permission_guide_msg, quoted)
 	}
 
 	/**
-	 * Produces the same text as buildPermissionMessage.
+	 * Produces the same text as rationaleMessage.
 	 */
-	fun buildDeniedMessage(res: Resources, denied: Array<String>): CharSequence {
-		val quoted = denied.joinToString(", ") { getPermissionMessage(res, it) }
+	fun settingMessage(res: Resources, deniedPermissions: Array<String>): CharSequence {
+		val quoted = deniedPermissions.joinToString(", ") { getPermissionMessage(res, it) }
 		return res.getString(R.string.feature_permission_guide_msg, quoted)
 	}
 

@@ -28,7 +28,7 @@ internal class ApiEncryptKeyCallback(
             callback?.onSuccess()
         } else if(result is ApiResult.Failure) {
             // Error
-            AppLog.logger.w("getApiEncryptKey Error : ${result.error}")
+            AppLog.logger.w("getApiEncryptKey Error : ${result.exception}")
             // On failure the stored key is cleared, so an old key is never used after a failed
             // fetch.
             EncryptKeyHolder.setApiEncryptKey(null)

@@ -252,9 +252,9 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 } else {
                     val activity = this@BaseWebViewActivity
                     if (activity is OutboundWebViewActivity) {
-                        activity.setPendingAction(action)
-                        activity.setPendingTargetUrl(targetUrl)
-                        activity.finishWithResult(activity.intent)
+                        activity.action = action
+                        activity.targetUrl = targetUrl
+                        activity.finishWithIntent(activity.intent)
                     }
                 }
             }
@@ -282,9 +282,9 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 } else {
                     val activity = this@BaseWebViewActivity
                     if (activity is OutboundWebViewActivity) {
-                        activity.setPendingAction(action)
-                        activity.setPendingTargetUrl(targetUrl)
-                        activity.finishWithResult(activity.intent)
+                        activity.action = action
+                        activity.targetUrl = targetUrl
+                        activity.finishWithIntent(activity.intent)
                     }
                 }
             }
@@ -307,7 +307,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                     val resultIntent = Intent().putExtra("EXTRA_DATA", EventState.HOME.value)
                     val activity = this@BaseWebViewActivity
                     if (activity is OutboundWebViewActivity) {
-                        activity.finishWithResult(resultIntent)
+                        activity.finishWithIntent(resultIntent)
                     } else {
                         setResult(RESULT_OK, resultIntent)
                         finish()

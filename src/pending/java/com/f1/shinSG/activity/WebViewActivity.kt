@@ -18,6 +18,7 @@ import app.util.awaitWebViewCapture
 import app.util.captureView
 import com.F1.ShinSG.R
 import com.f1.shinSG.ui.CustomWebView
+import com.f1.shinSG.ui.EventCallback
 import com.f1.shinSG.ui.MessageDialogFragment
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
@@ -65,10 +66,24 @@ open class WebViewActivity : BaseWebViewHiltBase() {
 
     fun getBaseUrl(): String = ServerConfig.getWebDomain()
 
-    /** Opens [url] in a new screen of the app (an in-app link). */
-    fun openPage(requestId: String, url: String, method: String) {
-        moveWithUrl(requestId, url, method, openNewActivity = true)
-    }
+    /** Opens [url] in a screen of the app; an in-app link opens a new one unless told otherwise. */
+    fun openPage(
+        requestId: String,
+        url: String,
+        method: String,
+        data: String = "",
+        getParam: String = "",
+        showCloseButton: Boolean = false,
+        openNewActivity: Boolean = true,
+        isMyWalletSsgPay: Boolean = false
+    ) = moveWithUrl(requestId, url, method, data, getParam, showCloseButton, openNewActivity, isMyWalletSsgPay)
+
+    fun showSessionFailedDialog(message: String, callback: EventCallback): MessageDialogFragment =
+        MessageDialogFragment.Builder()
+            .setMessage(message)
+            .setSecondaryButton(getString(R.string.ok_button)) { callback.onEvent(null, "confirm", null) }
+            .setCancelable(false)
+            .buildAndShow(supportFragmentManager)
 
     override fun sendResult(requestId: String, resultCode: String, result: JSONObject) {
         val json = Json.encodeToString(JSCallback(requestId, resultCode, result.toString()))

@@ -234,9 +234,9 @@ class CustomWebView : WebView {
                 // MATCH_PARENT.
                 val rootWebView: FrameLayout = webViewActivity?.window?.decorView as FrameLayout
                 val rootWebViewHeight: Int =
-                    (webViewActivity?.getBinding() as? ViewDataBinding)?.root?.height?: -1
+                    (webViewActivity?.binding as? ViewDataBinding)?.root?.height?: -1
                 val rootWebViewWidth: Int =
-                    (webViewActivity?.getBinding() as? ViewDataBinding)?.root?.width?: -1
+                    (webViewActivity?.binding as? ViewDataBinding)?.root?.width?: -1
                 rootWebView.addView(
                     customView, FrameLayout.LayoutParams(rootWebViewWidth, rootWebViewHeight + statusBarHeight))
 
@@ -312,7 +312,7 @@ class CustomWebView : WebView {
                     val isMultiple = fileChooserParams.mode ==
                             FileChooserParams.MODE_OPEN_MULTIPLE
                     webViewActivity?.let {
-                        webViewActivity?.pickFile(
+                        webViewActivity?.selectFiles(
                             fileChooserParams.acceptTypes.toList(), isMultiple,
                             UploadResultCallback(this@CustomWebView)
                         )
@@ -321,7 +321,7 @@ class CustomWebView : WebView {
                     webViewActivity?.lifecycleScope?.launch {
                         FileChooserUploadBlock(this@CustomWebView, fileChooserParams)
                     }
-                    webViewActivity?.getPluginPermissions()?.getPermission()?.request()
+                    webViewActivity?.lifecycleScope?.launch { webViewActivity?.pluginPermissions?.cameraPermission?.requestPermissions() }
                 }
                 return true
             }
@@ -567,7 +567,7 @@ class CustomWebView : WebView {
 
                 // 결제 화면에서 WebView를 종료하기 위한 처리
                 if (webView.webViewActivity is OutboundWebViewActivity
-                    && (webView.webViewActivity as OutboundWebViewActivity).getOutboundType() == OutboundWebViewActivity.OutboundType.MyWalletSSGPAY
+                    && (webView.webViewActivity as OutboundWebViewActivity).outboundType == OutboundWebViewActivity.OutboundType.MyWalletSSGPAY
                     && url.let { Uri.parse(it) }.getQueryParameter("returnUrl") != null
                     && url.let { Uri.parse(it) }.getQueryParameter("returnUrl") != "") {
 
@@ -576,12 +576,12 @@ class CustomWebView : WebView {
                     tmpUrl = tmpUrl.replace("&", "%26")
                     val returnUrl = tmpUrl.let { Uri.parse(it) }.getQueryParameter("returnUrl")
 
-                    (webView.webViewActivity as OutboundWebViewActivity).setSsgRtnUrl(
+                    (webView.webViewActivity as OutboundWebViewActivity).returnUrl = (
                         returnUrl.let { Uri.parse(it) }.scheme + "://" + Uri.parse(returnUrl).host + Uri.parse(
                             returnUrl
                         ).path
                     )
-                    (webView.webViewActivity as OutboundWebViewActivity).setSsgRtnParam(
+                    (webView.webViewActivity as OutboundWebViewActivity).returnParam = (
                         Uri.parse(returnUrl).query
                     )
                     webView.webViewActivity?.finish()
@@ -737,9 +737,9 @@ class CustomWebView : WebView {
                 if (webViewActivity is OutboundWebViewActivity) {
                     val targetUrl = url.replace("/eshop_logout:", "").let { Uri.parse(it) }.getQueryParameter("targetUrl")
                     AppLog.logger.debug("/eshop_logout: targetUrl : $targetUrl")
-                    (webViewActivity as OutboundWebViewActivity).setAction("logout")
+                    (webViewActivity as OutboundWebViewActivity).action = "logout"
                     if (targetUrl != null) {
-                        (webViewActivity as OutboundWebViewActivity).setTargetUrl(targetUrl)
+                        (webViewActivity as OutboundWebViewActivity).targetUrl = targetUrl
                     }
                     (webViewActivity as OutboundWebViewActivity).finishWithIntent(Intent())
                 }
@@ -886,7 +886,7 @@ class CustomWebView : WebView {
                 AppLog.logger.error("It is not handled any more: $menuCode")
                 return
             }
-            val favoriteStoreCode = webView.dataStoreManager.userPreferenceStore.getString("favoriteStoreCode") ?: ""
+            val favoriteStoreCode = viewModelOf(webView).webDataStoreRepository.getString("favoriteStoreCode") ?: ""
             val storeUrl = webViewActivity?.getBaseUrl() + "store/information/" + favoriteStoreCode
             webViewActivity?.openPage("1", storeUrl, "get")
         }
@@ -979,8 +979,33 @@ class CustomWebView : WebView {
         }
 
         fun isAllowedHost(activity: WebViewActivity, host: String?): Boolean {
-            val outboundType = (activity as OutboundWebViewActivity).getOutboundType()
+            val outboundType = (activity as OutboundWebViewActivity).outboundType
             return host != null && ((outboundType == OutboundWebViewActivity.OutboundType.Eshop && host.contains("www.wallet.example")) || host.contains("www.mall.example") || host.contains("store.mall.example") || host.contains("checkout.mall.example") || host.contains("account.mall.example") || host.contains("support.mall.example") || host.contains("promo.mall.example"))
+        }
+
+        private suspend fun outboundPageStarted(client: SchemeWebViewClient, webView: CustomWebView, url: String?, view: CustomWebView) {
+            // While the payment page has turned page moves off (/movepage_off:), a new page is not loaded.
+            if (!webView.ssgPayMovePageSwitch) {
+                AppLog.logger.debug("page move is off, stop loading $url")
+                view.stopLoading()
+            }
+        }
+
+        private suspend fun outboundPageFinished(webView: CustomWebView, client: SchemeWebViewClient, view: CustomWebView) {
+            AppLog.logger.debug("outbound page finished: ${webView.loadedUrl}")
+        }
+
+        private suspend fun sendSchemeNor(client: SchemeWebViewClient, seq: String) = client.routeSchemeUrl("NOR", seq)
+
+        private suspend fun sendSchemeIpn(client: SchemeWebViewClient, url: String) = client.routeSchemeUrl("IPN", url)
+
+        /** Opens the chatbot's login page in a new web screen. */
+        private suspend fun sbotLogin(client: SchemeWebViewClient, url: String) {
+            webViewActivity?.openPage("1", url, "get")
+        }
+
+        private suspend fun showCouponBoxRequest() {
+            webViewActivity?.openPage("1", webViewActivity?.getBaseUrl() + "coupon/box", "get")
         }
 
         private fun routeSchemeUrl(scheme: String, url: String) {

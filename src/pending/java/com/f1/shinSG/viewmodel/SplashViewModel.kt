@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.ApiService
 import app.secure.storage.UserPreferenceStore
+import api.ApiResult
 import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyRequest
+import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyResponse
 import app.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +30,7 @@ class SplashViewModel : BaseViewModel() {
 
     val quaviFenData = MutableLiveData<Any?>()
 
-    val encryptKeyData = MutableLiveData<Any?>()
+    val encryptKeyData = MutableLiveData<ApiResult<ApiEncryptKeyResponse>>()
 
 
     enum class Step(val code: Int) {
