@@ -117,7 +117,7 @@ class WebViewDialog(
         AppLog.log("NewGenieWebActivity::goGenieWebView")
         val intent = Intent(context, NewGenieWebActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        intent.putExtra("loadUrl", "https://campaign.example/lounge")
+        intent.putExtra("loadUrl", context.getString(R.string.genie_lounge_popup_url))
         context.startActivity(intent)
         // dismiss can throw IllegalArgumentException if the window is no longer attached, so it is
         // caught and only logged.

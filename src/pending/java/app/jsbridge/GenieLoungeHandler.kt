@@ -2,6 +2,7 @@ package app.jsbridge
 
 import app.bridge.AppContext
 import app.jsbridge.params.JSCommand
+import com.F1.ShinSG.R
 import org.json.JSONObject
 
 class GenieLoungeHandler(private val host: AppContext) : BaseCommandHandler() {
@@ -41,7 +42,7 @@ class GenieLoungeHandler(private val host: AppContext) : BaseCommandHandler() {
     private fun openUrl(params: JSONObject, requestId: String) {
         host.activity().let { webViewActivity ->
             // optString returns "" for a missing url, so fall back on empty
-            val url = params.optString("url").ifEmpty { GENIE_LOUNGE_URL }
+            val url = params.optString("url").ifEmpty { webViewActivity.getString(R.string.genie_lounge_url) }
             // No reply is sent from this handler. The requestId is handed on with isResult false,
             // so the activity owns any response.
             webViewActivity.openGenieLounge(
@@ -54,6 +55,5 @@ class GenieLoungeHandler(private val host: AppContext) : BaseCommandHandler() {
 
     companion object {
         private const val ACTION_GENIE_OPEN = "openGeniePage"
-        private const val GENIE_LOUNGE_URL = "https://campaign.genie.co.kr/genielounge"
     }
 }

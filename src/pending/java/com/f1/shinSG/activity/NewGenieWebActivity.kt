@@ -17,7 +17,8 @@ import app.di2.ServiceProvider
 import app.barcode.ConfirmDialog
 import app.barcode.WebViewDialog
 import logging.AppLog
-import util.ViewModelProviderHelper
+import app.databinding.GenieViewBinding
+import dagger.hilt.android.EntryPointAccessors
 
 @AndroidEntryPoint
 class NewGenieWebActivity : NewGenieWebHiltBase() {
@@ -27,11 +28,14 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
 
 
     private val viewModel: ServiceProvider by lazy {
-        ViewModelProviderHelper.get(this, ServiceProvider::class.java)
+        EntryPointAccessors.fromActivity(this, ServiceProvider::class.java)
     }
 
     override val layoutId: Int
         get() = R.layout.activity_new_genie
+
+    private val genieBinding: GenieViewBinding
+        get() = binding as GenieViewBinding
 
     private val appInfo: AppInfo2 by lazy {
         viewModel.getService()
@@ -45,7 +49,7 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
         }
         AppLog.logger.info("initWebView - URL: $url")
 
-        binding.genieWebView.apply {
+        genieBinding.genieWebView.apply {
             webViewClient = object : WebViewClient() {
                 override fun
                         shouldOverrideUrlLoading(
@@ -108,7 +112,7 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
                                             WebViewActivity::class.java
                                     )
                             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                            intent.putExtra("loadUrl", "https://campaign.genie.co.kr/genielounge")
+                            intent.putExtra("loadUrl", getString(R.string.genie_lounge_url))
                             startActivity(intent)
                             true
                         }
@@ -161,7 +165,7 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     hideCommonLoading()
-                    binding.genieWebView.loadUrl("javascript:pageFinished()")
+                    genieBinding.genieWebView.loadUrl("javascript:pageFinished()")
                     super.onPageFinished(view, url)
                 }
 
@@ -213,7 +217,7 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
 
-            val version = appInfo.buildInfo().versionName()
+            val version = appInfo.deviceInfo.getVersionName()
             val headerParam = HashMap<String, String>()
             headerParam["Ssg-Device"] = "ssg.android"
             headerParam["appVersion"] = version.replace(".", "")
@@ -235,7 +239,7 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
         val loadUrlFull = loadUrl + loadData
 
 
-        binding.genieTitle.setOnClickListener(this::onCloseClicked)
+        genieBinding.ivGenieTitle.setOnClickListener(this::onCloseClicked)
 
         initWebView(loadUrlFull)
     }
@@ -246,8 +250,8 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
     @SuppressLint("GestureBackNavigation")
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.genieWebView.canGoBack()) {
-                binding.genieWebView.goBack()
+            if (genieBinding.genieWebView.canGoBack()) {
+                genieBinding.genieWebView.goBack()
             } else {
                 finish()
             }

@@ -10,12 +10,13 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.jsbridge.params.EventState
 import app.jsbridge.params.EventTarget
+import app.databinding.HomeScreenBinding
 import app.security.AesGcmCipher
 import app.security.EncryptKeyHolder
 import com.f1.shinSG.data.entity.EncryptRequest
 import com.f1.shinSG.data.entity.GameRewardUserInfo
+import com.f1.shinSG.data.repository.remote.model.GameRewardResponse
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import kotlinx.coroutines.launch
 import api.ApiResult
 import org.json.JSONObject
@@ -25,8 +26,9 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
     private var resultIntent: Intent? = null
     private var loadUrl: String = ""
-    var outboundType = OutboundType.Others
-        private set
+    private var outboundType = OutboundType.Others
+
+    fun getOutboundType(): OutboundType = outboundType
 
     /** 결제 완료/결과(리턴) URL */
     var returnUrl: String? = null
@@ -42,6 +44,32 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
     var targetUrl: String = ""
 
+    // CustomWebView sets the return URL and parameter, and the action and target URL, by call.
+    fun setSsgRtnUrl(url: String?) {
+        returnUrl = url
+    }
+
+    fun setSsgRtnParam(param: String?) {
+        returnParam = param
+    }
+
+    @JvmName("assignAction")
+    fun setAction(action: String) {
+        this.action = action
+    }
+
+    @JvmName("assignTargetUrl")
+    fun setTargetUrl(targetUrl: String) {
+        this.targetUrl = targetUrl
+    }
+
+    // A child outbound screen's result is passed further down the stack under these names.
+    fun setPendingAction(action: String) = setAction(action)
+
+    fun setPendingTargetUrl(targetUrl: String) = setTargetUrl(targetUrl)
+
+    fun finishWithResult(intent: Intent) = finishWithIntent(intent)
+
     enum class OutboundType {
         MyWalletSSGPAY, ResultForOutLink, Eshop, Travel, Others
     }
@@ -50,7 +78,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
         private fun restartAudio(activity: OutboundWebViewActivity) {
             AppLog.info("call javascript:audioReStart()")
-            activity.binding.webView.loadUrl("javascript:audioReStart()")
+            (activity.binding as HomeScreenBinding).webView.loadUrl("javascript:audioReStart()")
         }
 
         private fun postRestartAudio(activity: OutboundWebViewActivity) {
@@ -78,7 +106,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
             dispatchEvent(target, eventType, params)
         } else {
             fetchEncryptKey(object : BaseWebViewActivity.SuccessCallback {
-                override fun onFail() {
+                override fun onFailure() {
                     AppLog.debug("ApiEncryptKeyListener onFail()")
                     sendOutLinkEvent(
                         target, eventType,
@@ -117,8 +145,8 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
 
                         lifecycleScope.launch {
-                            val ldEmpty = MutableLiveData<ApiResult<JsonElement?>>()
-                            val observer = Observer<ApiResult<JsonElement?>> { result ->
+                            val ldEmpty = MutableLiveData<ApiResult<GameRewardResponse>?>()
+                            val observer = Observer<ApiResult<GameRewardResponse>?> { result ->
                                 ldEmpty.removeObservers(this@OutboundWebViewActivity)
 
                                 when (result) {
@@ -139,14 +167,14 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                     }
 
                                     is ApiResult.Failure -> {
-                                        AppLog.debug("getAppCoupon error exception : ${result.error}")
+                                        AppLog.debug("getAppCoupon error exception : ${result.exception}")
 
                                         // Only the text before the first colon is kept, so an
                                         // exception whose toString is "Type: detail" reports just
                                         // "Type." to the page. The text is inserted into the JSON
                                         // literal without escaping, so a quote or backslash in it
                                         // makes the JSONObject constructor throw.
-                                        val errorMessage = result.error.toString().split(":")
+                                        val errorMessage = result.exception.toString().split(":")
                                         val failureObject = JSONObject(
                                             "{\"errorMessage\":\"" + errorMessage[0] + ".\",\"statusCode\":\"ERROR\",\"successOrNot\":\"N\"}"
                                         )
@@ -174,18 +202,18 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                             ldEmpty.observe(this@OutboundWebViewActivity, observer)
 
                             val encryptKey = EncryptKeyHolder.instance.encryptKey()
-                            val secretKey = encryptKey?.let { AesGcmCipher.instance.decodeKey(it) }
+                            val secretKey = encryptKey?.let { AesGcmCipher.decodeKey(it) }
                             if (secretKey == null) {
                                 // A null value matches neither Success nor Failure, so the
                                 // observer sends the generic error event.
-                                ldEmpty.m(null)
+                                ldEmpty.setValue(null)
                                 return@launch
                             }
 
                             // Any exception from serializing, encrypting or the repository call
                             // becomes a Failure, so the page always receives an error event and
                             // never sees a thrown exception.
-                            val result: ApiResult<JsonElement?> = try {
+                            val result: ApiResult<GameRewardResponse>? = try {
                                 val jsonString: String = Gson().toJson(
                                     GameRewardUserInfo(
                                         cid = params.optString("cid"),
@@ -196,11 +224,11 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                     )
                                 )
 
-                                val base64 = AesGcmCipher.instance.encryptGcm(jsonString, secretKey)
+                                val base64 = AesGcmCipher.encryptGcm(jsonString, secretKey)
                                 // When encryption yields null, the request is skipped and the page
                                 // still gets the generic error through the observer.
                                 if (base64 == null) {
-                                    ldEmpty.m(null)
+                                    ldEmpty.setValue(null)
                                     return@launch
                                 }
                                 AppLog.debug("getAppCoupon request : $base64")
@@ -212,7 +240,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                 e.printStackTrace()
                                 ApiResult.Failure(e)
                             }
-                            ldEmpty.m(result)
+                            ldEmpty.setValue(result)
                         }
                     }
 
@@ -223,8 +251,8 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
 
                         lifecycleScope.launch {
-                            val ldEmpty = MutableLiveData<ApiResult<JsonElement?>>()
-                            val observer = Observer<ApiResult<JsonElement?>> { result ->
+                            val ldEmpty = MutableLiveData<ApiResult<GameRewardResponse>?>()
+                            val observer = Observer<ApiResult<GameRewardResponse>?> { result ->
                                 ldEmpty.removeObservers(this@OutboundWebViewActivity)
 
                                 when (result) {
@@ -241,9 +269,9 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                     }
 
                                     is ApiResult.Failure -> {
-                                        AppLog.debug("getReward error exception : ${result.error}")
+                                        AppLog.debug("getReward error exception : ${result.exception}")
 
-                                        val errorMessage = result.error.toString().split(":")
+                                        val errorMessage = result.exception.toString().split(":")
                                         val failureObject = JSONObject(
                                             "{\"errorMessage\":\"" + errorMessage[0] + ".\",\"statusCode\":\"ERROR\",\"successOrNot\":\"N\"}"
                                         )
@@ -268,13 +296,13 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                             ldEmpty.observe(this@OutboundWebViewActivity, observer)
 
                             val encryptKey = EncryptKeyHolder.instance.encryptKey()
-                            val secretKey = encryptKey?.let { AesGcmCipher.instance.decodeKey(it) }
+                            val secretKey = encryptKey?.let { AesGcmCipher.decodeKey(it) }
                             if (secretKey == null) {
-                                ldEmpty.m(null)
+                                ldEmpty.setValue(null)
                                 return@launch
                             }
 
-                            val result: ApiResult<JsonElement?> = try {
+                            val result: ApiResult<GameRewardResponse>? = try {
                                 val jsonString = Gson().toJson(
                                     GameRewardUserInfo(
                                         cid = params.optString("cid"),
@@ -284,9 +312,9 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                     )
                                 )
 
-                                val base64 = AesGcmCipher.instance.encryptGcm(jsonString, secretKey)
+                                val base64 = AesGcmCipher.encryptGcm(jsonString, secretKey)
                                 if (base64 == null) {
-                                    ldEmpty.m(null)
+                                    ldEmpty.setValue(null)
                                     return@launch
                                 }
                                 AppLog.debug("getGameReward request : $base64")
@@ -298,7 +326,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                 e.printStackTrace()
                                 ApiResult.Failure(e)
                             }
-                            ldEmpty.m(result)
+                            ldEmpty.setValue(result)
                         }
                     }
 
@@ -307,8 +335,8 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
 
                         lifecycleScope.launch {
-                            val ldEmpty = MutableLiveData<ApiResult<JsonElement?>>()
-                            val observer = Observer<ApiResult<JsonElement?>> { result ->
+                            val ldEmpty = MutableLiveData<ApiResult<GameRewardResponse>?>()
+                            val observer = Observer<ApiResult<GameRewardResponse>?> { result ->
                                 ldEmpty.removeObservers(this@OutboundWebViewActivity)
 
                                 when (result) {
@@ -325,9 +353,9 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                     }
 
                                     is ApiResult.Failure -> {
-                                        AppLog.debug("getRewardCoupon error exception : ${result.error}")
+                                        AppLog.debug("getRewardCoupon error exception : ${result.exception}")
 
-                                        val errorMessage = result.error.toString().split(":")
+                                        val errorMessage = result.exception.toString().split(":")
                                         val failureObject = JSONObject(
                                             "{\"errorMessage\":\"" + errorMessage[0] + ".\",\"statusCode\":\"ERROR\",\"successOrNot\":\"N\"}"
                                         )
@@ -356,14 +384,14 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                             // an exception thrown by decodeKey becomes a Failure reply rather than
                             // escaping the coroutine.
                             if (encryptKey == null) {
-                                ldEmpty.m(null)
+                                ldEmpty.setValue(null)
                                 return@launch
                             }
 
-                            val result: ApiResult<JsonElement?> = try {
-                                val secretKey = AesGcmCipher.instance.decodeKey(encryptKey)
+                            val result: ApiResult<GameRewardResponse>? = try {
+                                val secretKey = AesGcmCipher.decodeKey(encryptKey)
                                 if (secretKey == null) {
-                                    ldEmpty.m(null)
+                                    ldEmpty.setValue(null)
                                     return@launch
                                 }
 
@@ -376,9 +404,9 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                     )
                                 )
 
-                                val base64 = AesGcmCipher.instance.encryptGcm(jsonString, secretKey)
+                                val base64 = AesGcmCipher.encryptGcm(jsonString, secretKey)
                                 if (base64 == null) {
-                                    ldEmpty.m(null)
+                                    ldEmpty.setValue(null)
                                     return@launch
                                 }
                                 AppLog.debug("getGameRewardCoupon request : $base64")
@@ -389,7 +417,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
                                 e.printStackTrace()
                                 ApiResult.Failure(e)
                             }
-                            ldEmpty.m(result)
+                            ldEmpty.setValue(result)
                         }
                     }
 
@@ -609,7 +637,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
         // reply is ignored.
         if (outboundType == OutboundType.Travel) {
             AppLog.debug("onPause() window.travelAppBgmStop()")
-            binding.webView.evaluateJavascript("window.travelAppBgmStop()") { result ->
+            (binding as HomeScreenBinding).webView.evaluateJavascript("window.travelAppBgmStop()") { result ->
                 onBgmStopResult(result)
             }
         }
@@ -637,7 +665,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
         if (outboundType == OutboundType.Travel) {
             AppLog.debug("onResume() window.travelAppBgmStart()")
-            binding.webView.evaluateJavascript("window.travelAppBgmStart()") { result ->
+            (binding as HomeScreenBinding).webView.evaluateJavascript("window.travelAppBgmStart()") { result ->
                 onBgmStartResult(result)
             }
         }

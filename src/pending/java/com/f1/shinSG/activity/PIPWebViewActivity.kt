@@ -25,11 +25,15 @@ import org.json.JSONObject
 class PIPWebViewActivity : PIPWebViewBase() {
     companion object PipCompanion {
         private var instance: PIPWebViewActivity? = null
-        val activity: PIPWebViewActivity?
+        val pipActivity: PIPWebViewActivity?
             get() = instance
 
         private var inPictureInPictureMode = false
         val isPipActive: Boolean
+            get() = inPictureInPictureMode
+
+        // BaseWebViewActivity reads the same state under this name too.
+        val isInPIPMode: Boolean
             get() = inPictureInPictureMode
     }
 
@@ -70,7 +74,7 @@ class PIPWebViewActivity : PIPWebViewBase() {
         }
     }
 
-    fun enableSwipeEvent(enable: Boolean) {
+    fun setSwipeEnabled(enable: Boolean) {
         AppLog.logger.info("enableSwipeEvent($enable)")
         swipeEnabled = enable
     }
