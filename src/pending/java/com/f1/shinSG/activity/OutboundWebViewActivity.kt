@@ -26,9 +26,8 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
 
     private var resultIntent: Intent? = null
     private var loadUrl: String = ""
-    private var outboundType = OutboundType.Others
-
-    fun getOutboundType(): OutboundType = outboundType
+    var outboundType = OutboundType.Others
+        private set
 
     /** 결제 완료/결과(리턴) URL */
     var returnUrl: String? = null
@@ -43,32 +42,6 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
     var action: String = ""
 
     var targetUrl: String = ""
-
-    // CustomWebView sets the return URL and parameter, and the action and target URL, by call.
-    fun setSsgRtnUrl(url: String?) {
-        returnUrl = url
-    }
-
-    fun setSsgRtnParam(param: String?) {
-        returnParam = param
-    }
-
-    @JvmName("assignAction")
-    fun setAction(action: String) {
-        this.action = action
-    }
-
-    @JvmName("assignTargetUrl")
-    fun setTargetUrl(targetUrl: String) {
-        this.targetUrl = targetUrl
-    }
-
-    // A child outbound screen's result is passed further down the stack under these names.
-    fun setPendingAction(action: String) = setAction(action)
-
-    fun setPendingTargetUrl(targetUrl: String) = setTargetUrl(targetUrl)
-
-    fun finishWithResult(intent: Intent) = finishWithIntent(intent)
 
     enum class OutboundType {
         MyWalletSSGPAY, ResultForOutLink, Eshop, Travel, Others

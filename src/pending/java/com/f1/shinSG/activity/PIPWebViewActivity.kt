@@ -127,7 +127,7 @@ class PIPWebViewActivity : PIPWebViewBase() {
         Handler(Looper.getMainLooper()).postDelayed({ lifecycleScope.launch { onPageReady() } }, 3000)
 
 
-        initView()
+        drawScreen()
     }
 
     private fun buildPictureInPictureParams(): PictureInPictureParams? {

@@ -44,6 +44,12 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         if (javaClass == WebViewActivity::class.java) activity = this
         webView.webViewActivity = this
         webView.addJavascriptInterface(webAppBridge, "nativeBridge")
+        // The outbound and picture-in-picture screens read their own extras first, then draw.
+        if (javaClass == WebViewActivity::class.java) drawScreen()
+    }
+
+    /** Loads the page that the starting intent asks for (the web app's main page by default). */
+    protected fun drawScreen() {
         setWebData(intent.getStringExtra("EXTRA_DATA") ?: "")
         loadUrl(
             intent.getStringExtra("loadUrl") ?: getBaseUrl(),
