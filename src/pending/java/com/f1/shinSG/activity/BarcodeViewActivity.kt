@@ -1,5 +1,6 @@
 package com.f1.shinSG.activity
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -11,11 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import barcode.BarcodeType
-import app.barcode.QrBarcodeEntity
+import app.barcode.BarcodeType
+import app.barcode.QRBarCodeEntity
+import app.databinding.ScanDialogBinding
 import event.SingleLocalEvent
 import logging.AppLog
-import reward.RewardParams
+import app.reward.RewardParams
 import com.f1.shinSG.viewmodel.BarcodeViewViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -29,6 +31,7 @@ class BarcodeViewActivity : BarcodeHiltBase() {
     private val viewModel: BarcodeViewViewModel by lazy {
         ViewModelProvider(this)[BarcodeViewViewModel::class.java]
     }
+    private val scanBinding: ScanDialogBinding get() = binding as ScanDialogBinding
     private var savedLayoutParams: WindowManager.LayoutParams? = null
     private var savedBrightness = 0f
     private var timer: CountDownTimer? = null
@@ -39,8 +42,9 @@ class BarcodeViewActivity : BarcodeHiltBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.barcodeState = viewModel.barcodeState
-        binding.closeButton.setOnClickListener { finish() }
+        binding.lifecycleOwner = this
+        scanBinding.setViewModel(viewModel.barcodeState)
+        scanBinding.closeButton.setOnClickListener { finish() }
 
         // These saved params are written back to the window in onPause and onResume.
         savedLayoutParams = this.window.attributes
@@ -51,7 +55,7 @@ class BarcodeViewActivity : BarcodeHiltBase() {
         )
 
         viewModel.loadBarcode(
-            request = buildRequest(intent),
+            args = buildRequest(intent),
             barcodeTarget = BarcodeViewViewModel.BarcodeTarget.POINT
         )
         observeState()
@@ -86,7 +90,7 @@ class BarcodeViewActivity : BarcodeHiltBase() {
         val barcodeType = (intent.getSerializableExtra(EXTRA_BARCODE_TYPE) ?: BarcodeType.CODE_128) as BarcodeType
         val qrValue = intent.getStringExtra(EXTRA_QRCODE_VALUE) ?: "qrcode"
         val barcodeValue = intent.getStringExtra(EXTRA_BARCODE_VALUE) ?: "barcode"
-        val barcodeEntity = QrBarcodeEntity(qrcode = qrValue, barcode = barcodeValue)
+        val barcodeEntity = QRBarCodeEntity(qrcodeNo = qrValue, barcodeNo = barcodeValue)
         val authToken = intent.getStringExtra(EXTRA_AUTH_TOKEN) ?: ""
         return RewardParams(
             timerMillis = timerMillis,
@@ -97,7 +101,7 @@ class BarcodeViewActivity : BarcodeHiltBase() {
     }
 
     private fun hideBanner() {
-        binding.banner.visibility = View.GONE
+        // The scan layout (ScanDialogBinding) holds no banner view, so there is nothing to hide.
     }
 
     private fun observeState() {
@@ -120,12 +124,12 @@ class BarcodeViewActivity : BarcodeHiltBase() {
                         // as a QR image only.
                         if (rendered.barcodeType == BarcodeType.CODE_128) {
                             rendered.data?.let { data ->
-                                binding.barcodeImage.setImageBitmap(decodeBitmap(data))
+                                scanBinding.barcodeImage.setImageBitmap(decodeBitmap(data))
                             }
-                            binding.codeText.text = formatGrouped(rendered.code)
+                            scanBinding.barcodeText.text = formatGrouped(rendered.code)
                         } else {
                             rendered.data?.let { data ->
-                                binding.qrImage.setImageBitmap(decodeBitmap(data))
+                                scanBinding.qrImage.setImageBitmap(decodeBitmap(data))
                             }
                         }
                     }
@@ -174,8 +178,8 @@ class BarcodeViewActivity : BarcodeHiltBase() {
                 )
                 val formatted = formatter.format(date)
                 setRemainingMillis(millisUntilFinished)
-                binding.timerText.text = formatted
-                binding.timerTextAlt.text = formatted
+                scanBinding.timerText.text = formatted
+                scanBinding.qrTimerText.text = formatted
             }
         }.start()
     }
@@ -190,5 +194,13 @@ class BarcodeViewActivity : BarcodeHiltBase() {
         const val EXTRA_QRCODE_VALUE = "extra.QRCODE_VALUE"
         const val EXTRA_BARCODE_VALUE = "extra.BARCODE_VALUE"
         const val EXTRA_AUTH_TOKEN = "extra.AUTH_TOKEN"
+
+        /** Opens the screen for this code kind and these numbers, with the two-minute countdown. */
+        fun intentFor(context: Context, type: BarcodeType, barcode: QRBarCodeEntity): Intent =
+            Intent(context, BarcodeViewActivity::class.java)
+                .putExtra(EXTRA_TIMER_VALUE, 2 * 60 * 1000L)
+                .putExtra(EXTRA_BARCODE_TYPE, type)
+                .putExtra(EXTRA_QRCODE_VALUE, barcode.qrcodeNo)
+                .putExtra(EXTRA_BARCODE_VALUE, barcode.barcodeNo)
     }
 }

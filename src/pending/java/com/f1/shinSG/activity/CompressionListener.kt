@@ -4,8 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.webkit.WebChromeClient
 import com.F1.ShinSG.R
-import compression.CompressionResult
-import compressor.VideoCompressListener
+import com.abedelazizshe.lightcompressorlibrary.compression.CompressionResult
+import com.abedelazizshe.lightcompressorlibrary.compressor.VideoCompressListener
 import java.io.File
 import logging.AppLog
 

@@ -14,17 +14,17 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.F1.ShinSG.R
-import databinding.ActivityImageEditBinding
-import fragment.ImageEditFragment
+import app.crop.ImageCropFragment
+import app.databinding.ImageContainerBinding
 import java.io.File
 import java.util.Calendar
 import java.util.Date
 import logging.AppLog
-import util.toString
+import app.util.toFormattedString
 
 class ImageEditActivity : ImageEditHiltBase() {
 
-    private lateinit var binding: ActivityImageEditBinding
+    private lateinit var binding: ImageContainerBinding
 
     /**
      * Default limit is 1.5 MiB, i.e. 1572864 bytes, matching the fallback read from the intent.
@@ -61,7 +61,7 @@ class ImageEditActivity : ImageEditHiltBase() {
                 if(result.data != null) {
                     val resultUri = result.data!!.data
                     if (resultUri != null) {
-                        showFragment(ImageEditFragment.newInstance(resultUri))
+                        showFragment(ImageCropFragment.newInstance(resultUri))
                     }
                 }
             }
@@ -87,7 +87,7 @@ class ImageEditActivity : ImageEditHiltBase() {
             cancelAndFinish()
         } else {
             AppLog.logger.d("onPickImageResult(): resultUri=$resultUri")
-            showFragment(ImageEditFragment.newInstance(resultUri))
+            showFragment(ImageCropFragment.newInstance(resultUri))
         }
     }
 
@@ -96,7 +96,7 @@ class ImageEditActivity : ImageEditHiltBase() {
      */
     private fun onPickedMedia(resultUri: Uri?) {
         if (resultUri != null) {
-            showFragment(ImageEditFragment.newInstance(resultUri))
+            showFragment(ImageCropFragment.newInstance(resultUri))
         } else {
             AppLog.logger.d("User cancelled selection")
             finish() // 현재 액티비티 종료
@@ -113,7 +113,7 @@ class ImageEditActivity : ImageEditHiltBase() {
     private fun showFragment(f: Fragment) {
         val transaction = supportFragmentManager.beginTransaction()
         // Replace keeps a single editor fragment in the container.
-        transaction.replace(binding.fragmentContainer.id, f).commit()
+        transaction.replace(binding.container.id, f).commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +122,7 @@ class ImageEditActivity : ImageEditHiltBase() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image_edit)
 
         // take로 사용할 photoFile
-        val tmpFileName = "img_photo_" + currentTime().toString("yyyyMMdd_hhmmss")
+        val tmpFileName = "img_photo_" + currentTime().toFormattedString("yyyyMMdd_hhmmss")
         val tmpPath: String = cacheDir.absolutePath + "/" + "picture"
         val latestTmpFile = File(tmpPath, tmpFileName)
         // The picture folder must exist before the camera writes to it.

@@ -18,13 +18,14 @@ import kotlin.math.ceil
 class BarcodeViewViewModel : BaseViewModel() {
     private var args: RewardParams? = null
 
-    val barcodeData = MutableLiveData<String>()
+    val barcodeData = MutableLiveData<Long>()
     val renderResult = MutableLiveData<BarcodeData>()
 
     private val barcodeType = MutableStateFlow(BarcodeType.CODE_128)
     private val barcodeValue = MutableStateFlow<String?>(null)
     val selectedPosition = MutableLiveData(-1)
     val errorMessage = MutableLiveData<String>()
+    val resultLiveData = MutableLiveData<Int>()
     val barcodeState = BarcodeUiItem(barcodeType, barcodeValue)
 
     lateinit var repository: ApiService
@@ -36,6 +37,8 @@ class BarcodeViewViewModel : BaseViewModel() {
 
     fun loadBarcode(args: RewardParams, barcodeTarget: BarcodeTarget) {
         this@BarcodeViewViewModel.args = args
+        // Starts the screen's countdown with the requested length.
+        barcodeData.value = args.timerMillis
         viewModelScope.launch {
             // The stored type is set before the branch, so observers see the new type even when no
             // barcode is rendered.
@@ -91,13 +94,13 @@ class BarcodeViewViewModel : BaseViewModel() {
      */
     private fun renderBarcodeFor(type: BarcodeType, content: String, barcodeNo: String, width: Int, height: Int) {
         viewModelScope.launch {
-            val bitmap = BarcodeBitmapRenderer().renderBitmap(
+            val bitmap = BarcodeBitmapRenderer().encodePng(
                 BarcodeCreateData(type, content, width, height, 0, false)
             )
             renderResult.value = BarcodeData(
-                barcodeNo = barcodeNo,
+                code = barcodeNo,
                 barcodeType = type,
-                barcodeBitmap = bitmap
+                data = bitmap
             )
         }
     }
