@@ -36,7 +36,6 @@ class EncryptKeyHolder private constructor() {
 
         private fun setting(id: Int): String = ShinSGApplication.applicationInstance!!.getString(id)
 
-        @JvmStatic
         fun getBaseUrl(): String = setting(R.string.api_base_url)
 
         fun serverMode(): String = setting(R.string.server_mode)

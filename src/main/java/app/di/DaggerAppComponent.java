@@ -67,10 +67,6 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
-import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
@@ -122,7 +118,7 @@ public abstract class DaggerAppComponent {
    * Builds one view-model component; both the saved-state handle and the retained lifecycle must
    * be set before build().
    */
-  private static final class ViewModelComponentBuilder implements ViewModelComponentBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -220,7 +216,7 @@ public abstract class DaggerAppComponent {
     private CustomWebViewModel injectCustomWebViewModel(
         CustomWebViewModel instance) {
       CustomWebViewModelInjector.injectWebDataStoreRepository(instance, (UserPreferenceStore) applicationComponent.sessionStoreProvider.get());
-      CustomWebViewModelInjector.injectWebStorage(instance, (AdIdProvider) applicationComponent.preferencesProvider.get());
+      instance.setWebStorage((AdIdProvider) applicationComponent.preferencesProvider.get());
       // The DeviceInfoSource comes from the provider named authInterceptorProvider, which builds a
       // DeviceAuthInterceptor (case 6 of the application provider).
       CustomWebViewModelInjector.injectWebResourceStore(instance, (DeviceInfoSource) applicationComponent.authInterceptorProvider.get());
@@ -316,7 +312,7 @@ public abstract class DaggerAppComponent {
    * Builds one activity component from the given Activity; the three helper modules are created
    * fresh for each activity.
    */
-  private static final class ActivityComponentBuilder implements ActivityComponentBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -641,7 +637,7 @@ public abstract class DaggerAppComponent {
   /**
    * Builds a fragment component; a fragment must be set before build().
    */
-  private static final class FragmentComponentBuilder implements FragmentComponentBuilder {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -715,7 +711,7 @@ public abstract class DaggerAppComponent {
    * The name says service, but build() returns a retained component; no service component is built
    * here.
    */
-  private static final class ServiceComponentBuilder implements ActivityRetainedComponentBuilder {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final ApplicationComponentImpl applicationComponent;
 
     private ServiceComponentBuilder(ApplicationComponentImpl applicationComponent) {
@@ -866,7 +862,6 @@ public abstract class DaggerAppComponent {
 
     private AuthInterceptor injectAuthInterceptor(AuthInterceptor instance) {
       instance.setWebDataStoreRepository((UserPreferenceStore) sessionStoreProvider.get());
-      instance.setSessionRepository((AdIdProvider) preferencesProvider.get());
       return instance;
     }
 
@@ -881,7 +876,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ServiceComponentBuilder(applicationComponentImpl);
     }
 

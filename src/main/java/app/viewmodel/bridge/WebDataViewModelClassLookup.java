@@ -1,9 +1,9 @@
 package app.viewmodel.bridge;
 
-public abstract class WebDataViewModelClassLookup implements tc.a_2 {
+public abstract class WebDataViewModelClassLookup implements javax.inject.Provider {
     // Key under which the view model is bound
     public static String resolveWebDataViewModelClass() {
         // The cast assumes a String result. Any other type throws ClassCastException here.
-        return (String) sc.b_2.c(WebDataViewModelClassName.webDataViewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(WebDataViewModelClassName.webDataViewModelClassName());
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel.bridge;
 
-public abstract class LoginViewModelClassLookup implements tc.a_2 {
+public abstract class LoginViewModelClassLookup implements javax.inject.Provider {
     // Key under which the view model is bound
     public static String resolveLoginViewModelClass() {
         // The cast assumes a String result. Any other type throws ClassCastException here.
-        return (String) sc.b_2.c(LoginViewModelClassName.loginViewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(LoginViewModelClassName.loginViewModelClassName());
     }
 }

@@ -1,9 +1,9 @@
 package app.viewmodel.bridge;
 
-public abstract class MainViewModelClassLookup implements tc.a_2 {
+public abstract class MainViewModelClassLookup implements javax.inject.Provider {
     // Key under which the view model is bound
     public static String resolveMainViewModelClass() {
         // The cast assumes a String result. Any other type throws ClassCastException here.
-        return (String) sc.b_2.c(MainViewModelClassName.mainViewModelClassName());
+        return (String) dagger.internal.Preconditions.checkNotNullFromProvides(MainViewModelClassName.mainViewModelClassName());
     }
 }

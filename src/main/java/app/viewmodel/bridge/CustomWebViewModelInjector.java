@@ -3,7 +3,6 @@ package app.viewmodel.bridge;
 import app.device.DeviceInfoSource;
 import app.repository.ApiService;
 import app.secure.storage.UserPreferenceStore;
-import storage.WebResourceStore;
 
 import com.f1.shinSG.viewmodel.CustomWebViewModel;
 
@@ -12,12 +11,12 @@ import com.f1.shinSG.viewmodel.CustomWebViewModel;
  * field. No method reads another field, so they can be called in any order.
  */
 public abstract class CustomWebViewModelInjector {
-    public static void injectWebResourceStore(CustomWebViewModel viewModel, WebResourceStore webResourceStore) {
+    public static void injectWebResourceStore(CustomWebViewModel viewModel, DeviceInfoSource webResourceStore) {
         viewModel.webResourceStore = webResourceStore;
     }
 
     public static void injectDeviceRepository(CustomWebViewModel viewModel, DeviceInfoSource deviceRepository) {
-        viewModel.deviceRepository = deviceRepository;
+        viewModel.webResourceStore = deviceRepository;
     }
 
     public static void injectRepository(CustomWebViewModel viewModel, ApiService apiService) {

@@ -2,7 +2,7 @@ package app.viewmodel.bridge;
 
 import com.f1.shinSG.viewmodel.LoginViewModel;
 
-public abstract class LoginViewModelFactory implements tc.a_2 {
+public abstract class LoginViewModelFactory implements javax.inject.Provider {
     /**
      * This builds a new instance on every call and caches nothing.
      */
