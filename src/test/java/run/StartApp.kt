@@ -8,6 +8,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import app.databinding.HomeScreenBinding
+import com.F1.ShinSG.R
+import com.f1.shinSG.activity.AppUpdateActivity
+import com.f1.shinSG.activity.PermissionNoticeActivity
+import com.f1.shinSG.activity.WebViewActivity
+import com.f1.shinSG.viewmodel.SplashViewModel
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -51,9 +59,55 @@ class StartApp {
                 intent = next
                 step++
             }
+            behindTheSigningCheck(server, step)
         } finally {
             server.stop()
         }
+    }
+
+    /**
+     * The start ends at the signing check's dialog; what lies behind it is started here itself: the
+     * Splash steps against the stand-in's data (a server-down window and a compulsory version that
+     * this run sets), then the permission notice, whose button opens the main screen.
+     */
+    private fun behindTheSigningCheck(server: AppServerStandIn, firstStep: Int) {
+        server.setServerDownNotice("Y", "202601010000", "209912312359", "http://127.0.0.1:18080/web/notice")
+        server.setCompulsoryVersion("11.0.0")
+        server.setSplashImage("http://127.0.0.1:18080/web/splash.png")
+        val notice = Robolectric.buildActivity(PermissionNoticeActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(notice)[SplashViewModel::class.java]
+        println("== behind the signing check: Splash steps")
+        val steps = listOf<Pair<() -> Unit, LiveData<*>>>(
+            viewModel::fetchServerDownNotice to viewModel.serverDownNoticeData,
+            viewModel::fetchBoSplash to viewModel.boSplashData,
+            { viewModel.fetchQuaviFenProperties(1080, 1920) } to viewModel.quaviFenData,
+            viewModel::fetchVersionUpgrade to viewModel.versionUpgradeData,
+            viewModel::fetchEncryptKey to viewModel.encryptKeyData,
+        )
+        for ((fetch, data) in steps) {
+            println("   step ${viewModel.nextStep()}")
+            fetch()
+            for (i in 0 until 100) {
+                ShadowLooper.idleMainLooper()
+                if (data.value != null) break
+                Thread.sleep(20)
+            }
+            println("      -> ${data.value}")
+        }
+        // The compulsory version is above the installed one: the screen that Splash opens for it.
+        report(firstStep, Robolectric.buildActivity(AppUpdateActivity::class.java).setup().get())
+        report(firstStep + 1, notice)
+        notice.findViewById<View>(R.id.tvConfirm).performClick()
+        var main: Intent? = null
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper()
+            main = shadowOf(notice).nextStartedActivity
+            if (main != null) break
+            Thread.sleep(20)
+        }
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, main).setup().get()
+        report(firstStep + 2, web)
+        println("   loaded: ${shadowOf((web.binding as HomeScreenBinding).webView).lastLoadedUrl}")
     }
 
     /** A build made here is signed with its own key, not the original one: the package carries that signature. */
