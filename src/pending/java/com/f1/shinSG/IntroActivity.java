@@ -685,9 +685,9 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 				AdvertisingIdClient.Info adInfo = null;
 				adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
 				// Stores the advertising id globally; if lookup throws, the previous value of
-				// AppConstants.advertisingId is kept.
-				AppConstants.advertisingId = adInfo.getId();
-				Microlog.Debug("adid : " +  AppConstants.advertisingId);
+				// AppConstants.adid is kept.
+				AppConstants.adid = adInfo.getId();
+				Microlog.Debug("adid : " +  AppConstants.adid);
 			} catch ( IllegalStateException e) {
 				e.printStackTrace();
 			} catch (GooglePlayServicesRepairableException e) {

@@ -318,7 +318,7 @@ public class MusicService extends Service {
 	 * the fetch fails.
 	 */
 	public void sendMenuLog(String _menuCode, String _contentId, String _clkAreaCd, String _exActId, String _searchKeyWord, ApiRequest.ApiCallback listener, String _simNo, String _simType, boolean _isLogAdID) {
-		String adId = AppConstants.adId;
+		String adId = AppConstants.adid;
 		if (_isLogAdID && TextUtils.isEmpty(adId)) {
 			Microlog.Debug("MenuLogSaveApi start :::::: ADID is Empty");
 			new AdIdLogTask(_menuCode, _contentId, _clkAreaCd, _exActId, _searchKeyWord, listener, _simNo,
@@ -368,7 +368,7 @@ public class MusicService extends Service {
 			req.sendRequest(434, RequestBuilder.getInstance(MusicService.this)
 					.buildMenuLog(deviceId, manufacture, _menuCode, versionName, service, _searchKeyWord, pushId,
 							_contentId, _clkAreaCd, _exActId, SWalletApplication.getPushStore().getUserId(),
-							AppUtils.getSimType(MusicService.this), _simNo, AppConstants.adId, _simType));
+							AppUtils.getSimType(MusicService.this), _simNo, AppConstants.adid, _simType));
 			req.setCallback(listener);
 		} catch (Exception e) {
 		}
@@ -406,8 +406,8 @@ public class MusicService extends Service {
 			AdvertisingIdClient.Info adInfo;
 			try {
 				adInfo = AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext());
-				AppConstants.adId = adInfo.getId();
-				Microlog.Debug("adid : " + AppConstants.adId);
+				AppConstants.adid = adInfo.getId();
+				Microlog.Debug("adid : " + AppConstants.adid);
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 			} catch (GooglePlayServicesRepairableException e) {

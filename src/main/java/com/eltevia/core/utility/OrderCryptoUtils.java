@@ -1,7 +1,7 @@
 package com.eltevia.core.utility;
 
-import f.b.b_2;
-import f.b.c_2;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -26,7 +26,7 @@ import org.apache.commons.lang.RandomStringUtils;
 
 public class OrderCryptoUtils
 {
-    private static final b_2 logger = c_2.e(OrderCryptoUtils.class);
+    private static final Logger logger = LoggerFactory.getLogger(OrderCryptoUtils.class);
     
     public static String HmacSHA256Encrypt(String signData, CryptType cryptType) throws Exception
     {
@@ -86,7 +86,7 @@ public class OrderCryptoUtils
         }
         catch (Exception e)
         {
-            logger.a("Error while decrypting: " + encryptedData + " : " + e.toString(), e);
+            logger.error("Error while decrypting: " + encryptedData + " : " + e.toString(), e);
             throw new Exception("[ERROR] fail to decrypt data :: " + e.toString(), e);
         }
     }
@@ -146,7 +146,7 @@ public class OrderCryptoUtils
     {
         try
         {
-            logger.b(">>>>> : " + rk.length());
+            logger.debug(">>>>> : " + rk.length());
             SecretKeySpec secretKey = new SecretKeySpec(rk.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
@@ -154,7 +154,7 @@ public class OrderCryptoUtils
         }
         catch (Exception ex)
         {
-            logger.a(">>>>> dynamicKey empty : " + ex.toString(), ex);
+            logger.error(">>>>> dynamicKey empty : " + ex.toString(), ex);
             throw new Exception("[ERROR] fail to encrypt data :: " + ex.toString(), ex);
         }
     }
@@ -212,7 +212,7 @@ public class OrderCryptoUtils
         }
         catch (Exception e)
         {
-            logger.a(">>>>> dynamicKey empty : " + e.toString(), e);
+            logger.error(">>>>> dynamicKey empty : " + e.toString(), e);
             throw new Exception("[ERROR] fail to encrypt data :: " + e.toString(), e);
         }
     }
@@ -266,7 +266,7 @@ public class OrderCryptoUtils
     {
         try
         {
-            logger.b(">>>>> : " + rk.length());
+            logger.debug(">>>>> : " + rk.length());
             SecretKeySpec secretKey = new SecretKeySpec(rk.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, secretKey);
@@ -274,7 +274,7 @@ public class OrderCryptoUtils
         }
         catch (Exception ex)
         {
-            logger.a(">>>>> dynamicKey empty : " + ex.toString(), ex);
+            logger.error(">>>>> dynamicKey empty : " + ex.toString(), ex);
             throw new Exception("[ERROR] fail to encrypt data :: " + ex.toString(), ex);
         }
     }
