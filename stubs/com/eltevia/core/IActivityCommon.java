@@ -2,27 +2,108 @@
  * Stand-in for the in-house framework's IActivityCommon (com.eltevia.core, a renamed SDK no
  * registry serves): the abstract base Activity of the legacy screens, written from its callers
  * (only the members they use). It keeps the application context so the static accessors work
- * outside an activity too.
+ * outside an activity too. Requests queued with addNetTask run on NetworkTaskThread when
+ * startNetTask is called; their "com.F1.ShinSG.net.response" broadcasts come back to
+ * handlingSequence(trCode, extras) while the screen is shown.
  */
 package com.eltevia.core;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.F1.ShinSG.AppConstants;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.request.RequestBuilder;
+import com.F1.ShinSG.task.NetTaskManager;
+import com.eltevia.core.manager.ApplicationManager;
+import com.eltevia.core.network.IProtocol;
+import com.eltevia.core.network.NetworkTaskThread;
+import com.eltevia.core.network.model.RequestParcel;
+import com.eltevia.core.utility.Microlog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class IActivityCommon extends FragmentActivity {
 
     private static Context sAppContext = null;
 
+    /** The first legacy screen of the task (set by the root screen); error popups prefer it. */
+    public static Activity mRootActitivty = null;
+
+    /** Builds the parameter sets of the legacy requests. */
+    public static RequestBuilder mNetOperator = null;
+
+    /** "module" (inside the old home) or "full" (a screen of its own). */
+    protected String baseType = "module";
+
+    protected ApplicationManager mAppMgr = null;
+
+    private final List<NetworkTaskThread> mQueuedTasks = new ArrayList<NetworkTaskThread>();
+    private Dialog mLoadingDialog = null;
+
+    private final BroadcastReceiver mResponseReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Bundle extras = intent.getExtras();
+            if (extras == null) {
+                return;
+            }
+            handlingSequence(extras.getInt("trCode"), extras);
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sAppContext = getApplicationContext();
+        mAppMgr = ApplicationManager.getInstance();
+        if (mAppMgr.getContext() == null) {
+            mAppMgr.setContext(sAppContext);
+        }
+        if (mNetOperator == null) {
+            mNetOperator = RequestBuilder.getInstance(sAppContext);
+        }
+        NetTaskManager.getInstance().init(sAppContext);
+        AppConstants.ActivityStack.add(this);
+        IntentFilter filter = new IntentFilter(IProtocol.NET_RESPONSE_MESSAGE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mResponseReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mResponseReceiver, filter);
+        }
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mResponseReceiver);
+        AppConstants.ActivityStack.remove(this);
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    /** A reply to a request of addNetTask: extras hold trCode, errorCode, rtnCode, responseMessage. */
+    protected abstract boolean handlingSequence(int trCode, Bundle outState);
+
+    protected abstract void handlingPasswordReturn(int passwordCd, int pwdResult);
+
+    public abstract void showAppletProgress(boolean isShow);
+
+    public abstract boolean backPrevState(Bundle bundle);
+
+    public abstract String getImplClassName();
 
     public static UserDataManager getUserDataMgrStatic() {
         return UserDataManager.getInstance(sAppContext);
@@ -30,5 +111,66 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     public static StoreManager getStoreManagerStatic() {
         return StoreManager.getInstance();
+    }
+
+    public UserDataManager getUserDataMgr() {
+        return UserDataManager.getInstance(getApplicationContext());
+    }
+
+    public StoreManager getStoreManager() {
+        return StoreManager.getInstance();
+    }
+
+    /** Queues one request (sent by startNetTask); its reply comes to handlingSequence. */
+    public void addNetTask(int trCode, RequestParcel parcel) {
+        parcel.setTrCode(trCode);
+        Bundle extras = new Bundle();
+        extras.putParcelable("requestMessage", parcel);
+        extras.putBundle("outState", new Bundle());
+        NetworkTaskThread task = new NetworkTaskThread(this, extras, trCode);
+        mQueuedTasks.add(task);
+    }
+
+    /** Sends the queued requests. */
+    public void startNetTask() {
+        NetTaskManager manager = NetTaskManager.getInstance();
+        for (NetworkTaskThread task : mQueuedTasks) {
+            manager.addTask(task);
+            task.start();
+        }
+        mQueuedTasks.clear();
+    }
+
+    public void showLoading(boolean show) {
+        showLoading(show, false);
+    }
+
+    public void showLoading(boolean show, boolean cancelable) {
+        if (show) {
+            if (mLoadingDialog == null) {
+                mLoadingDialog = new Dialog(this);
+                mLoadingDialog.setContentView(new ProgressBar(this));
+            }
+            mLoadingDialog.setCancelable(cancelable);
+            if (!mLoadingDialog.isShowing() && !isFinishing()) {
+                mLoadingDialog.show();
+            }
+        } else if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Error of an ApiRequest (code = the server's result code, -1 for a failed exchange): true
+     * when the caller should show its error popup.
+     */
+    public boolean chkApiError(int code, String message) {
+        Microlog.Error("chkApiError (%d:%s) %s", code, message, getClass().getSimpleName());
+        return code != 0;
+    }
+
+    /** Closes every screen of the app's task. */
+    public static void appFinish(Activity activity) {
+        activity.finishAffinity();
     }
 }
