@@ -47,7 +47,7 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** "module" (inside the old home) or "full" (a screen of its own). */
     protected String baseType = "module";
 
-    protected ApplicationManager mAppMgr = null;
+    protected ApplicationManager mAppMgr = ApplicationManager.getInstance();
 
     private final List<NetworkTaskThread> mQueuedTasks = new ArrayList<NetworkTaskThread>();
     private Dialog mLoadingDialog = null;
@@ -67,10 +67,10 @@ public abstract class IActivityCommon extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         sAppContext = getApplicationContext();
-        mAppMgr = ApplicationManager.getInstance();
         if (mAppMgr.getContext() == null) {
             mAppMgr.setContext(sAppContext);
         }
+        mAppMgr.setActivity(this);
         if (mNetOperator == null) {
             mNetOperator = RequestBuilder.getInstance(sAppContext);
         }
