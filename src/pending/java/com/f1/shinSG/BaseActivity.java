@@ -75,7 +75,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media.app.NotificationCompat;
 
-import com.F1.ShinSG.api.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
 import com.F1.ShinSG.main.TitleBar;
 import com.F1.ShinSG.web.ShinWebView;
@@ -2142,7 +2142,7 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 		showLoading(true);
 		ApiRequest request = new ApiRequest(this);
 		request.setRequest(433, RequestBuilder.getInstance(this).couponSave(strParam1, strParam2, strParam3, strParam4, strParam5));
-		request.request(pCallback);
+		request.execute(pCallback);
 	}
 
 	public void couponVipSaveApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, String strParam6,
@@ -2152,14 +2152,14 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 		ApiRequest request = new ApiRequest(this);
 		request.setRequest(444, RequestBuilder.getInstance(this).couponVipSave(strParam1, strParam2, strParam3, strParam4, strParam5, strParam6,
 				strParam7, strParam8, strParam9, strParam10, strParam11, strParam12));
-		request.request(pCallback);
+		request.execute(pCallback);
 	}
 
 	public void fitFollowApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, String strParam6, ApiRequest.ApiCallback pCallback) {
 		showLoading(true);
 		ApiRequest request = new ApiRequest(this);
 		request.setRequest(485, RequestBuilder.getInstance(this).fitFollow(strParam1, strParam2, strParam3, strParam4, strParam5, strParam6));
-		request.request(pCallback);
+		request.execute(pCallback);
 	}
 
 	public void wifiLogSaveApi(String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword, ApiRequest.ApiCallback pCallback,
@@ -2202,7 +2202,7 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 					RequestBuilder.getInstance(this).wifiLog(uuid, appId, menuCd, appVer, carrierCode, searchKeyword, mTsmTknVal, contentId, clkAreaCd, exActId, SWalletApplication.getPushStore().getMemberNo(), AppUtils.getMenuParam(this), strExtra, AppConstants.adid, strExtra2, strExtra3)
 			);
 			// Any failure while building the request is swallowed, so the log is silently dropped.
-			request.requestQuietly(pCallback);
+			request.execute(pCallback);
 		} catch (Exception e) {
 		}
 	}
@@ -2264,7 +2264,7 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 			ApiRequest request = new ApiRequest(this);
 			request.setRequest(434,
 					RequestBuilder.getInstance(this).menuLog(uuid, appId, menuCd, appVer, carrierCode, searchKeyword, mTsmTknVal, contentId, clkAreaCd, exActId, SWalletApplication.getPushStore().getMemberNo(), AppUtils.getMenuParam(this), strExtra, AppConstants.adid, strExtra2));
-			request.requestQuietly(pCallback);
+			request.execute(pCallback);
 		}catch(Exception e){}
 	}
 

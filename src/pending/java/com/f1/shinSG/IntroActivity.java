@@ -412,7 +412,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 		
 		Microlog.Debug("[xml 다중화]getCheckQuavifen TagFilterSS377.COMMAND = " + TagFilterSS377.COMMAND);
 		
-		req.setRequest(477, RequestBuilder.getInstance(this).getQuavifenParams());
+		req.setRequest(477, RequestBuilder.getInstance(this).getEmptyParams());
 
 		req.setCallback(new ApiRequest.ApiCallback() {
 
@@ -500,7 +500,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 		
 		Microlog.Debug("[xml 다중화]getServerError TagFilterSS362.COMMAND = " + TagFilterSS362.COMMAND);
 		
-		req.setRequest(462, RequestBuilder.getInstance(this).getServerErrorParams());
+		req.setRequest(462, RequestBuilder.getInstance(this).getEmptyParams());
 
 		req.setCallback(new ApiRequest.ApiCallback() {
 
@@ -713,9 +713,9 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
         ApiRequest req = new ApiRequest(IntroActivity.this);
         String storeCode ="";
-        req.setApi(432,
-                RequestBuilder.getInstance(IntroActivity.this).getStoreListRequest(storeCode));
-        req.send(new ApiRequest.ApiCallback() {
+        req.setRequest(432,
+                RequestBuilder.getInstance(IntroActivity.this).getStoreListParams(storeCode));
+        req.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int resultCode, int errorMode, int trCode, String errorMessage) {
 
@@ -902,10 +902,10 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
         ApiRequest req = new ApiRequest(IntroActivity.this);
 
         DeviceInfo deviceinfo = getSignInfo();
-        req.setApi(463,
+        req.setRequest(463,
                 RequestBuilder.getInstance(IntroActivity.this).getUpdateCheckRequest(
                         mAppMgr.getVersionName(),deviceinfo.deviceModel,deviceinfo.osVersion,deviceinfo.deviceId));
-        req.sendWithVersionCheck(new ApiRequest.ApiCallback() {
+        req.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int resultCode, int errorMode, int trCode, String errorMessage) {
 
@@ -1535,7 +1535,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
         Microlog.Debug("tpark TimeCheck::getSplashImg Start!!");
         ApiRequest apiRequest = new ApiRequest(this);
         RequestBuilder builder = RequestBuilder.getInstance(this);
-        apiRequest.addRequest(449, builder.build(AppUtils.getDeviceId(appContext)));
+        apiRequest.setRequest(449, builder.build(AppUtils.getDeviceId(appContext)));
         apiRequest.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(

@@ -11,7 +11,7 @@ import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.BaseActivity;
 import com.F1.ShinSG.R;
 import logging.AppLog;
-import com.F1.ShinSG.i.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.k.NetTaskManager;
 import com.F1.ShinSG.k.UserDataManager;
 import com.F1.ShinSG.view.dialog.MessageDialog2;

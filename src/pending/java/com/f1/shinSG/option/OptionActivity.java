@@ -1427,7 +1427,7 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
 		} else {
 			showLoading(true);
 			ApiRequest apiRequest = new ApiRequest(this);
-			apiRequest.setRequest(457, RequestBuilder.getInstance(this).buildReceiptQuery(getUserDataMgr().getCustId()));
+			apiRequest.setRequest(457, RequestBuilder.getInstance(this).getMobileReceipt(getUserDataMgr().getCustId()));
 			apiRequest.setCallback(new ApiRequest.ApiCallback() {
 				@Override
 				public void onNewNetworkError(int trCode, int code, int error,
@@ -1592,7 +1592,7 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
 	private void sendMobileReceipt(String strFlag) {
 		String encryptCustId = getUserDataMgr().getCustId();
 		ApiRequest apiRequest = new ApiRequest(this);
-		apiRequest.setRequest(458, RequestBuilder.getInstance(this).buildSendReceiptRequest(encryptCustId, strFlag, "setupView"));
+		apiRequest.setRequest(458, RequestBuilder.getInstance(this).setMobileReceipt(encryptCustId, strFlag, "setupView"));
 		apiRequest.setCallback(new ApiRequest.ApiCallback() {
 			@Override
 			public void onNewNetworkError(int trCode, int code, int error,

@@ -366,7 +366,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
         showLoading(true);
         ApiRequest apiRequest = new ApiRequest(this);
 
-        apiRequest.setRequest(492, RequestBuilder.getInstance(this).getParkingAgreePopupParams());
+        apiRequest.setRequest(492, RequestBuilder.getInstance(this).getEmptyParams());
         apiRequest.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int trCode, int rtnCode, int notiCode, String rtnMsg) {

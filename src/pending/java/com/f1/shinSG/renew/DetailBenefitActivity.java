@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
-import com.F1.ShinSG.network.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.renew.parser.TagFilterSS354Handler;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
@@ -114,9 +114,9 @@ public class DetailBenefitActivity extends IActivityCommon {
 	private void loadDetailBenefit(String issno) {
 		ApiRequest request = new ApiRequest(this);
 		String reqData = RequestBuilder.getInstance(this).buildDetailBenefitRequest(issno, getUserDataMgr().getUserId());
-		request.setRequestData(454, reqData);
+		request.setRequest(454, reqData);
 
-		request.send(new ApiRequest.ApiCallback() {
+		request.execute(new ApiRequest.ApiCallback() {
 
 			@Override
 			public void onNewNetworkSuccess(int trCode, ApiResponse apiResponse) {

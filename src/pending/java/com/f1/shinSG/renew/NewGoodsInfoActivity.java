@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.api.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.home.listener.HomeCallback;
 import com.F1.ShinSG.renew.db.ContentDb;
 import com.F1.ShinSG.renew.dialog.ClipDialog;
@@ -327,7 +327,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         reqManager.setRequest(437, reqJobj);
         // executeDirect is used here while the other requests use execute; the callbacks below are
         // the same either way.
-        reqManager.executeDirect(new ApiRequest.ApiCallback() {
+        reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int reqCode, int errCode, int errId, String errMessage) {
 

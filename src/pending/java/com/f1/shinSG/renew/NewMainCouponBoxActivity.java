@@ -62,7 +62,7 @@ public class NewMainCouponBoxActivity extends IActivityCommon {
 
 		ApiRequest apiRequest = new ApiRequest( this );
 		apiRequest.setRequest( 1901, RequestBuilder.getInstance( this ).makeBenefitParams( AppUtils.getUserKey( this ) ) );
-		apiRequest.request( new ApiRequest.ApiCallback() {
+		apiRequest.execute( new ApiRequest.ApiCallback() {
 			@Override
 			public void onNewNetworkError( int reqCode, int errCode, int errCode2, String errMsg ) {
 				Microlog.Debug("getBenefitApi onNewNetworkError ::::::::::");

@@ -903,7 +903,7 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
 
         ApiRequest req = new ApiRequest(this);
         req.setRequest(482
-                , RequestBuilder.getInstance(this).getSmartCatalogList());
+                , RequestBuilder.getInstance(this).getEmptyParams());
         req.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int requestCode, int resultCode, int result, String resultMessage) {

@@ -140,7 +140,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
         // Called only after the cosmetic request finishes, whether it succeeds or fails.
         request.setRequest(473, RequestBuilder.getInstance(this).getMenuListParams("MASS009"));
 
-        request.request(new ApiRequest.ApiCallback(){
+        request.execute(new ApiRequest.ApiCallback(){
             public void onNewNetworkError(int pcmdKey, int sendCmdKey, int nDeptTr, String strErrCode) {
                 showLoading(false);
             }
@@ -198,9 +198,9 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
     private void loadMyProfileMenus(){
         showLoading(true);
         ApiRequest request = new ApiRequest(this);
-        request.setRequest(490, RequestBuilder.getInstance(this).getMyProfileMenuParams(getUserDataMgr().getMemberNo()));
+        request.setRequest(490, RequestBuilder.getInstance(this).getCustParams(getUserDataMgr().getMemberNo()));
 
-        request.request(new ApiRequest.ApiCallback(){
+        request.execute(new ApiRequest.ApiCallback(){
             public void onNewNetworkError(int pcmdKey, int sendCmdKey, int nDeptTr, String strErrCode) {
                 Microlog.Debug("MyProfile TagFilterSS390 :  onNewNetworkError");
                 // On a network error the whole profile card area is hidden rather than left
@@ -613,10 +613,10 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
     private void deleteChildData(ChildData data) {
         showLoading(true);
         ApiRequest request = new ApiRequest(this);
-        request.setRequest(491, RequestBuilder.getInstance(this).getDeleteChildParams(getUserDataMgr().getMemberNo(), data.getChildId()));
+        request.setRequest(491, RequestBuilder.getInstance(this).getCustParams(getUserDataMgr().getMemberNo(), data.getChildId()));
         // This uses send, not request like the other calls; the loading indicator is cleared in
         // the success path only through loadMyProfileMenus.
-        request.send(new ApiRequest.ApiCallback(){
+        request.execute(new ApiRequest.ApiCallback(){
             public void onNewNetworkError(int pcmdKey, int sendCmdKey, int nDeptTr, String strErrCode) {
                 showLoading(false);
                 Microlog.Debug("deleteChildData onNewNetworkError :::::::::: errorCd="+sendCmdKey);
@@ -642,8 +642,8 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             showLoading(true);
 
             ApiRequest request = new ApiRequest(this);
-            request.setRequest(448, RequestBuilder.getInstance(this).getCosmeticListParams(memberNo));
-            request.request(new ApiRequest.ApiCallback(){
+            request.setRequest(448, RequestBuilder.getInstance(this).getCustParams(memberNo));
+            request.execute(new ApiRequest.ApiCallback(){
                 public void onNewNetworkError(int pcmdKey, int sendCmdKey, int nDeptTr, String strErrCode) {
                     cosmeticLayout.setVisibility(View.GONE);
                     // The dialog shows only when chkApiError returns true; the main menus still

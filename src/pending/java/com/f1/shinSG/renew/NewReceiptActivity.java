@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.api.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.db.ReceiptDbHelper;
 import com.F1.ShinSG.renew.adapter.ReceiptExpandableAdapter;
 import com.F1.ShinSG.renew.adapter.ReceiptListAdapter;
@@ -1092,7 +1092,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 			ApiRequest request = new ApiRequest(this);
 			request.setRequest(111, RequestBuilder.getInstance(this).getTransactionList(strInquiryMonth, strInquiryMonth
 					, restoreOffset + "" , (restoreOffset + pageSize) + "", "02"));
-			request.send(new ApiCallback() {
+			request.execute(new ApiCallback() {
 
 				@Override
 				public void onNewNetworkSuccess(int apiId, ApiResponse response) {
@@ -1183,7 +1183,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 			ApiRequest request = new ApiRequest(this);
 			request.setRequest(111, RequestBuilder.getInstance(this).getTransactionList(strInquiryMonth, strInquiryMonth
 					, restoreOffset + "" , (restoreOffset + pageSize) + "", "01"));
-			request.send(new ApiCallback() {
+			request.execute(new ApiCallback() {
 
 				@Override
 				public void onNewNetworkSuccess(int apiId, ApiResponse response) {
@@ -1277,7 +1277,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 					, RequestBuilder.getInstance(this).deleteReceipt(receipt.getTranNo(), receipt.getSaleDate(), 
 							receipt.getPosNo(), receipt.getStoreNo(), receipt.getGroupKind())
 			);
-			request.send(callback);
+			request.execute(callback);
 		}
 		
 		/**
@@ -1293,7 +1293,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 			request.setRequest(457
 					, RequestBuilder.getInstance(this).getMobileReceipt(getUserDataMgr().getUserId())
 			);
-			request.send(new ApiCallback() {
+			request.execute(new ApiCallback() {
 
 				@Override
 				public void onNewNetworkSuccess(int apiId, ApiResponse response) {
@@ -1359,7 +1359,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 			request.setRequest(458
 					, RequestBuilder.getInstance(this).setMobileReceipt(userId, saveYN, "receiptView")
 			);
-			request.send(new ApiCallback() {
+			request.execute(new ApiCallback() {
 
 				@Override
 				public void onNewNetworkSuccess(int apiId, ApiResponse response) {
@@ -1556,7 +1556,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 			request.setRequest(475
 					, RequestBuilder.getInstance(this).saveReceiptStamp(tranList, pinNumber)
 					);
-			request.send(new ApiCallback() {
+			request.execute(new ApiCallback() {
 
 				@Override
 				public void onNewNetworkSuccess(int apiId, ApiResponse response) {

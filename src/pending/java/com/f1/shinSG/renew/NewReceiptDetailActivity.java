@@ -50,7 +50,7 @@ import com.F1.ShinSG.model.ReceiptDetailData.ReceiptDetailItem;
 import com.F1.ShinSG.renew.dialog.ConfirmDialog2;
 import com.F1.ShinSG.renew.dialog.GuideDialog;
 import com.F1.ShinSG.renew.dialog.PinDialog;
-import com.F1.ShinSG.renew.parser.NetworkApi;
+import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.TagFilterHandler;
 import com.F1.ShinSG.renew.parser.TagFilterSS010Handler;
 import com.F1.ShinSG.renew.parser.TagFilterSS372Handler;
@@ -944,12 +944,12 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
         showLoading(true, false);
 
         Microlog.Debug("getRestorePushApi start ::::::");
-        NetworkApi httpApi = new NetworkApi(this);
+        ApiRequest httpApi = new ApiRequest(this);
 
         String strMessage = RequestBuilder.getInstance(this).buildReceiptDetail(groupKind, storeNo, posNo, tranNo, saleDate, custId);
         httpApi.setRequest(110, strMessage);
 
-        NetworkApi.ResponseListener respMessage = new NetworkApi.ResponseListener() {
+        ApiRequest.ApiCallback respMessage = new ApiRequest.ApiCallback() {
 
             @Override
             public void onNewNetworkError(int reqId, int trCode, int errorNo, String errorMsg) {
@@ -1617,12 +1617,12 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 			}
 		}
 
-        NetworkApi httpApi = new NetworkApi(this);
+        ApiRequest httpApi = new ApiRequest(this);
 
         String msg = RequestBuilder.getInstance(this).buildSaveStamp(strSaleDate, strStoreNo, strPosNo, strTranNo, strPin, strStoreName);
         httpApi.setRequest(472, msg);
 
-        NetworkApi.ResponseListener respMessage = new NetworkApi.ResponseListener() {
+        ApiRequest.ApiCallback respMessage = new ApiRequest.ApiCallback() {
 
             @Override
             public void onNewNetworkError(int reqId, int trCode, int errorNo, String errorMsg) {

@@ -183,7 +183,7 @@ public class NewReceiptTestActivity extends IActivityCommon
 		// Request id 1099 with the date and the range from currentCount to maxCount.
 		request.setRequest(1099, RequestBuilder.getInstance(this).makeReceiptTestParam(lastDate, currentCount, maxCount)); 
 
-		request.requestData(new ApiRequest.ApiCallback()
+		request.execute(new ApiRequest.ApiCallback()
 		{
 			@Override
 			public void onNewNetworkError(int apiId, int errorCode, int errorMode, String message)

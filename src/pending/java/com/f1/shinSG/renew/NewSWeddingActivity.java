@@ -74,8 +74,8 @@ public class NewSWeddingActivity extends IActivityCommon implements HomeCallback
 
 		ApiRequest request = new ApiRequest(this);
 		// Request id 441 fetches the S-Wedding point summary.
-		request.setRequest(441, RequestBuilder.getInstance(this).makeSWeddingPointParam()); 
-		request.requestApi(new ApiRequest.ApiCallback()
+		request.setRequest(441, RequestBuilder.getInstance(this).getEmptyParams()); 
+		request.execute(new ApiRequest.ApiCallback()
 		{
 			@Override
 			public void onNewNetworkError(int apiId, int errorCode, int errorMode, String message)

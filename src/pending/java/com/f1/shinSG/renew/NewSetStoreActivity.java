@@ -205,7 +205,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 		ApiRequest newStoreReq = new ApiRequest(this);
 		// 445 is the API id for this request. The result is only logged, so a failure does not
 		// stop the activity from closing.
-		newStoreReq.send(445, RequestBuilder.create(this).setStoreParams(this.selectedStore.getStoreId(),
+		newStoreReq.setRequest(445, RequestBuilder.getInstance(this).setStoreParams(this.selectedStore.getStoreId(),
 				mAppMgr.getDeviceID(), 
 				mAppMgr.getDeviceModelName(), 
 				Build.VERSION.RELEASE,

@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.api.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
@@ -327,7 +327,7 @@ public class SetStoreActivity extends IActivityCommon {
 		ApiRequest api = new ApiRequest(SetStoreActivity.this);
 		// The callbacks only log, so the result of this request does not affect the screen.
 		api.execute(445,
-				RequestBuilder.with(SetStoreActivity.this).setStoreParams(
+				RequestBuilder.getInstance(SetStoreActivity.this).setStoreParams(
 						selectedStore.getStoreId(),
 						mAppMgr.getDeviceID(),
 						mAppMgr.getDeviceModelName(),

@@ -388,7 +388,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 		ApiRequest request = new ApiRequest(this);
 		request.setRequest(492, RequestBuilder.getInstance(this)
-				.buildAgreePopupParams());
+				.getEmptyParams());
 
 		request.setCallback(new ApiRequest.ApiCallback() {
 			@Override
@@ -430,8 +430,8 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 		// API 요청
 		ApiRequest request = new ApiRequest(this);
 		request.setRequest(2002, RequestBuilder.getInstance(this)
-				.buildCouponListParams());
-		request.setListCallback(new CouponListCallback(NewParkingInfoActivity.this));
+				.getEmptyParams());
+		request.setCallback(new CouponListCallback(NewParkingInfoActivity.this));
 
 	}
 	
@@ -447,9 +447,9 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 		// API 요청
 		ApiRequest request = new ApiRequest(this);
 		request.setRequest(432, RequestBuilder.getInstance(this)
-				.buildStoredCodeParams("Y"));
+				.getStoreListParams("Y"));
 
-		request.setListCallback(new ApiRequest.ApiCallback()
+		request.setCallback(new ApiRequest.ApiCallback()
 		{
 			public void onNewNetworkError(int trCode, int errorCode, int errorType, String errorMsg)
 			{
@@ -519,7 +519,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 		}
 
 		request.setRequest(493, RequestBuilder.getInstance(this)
-				.buildParkingAgreeParams(rp, rp1, rp2, rp3, rp4, requestYn, requestYn));
+				.getSendAgreeParams(rp, rp1, rp2, rp3, rp4, requestYn, requestYn));
 
 		request.setCallback(new ApiRequest.ApiCallback() {
 			public void onNewNetworkError(int trCode, int errorCode, int errorType, String errorMsg) {

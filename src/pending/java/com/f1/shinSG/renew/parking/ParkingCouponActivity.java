@@ -437,7 +437,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
     private void requestAgreePopup() {
         showLoading(true);
         ApiRequest request = new ApiRequest(this);
-        request.setRequest(492, RequestBuilder.getInstance(this).getAgreePopupParams());
+        request.setRequest(492, RequestBuilder.getInstance(this).getEmptyParams());
         request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int trCode, int errorCode, int errorMsgId, String errorStringMessage) {
@@ -482,8 +482,8 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
         showLoading(true, false);
 
         ApiRequest request = new ApiRequest(this);
-        request.setRequest(2002, RequestBuilder.getInstance(this).getCouponListParams());
-        request.setCallbackWithPopup(new ApiRequest.ApiCallback() {
+        request.setRequest(2002, RequestBuilder.getInstance(this).getEmptyParams());
+        request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int trCode, int errorCode, int errorMsgId, String errorStringMessage) {
                 showLoading(false, false);
@@ -555,7 +555,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
         Microlog.Debug("getStoredCodeList start ::::::::::");
         ApiRequest request = new ApiRequest(this);
         request.setRequest(432, RequestBuilder.getInstance(this).getStoreListParams("Y"));
-        request.setCallbackWithPopup(new ApiRequest.ApiCallback() {
+        request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int trCode, int errorCode, int errorMsgId, String errorStringMessage) {
                 showLoading(false, false);

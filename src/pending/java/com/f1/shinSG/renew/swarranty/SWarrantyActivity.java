@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.network.RequestBuilder;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.renew.NewReceiptActivity;
 import com.F1.ShinSG.renew.adapter.WarrantyAdapter;
 import com.F1.ShinSG.renew.parser.ApiRequest;
@@ -192,8 +192,8 @@ public class SWarrantyActivity extends IActivityCommon implements View.OnClickLi
         showLoading(true);
 
         ApiRequest apiRequest = new ApiRequest(this);
-        apiRequest.setRequestData(451, RequestBuilder.getInstance(this).makeWarrantyListData(getUserDataMgr().getUserId()));
-        apiRequest.requestApi(new ApiRequest.ApiCallback() {
+        apiRequest.setRequest(451, RequestBuilder.getInstance(this).makeWarrantyListData(getUserDataMgr().getUserId()));
+        apiRequest.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int reqType, int errorCd, int error_Id, String errorStr) {
                 Microlog.Debug("getWarrantyInfo onNewNetworkError :::::::::: errorCd=" + errorCd + ", errorId=" + error_Id);
@@ -299,8 +299,8 @@ public class SWarrantyActivity extends IActivityCommon implements View.OnClickLi
         ApiRequest apiRequest = new ApiRequest(this);
         // The entry to delete is identified by its sale date, POS number, transaction number,
         // store number and group kind, along with its image names and path.
-        apiRequest.setRequestData(459, RequestBuilder.getInstance(this).makeDeleteWarrantyData(warrantyData.getSaleDate(), warrantyData.getPosNo(), warrantyData.getTranNo(), warrantyData.getStoreNo(), warrantyData.getGroupKind(), warrantyData.getImage1Url(), warrantyData.getImage1ThumbUrl(), warrantyData.getImage2Url(), warrantyData.getImage2ThumbUrl(), warrantyData.getImage3Url(), warrantyData.getImage3ThumbUrl(), warrantyData.getImagePath()));
-        apiRequest.requestApi(new ApiRequest.ApiCallback() {
+        apiRequest.setRequest(459, RequestBuilder.getInstance(this).makeDeleteWarrantyData(warrantyData.getSaleDate(), warrantyData.getPosNo(), warrantyData.getTranNo(), warrantyData.getStoreNo(), warrantyData.getGroupKind(), warrantyData.getImage1Url(), warrantyData.getImage1ThumbUrl(), warrantyData.getImage2Url(), warrantyData.getImage2ThumbUrl(), warrantyData.getImage3Url(), warrantyData.getImage3ThumbUrl(), warrantyData.getImagePath()));
+        apiRequest.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int reqType, int errorCd, int error_Id, String errorStr) {
                 Microlog.Debug("deleteWarrantyData onNewNetworkError :::::::::: errorCd=" + errorCd + ", errorId=" + error_Id);

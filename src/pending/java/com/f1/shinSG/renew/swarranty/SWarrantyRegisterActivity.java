@@ -254,7 +254,7 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         // Both arrays are sent whole. Slots the user did not fill keep an empty name and an empty
         // stream from initViews. They also keep whatever an earlier attempt stored in the same
         // slot.
-        api.send(450, RequestBuilder.getInstance(this).saveWarranty(imageNames, imageStreams, saleDate, posNo, tranNo, storeNo, groupKind));
+        api.setRequest(450, RequestBuilder.getInstance(this).saveWarranty(imageNames, imageStreams, saleDate, posNo, tranNo, storeNo, groupKind));
         api.setCallback(new ApiRequest.ApiCallback() {
 			@Override
 			public void onNewNetworkSuccess(int reqNum, ApiResponse response) {
@@ -509,7 +509,7 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         Microlog.Debug("jdoe deleteWarrantyInfo img1=" + img1 + ",img2=" + img2 + ",img3=" + img3 + ",img4=" + img4 + ",img5=" + img5 + ",img6=" + img6 + ",imgPath=" + warrantyData.getImgPath());
         showLoading(true);
         ApiRequest api = new ApiRequest(this);
-        api.send(453, RequestBuilder.getInstance(this).deleteWarranty(saleDate, posNo, tranNo, storeNo, groupKind, img1, img2, img3, img4, img5, img6, warrantyData.getImgPath()));
+        api.setRequest(453, RequestBuilder.getInstance(this).makeDeleteWarrantyData(saleDate, posNo, tranNo, storeNo, groupKind, img1, img2, img3, img4, img5, img6, warrantyData.getImgPath()));
         api.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int reqNum, int resultCd, int apiErrCd, String apiErrMsg) {
@@ -622,7 +622,7 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
     private void getWarrantyInfo() {
         showLoading(true);
         ApiRequest api = new ApiRequest(this);
-        api.send(452, RequestBuilder.getInstance(this).getWarranty(saleDate, posNo, tranNo, storeNo, groupKind));
+        api.setRequest(452, RequestBuilder.getInstance(this).getWarranty(saleDate, posNo, tranNo, storeNo, groupKind));
         api.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int reqNum, int resultCd, int apiErrCd, String apiErrMsg) {

@@ -365,7 +365,7 @@ public class MusicService extends Service {
 			// Request id 434 identifies this menu-log call. getPushStore() is null-checked above
 			// but not here, so a null store throws, and the empty catch below drops the log
 			// silently.
-			req.sendRequest(434, RequestBuilder.getInstance(MusicService.this)
+			req.setRequest(434, RequestBuilder.getInstance(MusicService.this)
 					.buildMenuLog(deviceId, manufacture, _menuCode, versionName, service, _searchKeyWord, pushId,
 							_contentId, _clkAreaCd, _exActId, SWalletApplication.getPushStore().getUserId(),
 							AppUtils.getSimType(MusicService.this), _simNo, AppConstants.adid, _simType));
