@@ -148,7 +148,7 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         otherBarcode: QrBarcodeEntity,
         count: Int
     ) {
-        if (isVisible) updateBarcode(card, barcode)
+        updateBarcode(card, barcode)
     }
 
     override fun updateBarcode(card: BarcodeCard, barcode: QrBarcodeEntity) {
