@@ -54,6 +54,24 @@ class CustomWebViewSchemeTest {
     }
 
     @Test
+    fun barcodeSchemeChecksTheUserAndQueueSchemeWaitsItsTurn() {
+        // No biometrics and no screen lock here: the page is told at once that the check failed.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(b.activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        assertTrue(go("${web}show_barcode:card-1"))
+        assertEquals("javascript:bioCheck('N', \"card-1\")", shadowOf(b.webView).lastLoadedUrl)
+
+        b.server.setWaitingRoom(2, 1, 1)
+        assertTrue(go("${web}quavifen_begin:event"))
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(b.webView).lastLoadedUrl == "javascript:moveQuavifenPage()") return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals("javascript:moveQuavifenPage()", shadowOf(b.webView).lastLoadedUrl)
+        assertTrue(b.server.grantedQueueKeys().isEmpty())
+    }
+
+    @Test
     fun mainLinksTellThePageAndGoHome() {
         assertTrue(go("toapp:home"))
         assertTrue(js!!.contains("\"eventName\":\"FunctionBar\",\"eventType\":\"home\""))
