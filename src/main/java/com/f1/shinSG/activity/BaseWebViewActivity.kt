@@ -1345,6 +1345,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         AppLog.d("goPrevPageWithData() requestId=$requestId, param=$param")
         val resultIntent = Intent().putExtra("EXTRA_DATA", param.toString())
             .putExtra("requestId", requestId)
+        if (this is OutboundWebViewActivity) return finishWithIntent(resultIntent)
         setResult(RESULT_OK, resultIntent)
         finish()
     }

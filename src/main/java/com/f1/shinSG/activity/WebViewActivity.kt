@@ -50,6 +50,7 @@ open class WebViewActivity : BaseWebViewHiltBase() {
 
     /** Loads the page that the starting intent asks for (the web app's main page by default). */
     protected fun drawScreen() {
+        requestId = intent.getStringExtra("requestId") ?: requestId
         setWebData(intent.getStringExtra("EXTRA_DATA") ?: "")
         loadUrl(
             intent.getStringExtra("loadUrl") ?: getBaseUrl(),
