@@ -89,9 +89,9 @@ class ApiClient(authInterceptor: AuthInterceptor, authAuthenticator: AuthAuthent
     suspend fun fetchSplash(screenWidth: Int, screenHeight: Int, splashDisinctCode: String, storeCode: String
     ) = publicApi.fetchSplash(screenWidth, screenHeight, splashDisinctCode, storeCode)
 
-    suspend fun downloadAppCoupon(encryptRequest: EncryptRequest) = publicApi.downloadAppCoupon(encryptRequest)
-    suspend fun fetchReward(encryptRequest: EncryptRequest) = publicApi.fetchReward(encryptRequest)
-    suspend fun downloadRewardCoupon(encryptRequest: EncryptRequest) = publicApi.downloadRewardCoupon(encryptRequest)
+    suspend fun downloadAppCoupon(encryptRequest: EncryptRequest) = authApi.downloadAppCoupon(encryptRequest)
+    suspend fun fetchReward(encryptRequest: EncryptRequest) = authApi.fetchReward(encryptRequest)
+    suspend fun downloadRewardCoupon(encryptRequest: EncryptRequest) = authApi.downloadRewardCoupon(encryptRequest)
 
     suspend fun fetchQuavifen() = publicApi.fetchQuavifen()
 

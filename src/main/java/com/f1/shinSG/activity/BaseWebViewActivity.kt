@@ -42,6 +42,7 @@ import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import com.abedelazizshe.lightcompressorlibrary.config.SaveLocation
 import com.abedelazizshe.lightcompressorlibrary.config.SharedStorageConfiguration
 import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyRequest
+import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyResponse
 import com.f1.shinSG.data.repository.remote.model.LegacyUserInfo
 import com.f1.shinSG.ui.MessageDialogFragment
 import com.f1.shinSG.viewmodel.BarcodeViewViewModel
@@ -849,14 +850,8 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
     fun fetchEncryptKey(callback: SuccessCallback) {
         lifecycleScope.launch {
-            val response = MutableLiveData<Any?>()
-            response.observe(this@BaseWebViewActivity) { result ->
-                if (result is ApiResult.Success<*>) {
-                    callback.onSuccess()
-                } else {
-                    callback.onFailure()
-                }
-            }
+            val response = MutableLiveData<ApiResult<ApiEncryptKeyResponse>>()
+            response.observe(this@BaseWebViewActivity, ApiEncryptKeyCallback(callback)::invoke)
             // Assigned after observe so the observer is already attached when the value arrives.
             response.value = repository.requestEncryptKey(
                 ApiEncryptKeyRequest(deviceRepository.appVersion, "A")
