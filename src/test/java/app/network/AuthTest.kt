@@ -24,7 +24,7 @@ class AuthTest {
         Settings.Secure.putString(main.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4") // the device's id
         Screens.post(main, "JWTAuth", "login", """{"id":"kim","password":"pw1"}""", "l1")
         val reply = Screens.waitFor { Screens.reply(main)?.takeIf { it.contains("\"l1\"") } }
-        val token = Regex("""token\\":\\"(\w+)""").find(reply)!!.groupValues[1]
+        val token = Regex("""token\\":\\"([\w-]+)""").find(reply)!!.groupValues[1]
         assertTrue(server.isAccessTokenValid(token))
         Screens.post(main, "JWTAuth", "login", """{"id":"kim","password":"bad"}""", "l2")
         assertTrue(Screens.waitFor { Screens.reply(main)?.takeIf { it.contains("\"l2\"") } }.contains("LOGIN_FAILED"))
