@@ -16,11 +16,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.F1.ShinSG.AppConstants;
+import com.F1.ShinSG.R;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.request.RequestBuilder;
@@ -167,6 +169,29 @@ public abstract class IActivityCommon extends FragmentActivity {
     public boolean chkApiError(int code, String message) {
         Microlog.Error("chkApiError (%d:%s) %s", code, message, getClass().getSimpleName());
         return code != 0;
+    }
+
+    /**
+     * Shows the home button of the screen's top bar (view btn_home, where the layout has one); it
+     * closes the legacy screens above the root screen and this one, back to the root.
+     */
+    public void visibleBtnHome(final Activity activity) {
+        View home = activity.findViewById(R.id.btn_home);
+        if (home == null) {
+            return;
+        }
+        home.setVisibility(View.VISIBLE);
+        home.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mRootActitivty != null && mRootActitivty != activity && !mRootActitivty.isFinishing()) {
+                    Intent intent = new Intent(activity, mRootActitivty.getClass());
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    activity.startActivity(intent);
+                }
+                activity.finish();
+            }
+        });
     }
 
     /** Closes every screen of the app's task. */

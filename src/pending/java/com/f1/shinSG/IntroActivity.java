@@ -1585,7 +1585,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
                         Glide.with(appContext)
                                 .asBitmap()
-                                .load(AppUtils.buildImageUrl(999, tagFilterSS349Handler.getSplsImgPath()))
+                                .load(AppUtils.getImageUrl(999, tagFilterSS349Handler.getSplsImgPath()))
                                 .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>()
                                 {
                                     @Override

@@ -2,6 +2,11 @@ package com.F1.ShinSG.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.F1.ShinSG.data.ITagArraySS;
+import com.eltevia.core.utility.Microlog;
 
 /**
  * Helpers of the legacy screens: app preferences such as the member's favourite store.
@@ -34,5 +39,29 @@ public final class AppUtils {
 
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** A value the start response stored in the app's default preferences; "" when absent. */
+    public static String getPreference(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+    }
+
+    /**
+     * Full URL of an image path the wallet server hands out (e.g. URL_SUBDIR + image path):
+     * served by the wallet API host. A path that is already a full URL is kept.
+     */
+    public static String getImageUrl(String path) {
+        if (TextUtils.isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String port = TextUtils.isEmpty(ITagArraySS.PORT) ? "" : ":" + ITagArraySS.PORT;
+        return ITagArraySS.PROTOCOL + "://" + ITagArraySS.URL + port + (path.startsWith("/") ? "" : "/") + path;
+    }
+
+    /** getImageUrl(path), logged with the caller's tag. */
+    public static String getImageUrl(int caller, String path) {
+        String url = getImageUrl(path);
+        Microlog.Debug("AppUtils.getImageUrl [" + caller + "] " + url);
+        return url;
     }
 }

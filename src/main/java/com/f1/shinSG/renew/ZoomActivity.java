@@ -37,9 +37,9 @@ public class ZoomActivity extends IActivityCommon {
 
         if (!TextUtils.isEmpty(img_url)) {
             // Glide uses the application context, so the load is not bound to this activity's
-            // lifecycle. The value 103 is passed as given to AppUtils.buildImageUrl with the
+            // lifecycle. The value 103 is passed as given to AppUtils.getImageUrl with the
             // extra's path.
-            String imgPath = AppUtils.buildImageUrl(103, img_url);
+            String imgPath = AppUtils.getImageUrl(103, img_url);
             Glide.with(getApplicationContext()).load(imgPath).into(imgView);
         }
 

@@ -44,7 +44,7 @@ public class NewVipPopBenefitActivity extends IActivityCommon  {
 		benefitImage = (ImageView) findViewById(R.id.parking_vip_pop_benefit_image);
 
 		// When empty, the bundled benefit_info image is shown instead.
-		String appMenuNm = AppUtils.getStringValue(getApplicationContext(),"AppMenuNm");
+		String appMenuNm = AppUtils.getPreference(getApplicationContext(),"AppMenuNm");
         if(TextUtils.isEmpty(appMenuNm)==false){
         	try { 
         		JSONObject json = new JSONObject(appMenuNm);
@@ -57,11 +57,11 @@ public class NewVipPopBenefitActivity extends IActivityCommon  {
 
 			 	// The image view is made visible only after the image has loaded.
 			 	Glide.with(this)				
-                .load(AppUtils.resolveImageUrl(benefitImage.getTag().toString()))
+                .load(AppUtils.getImageUrl(benefitImage.getTag().toString()))
                 .into(new CustomTarget<Drawable>() {
                 	@Override
                 	public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-		     			Microlog.Debug("onResourceReady = " + AppUtils.resolveImageUrl(benefitImage.getTag().toString()));
+		     			Microlog.Debug("onResourceReady = " + AppUtils.getImageUrl(benefitImage.getTag().toString()));
 		     			benefitImage.setVisibility(View.VISIBLE);
 		     			benefitImage.setImageDrawable(resource);
 		     		}
