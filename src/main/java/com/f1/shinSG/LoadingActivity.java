@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.F1.ShinSG.manager.AppManager;
+import com.F1.ShinSG.task.NetTaskManager;
 import com.eltevia.core.utility.Microlog;
 
 /**
@@ -44,9 +44,9 @@ public class LoadingActivity extends Activity
 		// consume every key; back cancels the request and closes this screen
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK)
 		{
-			AppManager app = AppManager.getInstance();
+			NetTaskManager app = NetTaskManager.getInstance();
 			if (app != null)
-				app.cancelRequest();
+				app.cancelAll();
 			finish();
 		}
 
