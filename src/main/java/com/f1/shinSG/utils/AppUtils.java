@@ -64,4 +64,16 @@ public final class AppUtils {
         Microlog.Debug("AppUtils.getImageUrl [" + caller + "] " + url);
         return url;
     }
+
+    /** A whole number in digits shown with thousands separators ("1234567" gives "1,234,567"); other text is kept. */
+    public static String formatNumber(String number) {
+        if (TextUtils.isEmpty(number)) {
+            return "";
+        }
+        try {
+            return java.text.NumberFormat.getNumberInstance(java.util.Locale.KOREA).format(Long.parseLong(number.trim()));
+        } catch (NumberFormatException e) {
+            return number;
+        }
+    }
 }

@@ -35,7 +35,7 @@ import android.widget.Toast;
 
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.request.RequestBuilder;
-import com.F1.ShinSG.home.listener.HomeCallback;
+import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.renew.db.ContentDb;
 import com.F1.ShinSG.renew.dialog.ClipDialog;
 import com.F1.ShinSG.renew.dialog.SnsShareDialog;

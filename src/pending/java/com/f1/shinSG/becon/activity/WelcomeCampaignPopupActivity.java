@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.helper.async.ImageLoadTask;
-import com.F1.ShinSG.home.listener.HomeCallback;
+import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.manager.UserDataManager;
 import com.F1.ShinSG.option.OptionActivity;
 import com.F1.ShinSG.renew.NewCatalogActivity;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.home.listener.HomeCallback;
+import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.parser.TagFilterSS341Handler;
@@ -43,7 +43,7 @@ public class NewSWeddingActivity extends IActivityCommon implements HomeCallback
 	private void openSWeddingSite()
 	{
 		Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri
-				.parse("http://www.store.example/wedding/"));
+				.parse(getString(R.string.legacy_swedding_url)));
 		// Clears this viewer from the task when the task is reset, so returning to the app from
 		// the launcher comes back to the app, not the browser.
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
