@@ -19,6 +19,7 @@ public class UserDataManager {
     private static final String KEY_NOTI_BOX_MAX_TIME = "notiBoxMaxTime";
     private static final String KEY_FIT_COUPON_LIST_COUNT = "fitCouponListCount";
     private static final String KEY_FCM_TOKEN = "fcmToken";
+    private static final String KEY_PASSWORD = "password";
 
     private static UserDataManager sInstance = null;
 
@@ -79,5 +80,14 @@ public class UserDataManager {
 
     public void setFcmToken(String token) {
         putString(KEY_FCM_TOKEN, token);
+    }
+
+    /** The app-lock PIN (PasswordActivity); "" while none is registered. */
+    public String getPassword() {
+        return mPrefs.getString(KEY_PASSWORD, "");
+    }
+
+    public void setPassword(String password) {
+        putString(KEY_PASSWORD, password);
     }
 }
