@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
@@ -190,7 +191,7 @@ public class NewMultiTelephoneListActivity extends IActivityCommon
 				if(event != null && event.getAction() == KeyEvent.ACTION_DOWN) return true;
 
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-					inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
+					((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
 					// Restarting the loader calls onCreateLoader again, which reads the current
 					// keyword and clears the old results.
 					getSupportLoaderManager().restartLoader(0, null, NewMultiTelephoneListActivity.this);
