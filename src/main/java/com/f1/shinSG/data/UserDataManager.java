@@ -20,6 +20,7 @@ public class UserDataManager {
     private static final String KEY_FIT_COUPON_LIST_COUNT = "fitCouponListCount";
     private static final String KEY_FCM_TOKEN = "fcmToken";
     private static final String KEY_PASSWORD = "password";
+    private static final String KEY_USER_ID = "userId";
 
     private static UserDataManager sInstance = null;
 
@@ -43,6 +44,15 @@ public class UserDataManager {
 
     public String getCustId() {
         return mPrefs.getString(KEY_CUST_ID, "");
+    }
+
+    /** The signed-in member's user id; "" when signed out. */
+    public String getUserId() {
+        return mPrefs.getString(KEY_USER_ID, "");
+    }
+
+    public void setUserId(String userId) {
+        putString(KEY_USER_ID, userId);
     }
 
     public String getVipGrdCd() {

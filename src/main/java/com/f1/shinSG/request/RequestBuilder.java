@@ -66,6 +66,11 @@ public class RequestBuilder {
         return params("android", storeCd, appVersion, custId, notiType, sendDt, itemStoreCd, "", "", pushId, pushSeq, "");
     }
 
+    /** 144 TagFilterSS044: ownerId, month. */
+    public RequestParcel getLocationViewHistoryTask(String ownerId, String month) {
+        return params(ownerId, month);
+    }
+
     /** 451 TagFilterSS351: custId. */
     public RequestParcel makeWarrantyListData(String custId) {
         return params(custId);

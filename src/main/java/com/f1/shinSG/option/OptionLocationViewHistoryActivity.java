@@ -143,7 +143,7 @@ public class OptionLocationViewHistoryActivity extends IActivityCommon {
 
 	private void requestHistory(String month) {
 		showLoading(true, false);
-		addNetTask(144, IActivityCommon.mNetOperator.getLocationViewHistoryTask(getUserDataMgr().getUserKey(), month));
+		addNetTask(144, IActivityCommon.mNetOperator.getLocationViewHistoryTask(getUserDataMgr().getUserId(), month));
 		startNetTask();
 	}
 
