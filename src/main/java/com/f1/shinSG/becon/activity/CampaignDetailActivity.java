@@ -153,6 +153,8 @@ public class CampaignDetailActivity extends Activity {
 		titleTextView.setText(title);
 		descTextView.setText(description);
 
+		showLoading(true, false);
+
 		//beacon imageurl
 		if (imageUrl != null && imageUrl.length() > 0) {
 			ImageLoadTask task = new ImageLoadTask(imageView);
@@ -163,11 +165,10 @@ public class CampaignDetailActivity extends Activity {
 					showLoading(false, false);
 				}
 			});
-			task.execute("https://beacon.example" + imageUrl);
+			task.execute(getString(R.string.legacy_beacon_host) + imageUrl);
 		} else {
 			imageView.setImageResource(R.drawable.store_no_image_becon);
-			// Without an image the hide runs before showLoading(true) at the end of onCreate, so
-			// the dialog then stays shown.
+			// Without an image the loading dialog shown above is hidden at once.
 			showLoading(false, false);
 		}
 
@@ -191,9 +192,6 @@ public class CampaignDetailActivity extends Activity {
 			public void onClick(View view) {
 			}
 		});
-		
-		
-		showLoading(true, false);
 		
 	}
 	
