@@ -194,6 +194,11 @@ public abstract class IActivityCommon extends FragmentActivity {
         });
     }
 
+    /** The back button of the screen's bottom bar: leaves this screen. */
+    public void onBtmBtnBack(View v) {
+        finish();
+    }
+
     /** Closes every screen of the app's task. */
     public static void appFinish(Activity activity) {
         activity.finishAffinity();

@@ -112,4 +112,56 @@ public class WarrantyData implements Serializable {
     public void setTransFulltext(String transFulltext) {
         this.transFulltext = transFulltext;
     }
+
+    public String getGroupKind() {
+        return groupKind;
+    }
+
+    public String getImg1() {
+        return img1;
+    }
+
+    public String getImg2() {
+        return img2;
+    }
+
+    public String getImg3() {
+        return img3;
+    }
+
+    public String getImg4() {
+        return img4;
+    }
+
+    public String getImg5() {
+        return img5;
+    }
+
+    public String getImg6() {
+        return img6;
+    }
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public String getPosNo() {
+        return posNo;
+    }
+
+    public String getSaleDate() {
+        return saleDate;
+    }
+
+    public String getStoreNo() {
+        return storeNo;
+    }
+
+    public String getTotalAmt() {
+        return totalAmt;
+    }
+
+    public String getTranNo() {
+        return tranNo;
+    }
 }

@@ -299,7 +299,7 @@ public class SWarrantyActivity extends IActivityCommon implements View.OnClickLi
         ApiRequest apiRequest = new ApiRequest(this);
         // The entry to delete is identified by its sale date, POS number, transaction number,
         // store number and group kind, along with its image names and path.
-        apiRequest.setRequest(459, RequestBuilder.getInstance(this).makeDeleteWarrantyData(warrantyData.getSaleDate(), warrantyData.getPosNo(), warrantyData.getTranNo(), warrantyData.getStoreNo(), warrantyData.getGroupKind(), warrantyData.getImage1Url(), warrantyData.getImage1ThumbUrl(), warrantyData.getImage2Url(), warrantyData.getImage2ThumbUrl(), warrantyData.getImage3Url(), warrantyData.getImage3ThumbUrl(), warrantyData.getImagePath()));
+        apiRequest.setRequest(459, RequestBuilder.getInstance(this).makeDeleteWarrantyData(warrantyData.getSaleDate(), warrantyData.getPosNo(), warrantyData.getTranNo(), warrantyData.getStoreNo(), warrantyData.getGroupKind(), warrantyData.getImg1(), warrantyData.getImg2(), warrantyData.getImg3(), warrantyData.getImg4(), warrantyData.getImg5(), warrantyData.getImg6(), warrantyData.getImgPath()));
         apiRequest.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(int reqType, int errorCd, int error_Id, String errorStr) {

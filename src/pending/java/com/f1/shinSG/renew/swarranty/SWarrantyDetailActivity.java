@@ -96,11 +96,11 @@ public class SWarrantyDetailActivity extends IActivityCommon implements View.OnC
             titleText.setText(warrantyData.getTitle().trim());
             dateText.setText(warrantyData.getRegDate());
 
-            String img_url = ITagArraySS.URL_SUBDIR + warrantyData.getImagePath();
+            String img_url = ITagArraySS.URL_SUBDIR + warrantyData.getImgPath();
             // Only non-empty thumbnail names are added, so the list holds between 0 and 3 URLs.
-            if(!TextUtils.isEmpty(warrantyData.getImage1ThumbUrl())) imageUrls.add(img_url + warrantyData.getImage1ThumbUrl());
-            if(!TextUtils.isEmpty(warrantyData.getImage2ThumbUrl())) imageUrls.add(img_url + warrantyData.getImage2ThumbUrl());
-            if(!TextUtils.isEmpty(warrantyData.getImage3ThumbUrl())) imageUrls.add(img_url + warrantyData.getImage3ThumbUrl());
+            if(!TextUtils.isEmpty(warrantyData.getImg2())) imageUrls.add(img_url + warrantyData.getImg2());
+            if(!TextUtils.isEmpty(warrantyData.getImg4())) imageUrls.add(img_url + warrantyData.getImg4());
+            if(!TextUtils.isEmpty(warrantyData.getImg6())) imageUrls.add(img_url + warrantyData.getImg6());
 
             // Each URL fills the first view whose tag is still null, so the tag marks a slot as
             // taken.
@@ -330,13 +330,13 @@ public class SWarrantyDetailActivity extends IActivityCommon implements View.OnC
         String zoomUrl = "";
 
         if(warrantyData != null && !TextUtils.isEmpty(url)) {
-            String img_url = ITagArraySS.URL_SUBDIR + warrantyData.getImagePath();
-            if (url.equals(img_url + warrantyData.getImage1ThumbUrl())){ //image1
-                zoomUrl = img_url + warrantyData.getImage1Url();
-            }else if (url.equals(img_url + warrantyData.getImage2ThumbUrl())){ //image2
-                zoomUrl = img_url + warrantyData.getImage2Url();
-            }else if (url.equals(img_url + warrantyData.getImage3ThumbUrl())){ //image3
-                zoomUrl = img_url + warrantyData.getImage3Url();
+            String img_url = ITagArraySS.URL_SUBDIR + warrantyData.getImgPath();
+            if (url.equals(img_url + warrantyData.getImg2())){ //image1
+                zoomUrl = img_url + warrantyData.getImg1();
+            }else if (url.equals(img_url + warrantyData.getImg4())){ //image2
+                zoomUrl = img_url + warrantyData.getImg3();
+            }else if (url.equals(img_url + warrantyData.getImg6())){ //image3
+                zoomUrl = img_url + warrantyData.getImg5();
             }
             Microlog.Debug("jdoe setZoomUrl=" + zoomUrl);
 

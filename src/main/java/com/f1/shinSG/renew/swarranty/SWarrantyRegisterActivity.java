@@ -462,7 +462,7 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         // 삭제 확인 팝업 노출
         final MessageDialog2 dialog2 = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(),
                 getResources().getText(R.string.str_swarranty_delete_confirm).toString());
-        dialog2.showWithButtons(this, true, getString(R.string.dialog_btn_cancel), new View.OnClickListener() {
+        dialog2.showSelect(this, true, getString(R.string.dialog_btn_cancel), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog2.getDialog().dismiss();
@@ -738,7 +738,7 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         String url = ITagArraySS.URL_SUBDIR + warrantyData .getImgPath();
         if (!TextUtils.isEmpty(warrantyData.getImg2())) {
             firstImage.setTag(url + warrantyData.getImg2());
-            String imgUrl = AppUtils.getResizedUrl(100,firstImage.getTag().toString());
+            String imgUrl = AppUtils.getImageUrl(100,firstImage.getTag().toString());
             // Using the current time as the cache signature makes Glide skip its cached copy on
             // each load, so a replaced server image is not shown stale.
             Glide.with(getApplicationContext()).load(imgUrl).signature(new ObjectKey(DateUtility.getNowDateTime("yyyyMMddHHmmss"))).into(firstImage);
@@ -746,13 +746,13 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         if (!TextUtils.isEmpty(warrantyData.getImg4())) {
             secondImage.setTag(url + warrantyData.getImg4());
 
-            String imgUrl = AppUtils.getResizedUrl(100, secondImage.getTag().toString());
+            String imgUrl = AppUtils.getImageUrl(100, secondImage.getTag().toString());
             Glide.with(getApplicationContext()).load(imgUrl).signature(new ObjectKey(DateUtility.getNowDateTime("yyyyMMddHHmmss"))).into(secondImage);
         }
         if (!TextUtils.isEmpty(warrantyData.getImg6())) {
             thirdImage.setTag(url + warrantyData.getImg6());
 
-            String imgUrl = AppUtils.getResizedUrl(100, thirdImage.getTag().toString());
+            String imgUrl = AppUtils.getImageUrl(100, thirdImage.getTag().toString());
             Glide.with(getApplicationContext()).load(imgUrl).signature(new ObjectKey(DateUtility.getNowDateTime("yyyyMMddHHmmss"))).into(thirdImage);
         }
     }
