@@ -13,14 +13,14 @@ import com.eltevia.core.utility.Microlog;
  */
 public final class AppUtils {
 
-    private static final String PREF_NAME = "AppUtils";
     private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
 
     private AppUtils() {
     }
 
+    // The store screens write favorStoreCd to the default preferences.
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /** Code of the store the member picked as favourite, "" when none is picked. */
