@@ -19,6 +19,8 @@ public class UserDataManager {
     private static final String KEY_NOTI_BOX_MAX_TIME = "notiBoxMaxTime";
     private static final String KEY_FIT_COUPON_LIST_COUNT = "fitCouponListCount";
     private static final String KEY_FCM_TOKEN = "fcmToken";
+    private static final String KEY_PASSWORD = "password";
+    private static final String KEY_USER_ID = "userId";
 
     private static UserDataManager sInstance = null;
 
@@ -42,6 +44,15 @@ public class UserDataManager {
 
     public String getCustId() {
         return mPrefs.getString(KEY_CUST_ID, "");
+    }
+
+    /** The signed-in member's user id; "" when signed out. */
+    public String getUserId() {
+        return mPrefs.getString(KEY_USER_ID, "");
+    }
+
+    public void setUserId(String userId) {
+        putString(KEY_USER_ID, userId);
     }
 
     public String getVipGrdCd() {
@@ -79,5 +90,14 @@ public class UserDataManager {
 
     public void setFcmToken(String token) {
         putString(KEY_FCM_TOKEN, token);
+    }
+
+    /** The app-lock PIN (PasswordActivity); "" while none is registered. */
+    public String getPassword() {
+        return mPrefs.getString(KEY_PASSWORD, "");
+    }
+
+    public void setPassword(String password) {
+        putString(KEY_PASSWORD, password);
     }
 }
