@@ -21,7 +21,7 @@ class NewGenieWebActivityTest {
         val genie: NewGenieWebActivity = Screens.open(Screens.started(main))
         val web = (genie.binding as app.databinding.GenieViewBinding).genieWebView
         assertEquals("http://127.0.0.1:18080/genie", shadowOf(web).lastLoadedUrl)
-        assertEquals("100", shadowOf(web).lastAdditionalHttpHeaders["appVersion"])
+        assertEquals("10040", shadowOf(web).lastAdditionalHttpHeaders["appVersion"])
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://x/genie_main_view:")
         val back = shadowOf(genie).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, back.component!!.className)

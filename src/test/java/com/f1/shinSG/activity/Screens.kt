@@ -2,7 +2,6 @@ package com.f1.shinSG.activity
 
 import android.app.Activity
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import app.databinding.HomeScreenBinding
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -11,15 +10,7 @@ import org.robolectric.shadows.ShadowLooper
 /** Shared setup for the screen tests: the main screen, a page command to it, and the screen it starts. */
 object Screens {
     fun main(intent: Intent? = null): WebViewActivity {
-        packageVersion()
         return Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-    }
-
-    /** The manifest has no versionName yet (asked of the lead); the installed package gets one until it does. */
-    fun packageVersion() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
-        info.versionName = info.versionName ?: "1.0.0"
     }
 
     fun web(a: BaseWebViewActivity) = (a.binding as HomeScreenBinding).webView
