@@ -2,6 +2,7 @@ package fragment
 
 import android.content.Context
 import android.content.Intent
+import com.f1.shinSG.activity.WebViewActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,8 +37,7 @@ class TestPanelFragment : DialogFragment() {
 
     private fun openUrl(url: String) {
         if (url.isBlank()) return
-        // WebViewActivity is named by class name: it is built with the web shell, not with this panel.
-        startActivity(Intent().setClassName(requireContext(), WEB_VIEW_ACTIVITY).putExtra("loadUrl", url))
+        startActivity(Intent(requireContext(), WebViewActivity::class.java).putExtra("loadUrl", url))
         dismiss()
     }
 
@@ -52,7 +52,6 @@ class TestPanelFragment : DialogFragment() {
 
     companion object {
         private const val TAG = "TestPanelFragment"
-        private const val WEB_VIEW_ACTIVITY = "com.f1.shinSG.activity.WebViewActivity"
 
         val launcher = Launcher()
     }
