@@ -62,9 +62,11 @@ class CustomWebViewSchemeTest {
 
         b.server.setWaitingRoom(2, 1, 1)
         assertTrue(go("${web}quavifen_begin:event"))
-        repeat(300) {
+        // Let in after its turn, the page moves on and the key is given back (END runs in the background).
+        val done = { shadowOf(b.webView).lastLoadedUrl == "javascript:moveQuavifenPage()" && b.server.grantedQueueKeys().isEmpty() }
+        for (i in 0 until 300) {
             ShadowLooper.idleMainLooper()
-            if (shadowOf(b.webView).lastLoadedUrl == "javascript:moveQuavifenPage()") return@repeat
+            if (done()) break
             Thread.sleep(20)
         }
         assertEquals("javascript:moveQuavifenPage()", shadowOf(b.webView).lastLoadedUrl)
