@@ -1,12 +1,12 @@
 package com.F1.ShinSG;
 
-import lib.common.app.PathConfig;
+import app.common.config.PathConfig;
 import lib.common.app.api.ApiService;
 import app.security.ServerConfig;
 import lib.common.app.api.model.ApiError;
 import lib.common.app.share.ShareData;
 import lib.common.ui.MenuRunner;
-import lib.common.ui.ServiceInit;
+import app.common.util.ServiceInit;
 
 import android.Manifest;
 import android.annotation.SuppressLint;

@@ -14,7 +14,7 @@ import com.F1.ShinSG.web.ShinWebView;
 import com.F1.ShinSG.widget.TitleProgressBar;
 import com.eltevia.core.utility.Microlog;
 
-import common.ui.helper.ServiceInit;
+import app.common.util.ServiceInit;
 
 import org.apache.commons.lang.StringUtils;
 

@@ -1,6 +1,6 @@
 package com.F1.ShinSG;
 
-import lib.core.web.UrlOpener;
+import app.common.util.UrlOpener;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -554,7 +554,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 									startTime = dateFormat2.parse(responseHandler.startDate);
 								} else {
 									Microlog.Debug("getServerError::startDate = " + responseHandler.startDate + " not format go url");
-									UrlOpener.openUrl(IntroActivity.this, responseHandler.linkUrl);
+									UrlOpener.open(IntroActivity.this, responseHandler.linkUrl);
 									finish();
 									return;
 								}
@@ -564,7 +564,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 									endTime = dateFormat2.parse(responseHandler.endDate);
 								} else {
 									Microlog.Debug("getServerError::endDate = " + responseHandler.endDate + " not format go url");
-									UrlOpener.openUrl(IntroActivity.this, responseHandler.linkUrl);
+									UrlOpener.open(IntroActivity.this, responseHandler.linkUrl);
 									finish();
 									return;
 								}
@@ -578,7 +578,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 								// The display window includes both ends: a server time equal to
 								// startTime or endTime still opens the link.
 								if (startTimeCheck >= 0 && endTimeCheck <= 0) {
-									UrlOpener.openUrl(IntroActivity.this, responseHandler.linkUrl);
+									UrlOpener.open(IntroActivity.this, responseHandler.linkUrl);
 									finish();
 								} else {
 									checkNewUpdate();
@@ -586,7 +586,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
 							} catch (Exception e) {
 								Microlog.Error(e.getMessage());
-								UrlOpener.openUrl(IntroActivity.this, responseHandler.linkUrl);
+								UrlOpener.open(IntroActivity.this, responseHandler.linkUrl);
 								finish();
 							}
 						} else {

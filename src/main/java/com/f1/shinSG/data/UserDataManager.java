@@ -21,6 +21,7 @@ public class UserDataManager {
     private static final String KEY_FCM_TOKEN = "fcmToken";
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_USER_ID = "userId";
+    private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
 
     private static UserDataManager sInstance = null;
 
@@ -99,5 +100,14 @@ public class UserDataManager {
 
     public void setPassword(String password) {
         putString(KEY_PASSWORD, password);
+    }
+
+    /** The push server's settings as the server sent them (menu PUSHDO_A, JSON); "" until sent. */
+    public String getPushDomainJson() {
+        return mPrefs.getString(KEY_PUSH_DO_INFO, "");
+    }
+
+    public void savePushDoInfo(String json) {
+        putString(KEY_PUSH_DO_INFO, json);
     }
 }

@@ -1,7 +1,7 @@
 package com.F1.ShinSG.main;
 
 import app.core.data.model.ImageItem;
-import app.core.util.ImageCache;
+import app.common.util.ImageCache;
 
 import android.app.Activity;
 import android.content.Intent;

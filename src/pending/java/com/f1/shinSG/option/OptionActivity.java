@@ -2,8 +2,8 @@ package com.F1.ShinSG.option;
 
 import app.security.ServerConfig;
 import lib.common.base.constant.WebUrls;
-import lib.common.util.FileCleaner;
-import lib.common.util.UrlOpener;
+import app.cache.util.FileCleaner;
+import app.common.util.UrlOpener;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;

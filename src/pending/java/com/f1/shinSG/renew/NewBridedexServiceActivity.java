@@ -1,7 +1,7 @@
 package com.F1.ShinSG.renew;
 
 import app.security.ServerConfig;
-import app.common.web.UrlOpener;
+import app.common.util.UrlOpener;
 
 import android.os.Bundle;
 import android.text.TextUtils;

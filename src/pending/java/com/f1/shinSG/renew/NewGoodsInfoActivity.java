@@ -2,7 +2,7 @@ package com.F1.ShinSG.renew;
 
 import app.security.ServerConfig;
 import external.common.util.AppInstallChecker;
-import external.common.util.UrlOpener;
+import app.common.util.UrlOpener;
 import external.kakao.link.service.ShareClient;
 import external.kakao.link.service.ShareResult;
 import external.kakao.message.template.FeedTemplate;

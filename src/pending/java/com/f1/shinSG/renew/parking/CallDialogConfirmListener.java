@@ -1,6 +1,6 @@
 package com.F1.ShinSG.renew.parking;
 
-import common.util.call.UrlOpener;
+import app.common.util.UrlOpener;
 
 import android.view.View;
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 
 import com.F1.ShinSG.data.ITagArrayPS;
 import com.F1.ShinSG.data.ITagArraySS;
-import com.F1.ShinSG.manager.NetTaskManager;
-import com.F1.ShinSG.manager.UserDataManager;
+import com.F1.ShinSG.task.NetTaskManager;
+import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.request.RequestBuilder;
-import com.F1.ShinSG.renew.database.NoticeItem;
+import com.F1.ShinSG.renew.model.NoticeItem;
 import com.F1.ShinSG.renew.parser.TagFilterSS364Handler;
 import com.F1.ShinSG.renew.parser.TagFilterSS394Handler;
 import com.F1.ShinSG.renew.parser.TagFilterSS395Handler;

@@ -1,6 +1,6 @@
 package com.F1.ShinSG.service;
 
-import app.cache.config.PathConfig;
+import app.common.config.PathConfig;
 import app.cache.util.FileCleaner;
 
 import android.app.IntentService;
@@ -26,7 +26,7 @@ public class SSGService extends IntentService {
 		// extra, is logged and ignored.
 		if("clear_cache_files".equals(msg)) {
 			Microlog.Debug("Microlog SERVICE : clear cache files");
-			FileCleaner.clearFiles(PathConfig.cacheDir, PathConfig.tempDir);
+			FileCleaner.clearFiles(PathConfig.externalCacheDir, PathConfig.tempDir);
 		}
 	}
 }
