@@ -52,6 +52,12 @@ public class SWalletApplication extends SSGApplication
      * concurrent calls return without re-registering anything. It reads appContext2, so it must
      * not run before onCreate has stored the application context.
      */
+    /** For an app whose Application is not this class: the context comes from the caller. */
+    public static synchronized void initAppDefinition(Context context) {
+        if (appContext2 == null) appContext2 = context.getApplicationContext();
+        initAppDefinition();
+    }
+
     public static synchronized void initAppDefinition() {
         if (null != pushStore) return;
         // pushStore is set first because it is the guard field. loadPushEndpoints at the end also

@@ -33,6 +33,8 @@ class ShinSGApplication : HiltBaseApplication() {
         super.onCreate()
         // Set first so applicationInstance is available to anything the later SDK setup calls.
         instance = this
+        // The legacy screens' request table (mMapProtocol) and server addresses
+        com.F1.ShinSG.SWalletApplication.initAppDefinition(this)
 
         //에어브릿지, 카카오 초기화
         Airbridge.initializeSDK(this, AirbridgeOptionBuilder(getString(R.string.AIRBRIDGE_APP_NAME), getString(R.string.AIRBRIDGE_APP_SDK_TOKEN)).setLogLevel(
