@@ -6,11 +6,15 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.provider.Settings
 import androidx.core.app.NotificationCompat
+import app.location.LocationTracker
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -94,6 +99,12 @@ class DeviceBridgeTest {
         b.ok("Location", "isPermissionForLocation")
         // No fix has come from the fused provider yet.
         assertEquals("LOCATION_DISABLED", b.ok("Location", "getCurrentLocation", code = "500").getString("errorCode"))
+        // The device's fix, delivered to the callback the tracker registered (Play services has no shadow).
+        val tracker = b.activity.webViewPluginUseCase.locationService as LocationTracker
+        val callback = LocationTracker::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(tracker) as LocationCallback
+        callback.onLocationResult(LocationResult.create(listOf(Location("fused").apply { latitude = 37.56; longitude = 126.97 })))
+        val point = b.ok("Location", "getCurrentLocation")
+        assertEquals("37.56" to "126.97", point.getString("latitude") to point.getString("longitude"))
     }
 
     @Test
@@ -111,11 +122,14 @@ class DeviceBridgeTest {
     }
 
     @Test
-    fun fingerprintPromptShowsAndCancels() {
+    fun fingerprintPromptSucceedsOrCancels() {
         b.post("Fingerprint", "showBioAuth", waitMs = 300)
         assertTrue(b.activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == "BiometricFragment" })
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        assertEquals("200", b.reply(id = "r1")!!.getString("resultCode"))
+        b.post("Fingerprint", "showBioAuth", waitMs = 300)
         b.post("Fingerprint", "cancelFingerprintPrompt", waitMs = 300)
-        assertEquals("AUTHENTICATION_ERROR", b.reply(id = "r1")!!.getJSONObject("params").getString("errorCode"))
+        assertEquals("AUTHENTICATION_ERROR", b.reply(id = "r2")!!.getJSONObject("params").getString("errorCode"))
     }
 
     @Test
