@@ -95,7 +95,7 @@ cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/Andr
        '-S', 'src/main/res', '-S', os.path.dirname(extra)]
 for d in res_dirs:
     cmd += ['-S', d]
-cmd += ['-I', FRAMEWORK, '-J', r_dir, '-F', os.path.join(TARGET, 'resources.ap_')]
+cmd += ['-A', 'src/main/assets', '-I', FRAMEWORK, '-J', r_dir, '-F', os.path.join(TARGET, 'resources.ap_')]
 subprocess.run(cmd, check=True)
 
 r_java = os.path.join(r_dir, *APP_PACKAGE.split('.'), 'R.java')
