@@ -114,6 +114,11 @@ public class RequestBuilder {
         return params(fromYm, toYm, fromIdx, toIdx, rstAutoFlg, AppUtils.getStoreCode(mContext));
     }
 
+    /** 1099 TagFilterSS999 (receipt test; no protocol class in the tree): saleDate, fromIdx, toIdx. */
+    public RequestParcel makeReceiptTestParam(String saleDate, String fromIdx, String toIdx) {
+        return params(saleDate, fromIdx, toIdx);
+    }
+
     /** 436 TagFilterSS336: type, storeCd. */
     public RequestParcel getMarkBoxList(String type) {
         return params(type, AppUtils.getStoreCode(mContext));
