@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -23,6 +25,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.F1.ShinSG.AppConstants;
 import com.F1.ShinSG.R;
+import com.F1.ShinSG.SWalletApplication;
+import com.F1.ShinSG.renew.NewWebActivity;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.request.RequestBuilder;
@@ -35,6 +42,7 @@ import com.eltevia.core.utility.Microlog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public abstract class IActivityCommon extends FragmentActivity {
 
@@ -50,6 +58,28 @@ public abstract class IActivityCommon extends FragmentActivity {
     protected String baseType = "module";
 
     protected ApplicationManager mAppMgr = ApplicationManager.getInstance();
+
+    protected UserDataManager mUserDataMgr = null;
+
+    /**
+     * A screen that asks to be closed by the "com.F1.ShinSG.gcm.close" broadcast it sends (a
+     * notification link without a target): with dofinish set, the broadcast finishes baseActivity.
+     */
+    public Activity baseActivity = null;
+    public boolean dofinish = false;
+
+    /** Message key of the marketing push whose contents getMarketingPushData asks for. */
+    protected String mIbPushMsgKey = "";
+
+    private final BroadcastReceiver mCloseReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (dofinish && baseActivity != null) {
+                dofinish = false;
+                baseActivity.finish();
+            }
+        }
+    };
 
     private final List<NetworkTaskThread> mQueuedTasks = new ArrayList<NetworkTaskThread>();
     private Dialog mLoadingDialog = null;
@@ -77,18 +107,22 @@ public abstract class IActivityCommon extends FragmentActivity {
             mNetOperator = RequestBuilder.getInstance(sAppContext);
         }
         NetTaskManager.getInstance().init(sAppContext);
+        mUserDataMgr = UserDataManager.getInstance(sAppContext);
         AppConstants.ActivityStack.add(this);
         IntentFilter filter = new IntentFilter(IProtocol.NET_RESPONSE_MESSAGE);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mResponseReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mCloseReceiver, new IntentFilter("com.F1.ShinSG.gcm.close"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mResponseReceiver, filter);
+            registerReceiver(mCloseReceiver, new IntentFilter("com.F1.ShinSG.gcm.close"));
         }
     }
 
     @Override
     protected void onDestroy() {
         unregisterReceiver(mResponseReceiver);
+        unregisterReceiver(mCloseReceiver);
         AppConstants.ActivityStack.remove(this);
         if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
@@ -202,5 +236,92 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** Closes every screen of the app's task. */
     public static void appFinish(Activity activity) {
         activity.finishAffinity();
+    }
+    /** Makes the legacy network layer ready (application context, request builder, protocol table). */
+    public static void AppInit(Activity activity) {
+        sAppContext = activity.getApplicationContext();
+        if (mNetOperator == null) {
+            mNetOperator = RequestBuilder.getInstance(sAppContext);
+        }
+        SWalletApplication.initAppDefinition(sAppContext);
+    }
+
+    private static ApiRequest.ApiCallback logOnly(final String name, final Handler handler) {
+        return new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                Microlog.Debug(name + " done");
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug(name + " error " + errorCode);
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        };
+    }
+
+    /** Logs a menu use (434, the mobile activity log). */
+    protected void getMenuLogApi(String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword,
+                                 String strExtra) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(434, RequestBuilder.getInstance(this).buildMenuLog(menuCd, contentId, clkAreaCd, exActId,
+                searchKeyword, strExtra));
+        request.execute(logOnly("getMenuLogApi " + menuCd, null));
+    }
+
+    /** Asks again which contents (liked goods, coupons) the member holds (435); then tells handler. */
+    public void getMyAppContChkApi(Handler handler) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(435, RequestBuilder.getInstance(this).getMyAppContChk(AppUtils.getStoreCode(this),
+                AppUtils.getSavedStoreCd(this)));
+        request.execute(logOnly("getMyAppContChkApi", handler));
+    }
+
+    /** Asks the contents of the marketing push mIbPushMsgKey (467); then tells handler. */
+    public void getMarketingPushData(Handler handler) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(467, RequestBuilder.getInstance(this).buildPushContents(mIbPushMsgKey));
+        request.execute(logOnly("getMarketingPushData", handler));
+    }
+
+    /**
+     * Opens a menu of a notification link. The legacy home's menu table is not in the build, so
+     * the menu's page (url) is opened when there is one.
+     */
+    public void goMenuCode(String menuId, String subMenu, String url, String contentId, boolean fromHome) {
+        Microlog.Debug("goMenuCode " + menuId + " / " + subMenu + " / " + url);
+        openLinkPage(url);
+    }
+
+    /** A personal push (type 10 / 11): opens its page (detailUrl1). */
+    public void personalPush(String type, Map<String, Object> data) {
+        Object url = data.get("detailUrl1");
+        openLinkPage(url == null ? null : url.toString());
+    }
+
+    /** The catalogue of a store (tab code, store code): the catalogue screen is not in the build. */
+    public void onCatarlogStoreCd(String tabType, Object item, String storeCd, boolean fromHome) {
+        Microlog.Debug("onCatarlogStoreCd " + tabType + " / " + storeCd);
+    }
+
+    /** A popup of a deeper menu (menu id & parameters): the popup screens are not in the build. */
+    public void getNewPopupDetailData(String menuParams) {
+        Microlog.Debug("getNewPopupDetailData " + menuParams);
+    }
+
+    private void openLinkPage(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(this, NewWebActivity.class);
+        intent.putExtra("load_type", "get");
+        intent.putExtra("load_url", url);
+        startActivity(intent);
     }
 }

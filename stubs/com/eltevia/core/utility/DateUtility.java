@@ -41,4 +41,17 @@ public final class DateUtility {
         }
         return months;
     }
+
+    /** A date ("yyyyMMdd") and time ("HHmmss" or "HHmm") as "yyyy.MM.dd HH:mm:ss"; unreadable input is joined as given. */
+    public static String convertForDateType(String date, String time) {
+        String d = date == null ? "" : date.trim();
+        String t = time == null ? "" : time.trim();
+        try {
+            String pattern = t.length() >= 6 ? "yyyyMMddHHmmss" : "yyyyMMddHHmm";
+            return new SimpleDateFormat("yyyy.MM.dd HH:mm:ss", Locale.KOREA).format(
+                    new SimpleDateFormat(pattern, Locale.KOREA).parse(d + t));
+        } catch (ParseException e) {
+            return (d + " " + t).trim();
+        }
+    }
 }

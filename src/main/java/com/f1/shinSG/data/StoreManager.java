@@ -2,6 +2,8 @@ package com.F1.ShinSG.data;
 
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 
+import java.util.ArrayList;
+
 /**
  * The stores the legacy screens work with: the store currently chosen; one instance for the
  * process.
@@ -11,6 +13,7 @@ public class StoreManager {
     private static StoreManager sInstance = null;
 
     private StoreInfo mCurrentStore = null;
+    private ArrayList<StoreInfo> mStoreList = new ArrayList<StoreInfo>();
 
     private StoreManager() {
     }
@@ -24,5 +27,14 @@ public class StoreManager {
 
     public void setCurrentStore(StoreInfo store) {
         mCurrentStore = store;
+    }
+
+    /** The stores of the store list (432). */
+    public ArrayList<StoreInfo> getStoreList() {
+        return mStoreList;
+    }
+
+    public void setStoreList(ArrayList<StoreInfo> stores) {
+        mStoreList = stores != null ? stores : new ArrayList<StoreInfo>();
     }
 }

@@ -2,6 +2,7 @@ package com.F1.ShinSG.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 /**
  * The signed-in member's data and the values the server hands the app, kept in the app's private
@@ -22,6 +23,13 @@ public class UserDataManager {
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
+    private static final String KEY_MOBILE_RECEIPT_YN = "mobileReceiptYn";
+    private static final String KEY_APP_SETTING_POPUP_SHOWN = "appSettingPopupShown";
+    private static final String KEY_MARKETING_YN = "marketingYn";
+    private static final String KEY_LOGIN_MARKETING_YN = "loginMarketingYn";
+    private static final String KEY_PUSH_ENABLED = "pushEnabled";
+    private static final String KEY_NOTIFICATION_ID = "notificationId";
+    private static final String KEY_PHONE_NUMBER = "phoneNumber";
 
     private static UserDataManager sInstance = null;
 
@@ -109,5 +117,70 @@ public class UserDataManager {
 
     public void savePushDoInfo(String json) {
         putString(KEY_PUSH_DO_INFO, json);
+    }
+    /** The member key the push and notification-box requests send: the customer id. */
+    public String getUserKey() {
+        return getCustId();
+    }
+
+    /** A member is logged in while a customer id is kept. */
+    public boolean isLogin() {
+        return !TextUtils.isEmpty(getCustId());
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /** Receive time (yyyyMMddHHmmss) of the newest notification-box item last seen. */
+    public String getNotiBoxMaxTime() {
+        return mPrefs.getString(KEY_NOTI_BOX_MAX_TIME, "");
+    }
+
+    /** The push token (FCM) of this device. */
+    public String getToken() {
+        return mPrefs.getString(KEY_FCM_TOKEN, "");
+    }
+
+    /** Whether the member takes mobile receipts ("Y" / "N"). */
+    public void setMobileReceiptYn(String yn) {
+        putString(KEY_MOBILE_RECEIPT_YN, yn);
+    }
+
+    /** Whether the popup pointing to the app's notification settings was shown once. */
+    public boolean isAppSettingPopupShown() {
+        return mPrefs.getBoolean(KEY_APP_SETTING_POPUP_SHOWN, false);
+    }
+
+    /** Marketing consent ("Y" / "N" / "") and the consent given at login. */
+    public String getMarketingYn() {
+        return mPrefs.getString(KEY_MARKETING_YN, "");
+    }
+
+    public String getLoginMarketingYn() {
+        return mPrefs.getString(KEY_LOGIN_MARKETING_YN, "");
+    }
+
+    /** The app's push setting (on unless the member turned it off). */
+    public boolean isPushEnabled() {
+        return mPrefs.getBoolean(KEY_PUSH_ENABLED, true);
+    }
+
+    /** The id the next notification is posted under. */
+    public int getNotificationId() {
+        return mPrefs.getInt(KEY_NOTIFICATION_ID, 0);
+    }
+
+    public void setNotificationId(int id) {
+        mPrefs.edit().putInt(KEY_NOTIFICATION_ID, id).apply();
+    }
+
+    public String getPhoneNumber() {
+        return mPrefs.getString(KEY_PHONE_NUMBER, "");
+    }
+
+    /** The OS name the push server knows this device by. */
+    public String getOsType() {
+        return "android";
     }
 }

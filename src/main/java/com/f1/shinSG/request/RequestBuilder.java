@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.utils.AppUtils;
+import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.network.model.RequestParcel;
 
 import java.io.ByteArrayOutputStream;
@@ -117,6 +118,61 @@ public class RequestBuilder {
     /** 1099 TagFilterSS999 (receipt test; no protocol class in the tree): saleDate, fromIdx, toIdx. */
     public RequestParcel makeReceiptTestParam(String saleDate, String fromIdx, String toIdx) {
         return params(saleDate, fromIdx, toIdx);
+    }
+
+    /** 110 TagFilterSS010: groupKind, storeNo, posNo, tranNo, saleDate, custId, storeNoCms. */
+    public RequestParcel buildReceiptDetail(String groupKind, String storeNo, String posNo, String tranNo, String saleDate,
+                                            String custId) {
+        return params(groupKind, storeNo, posNo, tranNo, saleDate, custId, AppUtils.getStoreCode(mContext));
+    }
+
+    /** 3 TagFilterPS003: DEVICE_ID, USER_GROUP (the OS type), USER_ID (the phone number), MSG_ID, new_user_id. */
+    public RequestParcel buildPushLog(String deviceId, String phoneNumber, String msgId, String osType) {
+        return params(deviceId, osType, phoneNumber, msgId, "");
+    }
+
+    /**
+     * 3 TagFilterPS003 for a receipt push opened from its bundle: DEVICE_ID, USER_GROUP (none),
+     * USER_ID, MSG_ID, new_user_id (the push token).
+     */
+    public RequestParcel getRestoreReceipt(String deviceId, String userId, String msgId, String token) {
+        return params(deviceId, "", userId, msgId, token);
+    }
+
+    /** 467 TagFilterSS367: mst_id, os_type, appVersion. */
+    public RequestParcel buildPushContents(String msgKey) {
+        return params(msgKey, "android", AppUtils.getAppVersion(mContext));
+    }
+
+    /** 472 TagFilterSS372: saleDate, storeNo, posNo, tranNo, staffConfirmCd (the PIN), storeCd (what the caller gives). */
+    public RequestParcel buildSaveStamp(String saleDate, String storeNo, String posNo, String tranNo, String pin,
+                                        String storeCd) {
+        return params(saleDate, storeNo, posNo, tranNo, pin, storeCd);
+    }
+
+    /** 475 TagFilterSS375: receiptList (JSON of the picked receipts), staffConfirmCd (the PIN). */
+    public RequestParcel saveReceiptStamp(String receiptList, String pin) {
+        return params(receiptList, pin);
+    }
+
+    /** 435 TagFilterSS335: storeCd, favorStoreCd. */
+    public RequestParcel getMyAppContChk(String storeCd, String favorStoreCd) {
+        return params(storeCd, favorStoreCd);
+    }
+
+    /**
+     * 434 TagFilterSS334: deviceId, sessioinId, eventId (the menu code), appName, appVersion,
+     * osName, osVersion, mobileDeviceInfo, networkService, language, country, searchKeyword,
+     * custId, contentId, clkAreaCd, exActId, userId, store_cd, cont_store_cd, adId, mainCd (extra).
+     */
+    public RequestParcel buildMenuLog(String menuCd, String contentId, String clkAreaCd, String exActId,
+                                      String searchKeyword, String extra) {
+        UserDataManager user = UserDataManager.getInstance(mContext);
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return params(ApplicationManager.getInstance().getDeviceID(), "", menuCd, mContext.getPackageName(),
+                AppUtils.getAppVersion(mContext), "android", android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, "",
+                locale.getLanguage(), locale.getCountry(), searchKeyword, user.getCustId(), contentId, clkAreaCd, exActId,
+                user.getUserId(), AppUtils.getStoreCode(mContext), "", "", extra);
     }
 
     /** 436 TagFilterSS336: type, storeCd. */

@@ -1,12 +1,37 @@
 package com.F1.ShinSG.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.F1.ShinSG.R;
+import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.parser.TagFilterSS368Handler;
+import com.F1.ShinSG.request.RequestBuilder;
+import com.F1.ShinSG.view.dialog.MessageDialog2;
+
 import com.F1.ShinSG.data.ITagArraySS;
 import com.eltevia.core.utility.Microlog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * Helpers of the legacy screens: app preferences such as the member's favourite store.
@@ -14,6 +39,15 @@ import com.eltevia.core.utility.Microlog;
 public final class AppUtils {
 
     private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
+
+    public static final String YES = "Y";
+    public static final String NO = "N";
+
+    /** True while the legacy home (NewHomeActivity) is running; receipt pushes then open their screen directly. */
+    public static boolean appAlive = false;
+
+    /** Stamp requests and warranty registration need a logged-in member. */
+    public static boolean isLoginRequired = true;
 
     private AppUtils() {
     }
@@ -75,5 +109,173 @@ public final class AppUtils {
         } catch (NumberFormatException e) {
             return number;
         }
+    }
+    /** getStoreCode(context). */
+    public static String getStoreCd(Context context) {
+        return getStoreCode(context);
+    }
+
+    /**
+     * The menu settings of the start response under key ("AppMenuCategory", "AppMenuNm"): the
+     * screens read them under these names.
+     */
+    public static String getPreferenceValue(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getPreferenceString(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getRestoreCategory(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getDeleteCategory(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getStampCategory(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getAppSettingMessage(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getSwitchOnMessage(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getSwitchOffMessage(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    /** An amount with thousands separators ("12000" gives "12,000"). */
+    public static String formatAmount(String amount) {
+        return formatNumber(amount);
+    }
+
+    public static String formatAmount(int amount) {
+        return formatNumber(String.valueOf(amount));
+    }
+
+    /** Now moved by the given years, months, days, hours and minutes, in the pattern. */
+    public static String getDateString(String pattern, int years, int months, int days, int hours, int minutes) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.YEAR, years);
+        calendar.add(Calendar.MONTH, months);
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        calendar.add(Calendar.HOUR_OF_DAY, hours);
+        calendar.add(Calendar.MINUTE, minutes);
+        return new SimpleDateFormat(pattern, Locale.KOREA).format(calendar.getTime());
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return getDateString(pattern, 0, 0, 0, 0, 0);
+    }
+
+    /** A date text in pattern from written again in pattern to; text that does not parse is kept. */
+    public static String convertDateFormat(String from, String to, String date) {
+        if (TextUtils.isEmpty(date)) {
+            return date;
+        }
+        try {
+            return new SimpleDateFormat(to, Locale.KOREA).format(new SimpleDateFormat(from, Locale.KOREA).parse(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    /** The object's members as a map (objects as maps, arrays as lists). */
+    public static Map<String, Object> jsonToMap(JSONObject json) throws JSONException {
+        Map<String, Object> map = new HashMap<String, Object>();
+        Iterator<String> keys = json.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, jsonValue(json.get(key)));
+        }
+        return map;
+    }
+
+    private static Object jsonValue(Object value) throws JSONException {
+        if (value instanceof JSONObject) {
+            return jsonToMap((JSONObject) value);
+        }
+        if (value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            List<Object> list = new ArrayList<Object>();
+            for (int i = 0; i < array.length(); i++) {
+                list.add(jsonValue(array.get(i)));
+            }
+            return list;
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    /** The app's version name, "" when unknown. */
+    public static String getAppVersion(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The version value the menu log (getMenuLogApi) sends. */
+    public static String getMenuLogParam(Context context) {
+        return getAppVersion(context);
+    }
+
+    /** Counts the member's notification-box items again (468) and keeps the count (notiBoxCnt). */
+    public static void refreshPushCount(final Context context) {
+        final UserDataManager user = UserDataManager.getInstance(context);
+        ApiRequest request = new ApiRequest(context);
+        request.setRequest(468, RequestBuilder.getInstance(context).makePushListParam(getStoreCd(context),
+                Build.VERSION.RELEASE, user.getUserKey()));
+        request.execute(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                if (response instanceof TagFilterSS368Handler && ((TagFilterSS368Handler) response).getItems() != null) {
+                    user.setNotiBoxCnt(String.valueOf(((TagFilterSS368Handler) response).getItems().size()));
+                }
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("refreshPushCount error " + errorCode);
+            }
+        });
+    }
+
+    /** Tells the member that the action needs a login. */
+    public static void handleNotLoggedIn(Activity activity) {
+        new MessageDialog2(activity.getString(R.string.msg_network_notification),
+                activity.getString(R.string.msg_login_required)).show(activity, true);
+    }
+
+    /** Tells the push server that the marketing push msgKey was received (3, PushReceiveNotify). */
+    public static void sendMarketingPushReceived(Context context, String msgKey) {
+        UserDataManager user = UserDataManager.getInstance(context);
+        ApiRequest request = new ApiRequest(context);
+        request.setRequest(3, RequestBuilder.getInstance(context).buildPushLog(
+                com.eltevia.core.manager.ApplicationManager.getInstance().getDeviceID(), user.getPhoneNumber(), msgKey,
+                user.getOsType()));
+        request.execute(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("sendMarketingPushReceived error " + errorCode);
+            }
+        });
+    }
+
+    /** A receipt push came: an open notification box lists it again. */
+    public static void onReceiptPushReceived(Context context) {
+        context.sendBroadcast(new android.content.Intent("com.F1.ShinSG.ACTION_NOTI_RELOAD").setPackage(context.getPackageName()));
     }
 }

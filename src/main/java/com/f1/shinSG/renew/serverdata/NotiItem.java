@@ -20,6 +20,12 @@ public class NotiItem implements Serializable {
     private String tranNoReceipt = "";
     private String txtPush = "";
     private String txtReceipt = "";
+    // Items kept on the device (BundleLogger): row id and push message key. Neither source sends a
+    // sent/new mark, so those read as "".
+    private long localId;
+    private String pushMsgKey = "";
+    private String send = "";
+    private String isNew = "";
 
 
     public void setFromServer(boolean fromServer) {
@@ -76,5 +82,91 @@ public class NotiItem implements Serializable {
 
     public void setTxtReceipt(String txtReceipt) {
         this.txtReceipt = txtReceipt;
+    }
+    public void setLocalId(long localId) {
+        this.localId = localId;
+    }
+
+    public long getLocalId() {
+        return localId;
+    }
+
+    public void setPushMsgKey(String pushMsgKey) {
+        this.pushMsgKey = pushMsgKey;
+    }
+
+    public String getPushMsgKey() {
+        return pushMsgKey;
+    }
+
+    /** True for an item of the server's list (SS368), false for one kept on the device. */
+    public boolean isServerItem() {
+        return fromServer;
+    }
+
+    /** "00" receipt, "20" event push, "VIP", ... (notiType). */
+    public String getPushType() {
+        return notiType;
+    }
+
+    public String getRecvDatetime() {
+        return recvDatetime;
+    }
+
+    /** Receipt title and text. */
+    public String getTitle() {
+        return titleReceipt;
+    }
+
+    public String getMessage() {
+        return txtReceipt;
+    }
+
+    /** Push title and text. */
+    public String getPushTitle() {
+        return titlePush;
+    }
+
+    public String getPushMessage() {
+        return txtPush;
+    }
+
+    /** The push's JSON content (payloadContent). */
+    public String getJsonData() {
+        return payloadContent;
+    }
+
+    /** Push id / event message id (ssgCompaignCd) and its sequence (tranNoPush). */
+    public String getPushId() {
+        return ssgCompaignCd;
+    }
+
+    public String getMsgId() {
+        return ssgCompaignCd;
+    }
+
+    public String getPushSeq() {
+        return tranNoPush;
+    }
+
+    public String getMsgSeq() {
+        return tranNoPush;
+    }
+
+    /** Store (storeNo) and send date (saleDate) of a push. */
+    public String getStoreCd() {
+        return storeNo;
+    }
+
+    public String getSendDt() {
+        return saleDate;
+    }
+
+    public String getSend() {
+        return send;
+    }
+
+    public String getIsNew() {
+        return isNew;
     }
 }

@@ -71,4 +71,13 @@ public class StoreInfo implements Serializable {
     public String getStoreCd() {
         return storeCd;
     }
+
+    /** The store's number on receipts: its store code. */
+    public String getStoreNo() {
+        return storeCd;
+    }
+
+    public String getStoreName() {
+        return storeNm;
+    }
 }

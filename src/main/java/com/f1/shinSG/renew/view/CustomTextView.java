@@ -43,4 +43,9 @@ public class CustomTextView extends TextView {
         setTypeface( typeface );
     }
 
+    /** An amount view starts at 0 until its list is counted. */
+    public void init() {
+        setText("0");
+    }
+
 }

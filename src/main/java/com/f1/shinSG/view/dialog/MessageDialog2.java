@@ -62,6 +62,21 @@ public class MessageDialog2 {
         show(activity, cancelable, buttonText, listener);
     }
 
+    public void showAlert(Activity activity, boolean cancelable, String buttonText, View.OnClickListener listener) {
+        show(activity, cancelable, buttonText, listener);
+    }
+
+    public void showWithButton(Activity activity, boolean cancelable, String buttonText, View.OnClickListener listener) {
+        show(activity, cancelable, buttonText, listener);
+    }
+
+    /** Cancel (its listener) and a confirm button with the given text and listener. */
+    public void showConfirm(Activity activity, boolean cancelable, String confirmText, View.OnClickListener confirmListener,
+                            View.OnClickListener cancelListener) {
+        build(activity, cancelable, activity.getString(R.string.legacy_dialog_cancel), cancelListener, confirmText,
+                confirmListener, null, null);
+    }
+
     /** Cancel, which closes the popup, and confirm, which runs the listener. */
     public void showConfirm(Activity activity, View.OnClickListener confirmListener) {
         build(activity, true, activity.getString(R.string.legacy_dialog_cancel), null, null, confirmListener, null, null);

@@ -27,7 +27,7 @@ import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.parser.TagFilterSS010Handler;
 import com.F1.ShinSG.renew.parser.TagFilterSS367Handler;
-import com.F1.ShinSG.renew.push.BundleLogger;
+import com.F1.ShinSG.renew.db.BundleLogger;
 import com.F1.ShinSG.renew.push.PushMessage;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.utils.AppInitializer;

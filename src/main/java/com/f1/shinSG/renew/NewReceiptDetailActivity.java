@@ -51,14 +51,14 @@ import com.F1.ShinSG.renew.dialog.ConfirmDialog2;
 import com.F1.ShinSG.renew.dialog.GuideDialog;
 import com.F1.ShinSG.renew.dialog.PinDialog;
 import com.F1.ShinSG.renew.parser.ApiRequest;
-import com.F1.ShinSG.renew.parser.TagFilterHandler;
+import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.parser.TagFilterSS010Handler;
 import com.F1.ShinSG.renew.parser.TagFilterSS372Handler;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.renew.swarranty.SWarrantyRegisterActivity;
 import com.F1.ShinSG.renew.view.CustomTextView;
 import com.F1.ShinSG.request.RequestBuilder;
-import com.F1.ShinSG.user.UserDataManager;
+import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.view.dialog.MessageDialog;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
@@ -68,6 +68,7 @@ import com.F1.ShinSG.view.receipt.tran_parser.ReceiptUtil;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.eltevia.core.IActivityCommon;
+import com.eltevia.core.network.model.RequestParcel;
 import com.eltevia.core.utility.DateUtility;
 import com.eltevia.core.utility.Microlog;
 
@@ -946,7 +947,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
         Microlog.Debug("getRestorePushApi start ::::::");
         ApiRequest httpApi = new ApiRequest(this);
 
-        String strMessage = RequestBuilder.getInstance(this).buildReceiptDetail(groupKind, storeNo, posNo, tranNo, saleDate, custId);
+        RequestParcel strMessage = RequestBuilder.getInstance(this).buildReceiptDetail(groupKind, storeNo, posNo, tranNo, saleDate, custId);
         httpApi.setRequest(110, strMessage);
 
         ApiRequest.ApiCallback respMessage = new ApiRequest.ApiCallback() {
@@ -972,7 +973,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
             }
 
             @Override
-            public void onNewNetworkSuccess(int reqId, TagFilterHandler response) {
+            public void onNewNetworkSuccess(int reqId, ApiResponse response) {
                 Microlog.Debug("getRestorePushApi onNewNetworkSuccess ::::::::::");
                 TagFilterSS010Handler handler = null;
                 if( response != null )
@@ -1619,7 +1620,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 
         ApiRequest httpApi = new ApiRequest(this);
 
-        String msg = RequestBuilder.getInstance(this).buildSaveStamp(strSaleDate, strStoreNo, strPosNo, strTranNo, strPin, strStoreName);
+        RequestParcel msg = RequestBuilder.getInstance(this).buildSaveStamp(strSaleDate, strStoreNo, strPosNo, strTranNo, strPin, strStoreName);
         httpApi.setRequest(472, msg);
 
         ApiRequest.ApiCallback respMessage = new ApiRequest.ApiCallback() {
@@ -1643,7 +1644,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
             }
 
             @Override
-            public void onNewNetworkSuccess(int reqId, TagFilterHandler response) {
+            public void onNewNetworkSuccess(int reqId, ApiResponse response) {
 				showLoading(false, false);
 
                 Microlog.Debug("saveReceiptStamp onNewNetworkSuccess ::::::::::");
