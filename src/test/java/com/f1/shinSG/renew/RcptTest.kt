@@ -7,10 +7,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.IntroActivity
 import com.F1.ShinSG.R
 import com.F1.ShinSG.renew.dialog.ConfirmDialog2
+import com.F1.ShinSG.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +29,15 @@ class RcptTest {
 
     private fun <T : Activity> open(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
 
-    /** Idles the main looper until a dialog of the given type shows (replies come on a worker thread). */
-    private fun <T : Dialog> awaitDialog(c: Class<T>): T {
+    /** Idles the main looper until a message popup shows (replies come on a worker thread). */
+    private fun awaitMessage(): Dialog {
         repeat(100) {
             ShadowLooper.idleMainLooper()
             val d = ShadowDialog.getLatestDialog()
-            if (c.isInstance(d) && d.isShowing) return c.cast(d)!!
+            if (d != null && d.isShowing && d.findViewById<View>(R.id.message_dialog2_message) != null) return d
             Thread.sleep(50)
         }
-        throw AssertionError("no ${c.simpleName} shown")
+        throw AssertionError("no popup shown")
     }
 
     @Test
@@ -47,11 +51,58 @@ class RcptTest {
         screen.findViewById<EditText>(R.id.etCount).setText("5")
         screen.findViewById<View>(R.id.btnReceiptTestNext).performClick()
         // No receipt server answers here: the request's error path shows the confirm popup.
-        val dialog = awaitDialog(ConfirmDialog2::class.java)
+        val dialog = awaitMessage()
+        assertTrue(dialog is ConfirmDialog2)
         val ok = dialog.findViewById<TextView>(R.id.message_dialog2_left)
         assertEquals(app.getString(R.string.ok), ok.text.toString())
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.message_dialog2_right).visibility)
         ok.performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun receiptPushGoesToIntroWhenTheAppIsNotRunningAndHomeWhenItIs() {
+        AppUtils.appAlive = false
+        val push = Intent(app, NewNotiReceiptActivity::class.java).putExtra("storeNo", "1001").putExtra("posNo", "0003")
+            .putExtra("tranNo", "1234").putExtra("saleDate", "20240105").putExtra("groupKind", "0001").putExtra("custID", "C1")
+        val cold = open(NewNotiReceiptActivity::class.java, push)
+        val intro = shadowOf(cold).nextStartedActivity
+        assertEquals(IntroActivity::class.java.name, intro.component!!.className)
+        assertTrue(intro.getBooleanExtra("CALL_RECEIPT_DETAIL", false))
+        assertEquals("1234", intro.getStringExtra("tranNo"))
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intro.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        assertTrue(cold.isFinishing)
+
+        // The legacy home marks the app alive; a push without receipt keys is then handed to it.
+        val home = open(NewHomeActivity::class.java)
+        assertTrue(AppUtils.appAlive)
+        val warm = open(NewNotiReceiptActivity::class.java, Intent(app, NewNotiReceiptActivity::class.java).putExtra("IBPUSH_MSG_KEY", "M9"))
+        val next = shadowOf(warm).nextStartedActivity
+        assertEquals(NewHomeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("PUSH_APP_ALIVE", false))
+        assertEquals("M9", next.getStringExtra("IBPUSH_MSG_KEY"))
+        home.findViewById<View>(R.id.newhome_btn_notibox).performClick()
+        assertEquals(NewNotiBoxActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun notificationBoxShowsAnEmptyBoxWhenItsListCannotBeLoaded() {
+        val box = Robolectric.buildActivity(NewNotiBoxActivity::class.java).setup().get()
+        val dialog = awaitMessage()
+        assertEquals(app.getString(R.string.msg_network_notification_detail4),
+            dialog.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+        assertEquals(View.VISIBLE, box.findViewById<View>(R.id.notibox_list_text_nocount).visibility)
+        assertEquals(View.GONE, box.findViewById<View>(R.id.notibox_itemlayout).visibility)
+        assertEquals("알림 0건", box.findViewById<TextView>(R.id.notibox_text_count).text.toString())
+    }
+
+    @Test
+    fun webScreenOpensAServerPathOnTheWalletHost() {
+        val web = open(NewWebActivity::class.java, Intent(app, NewWebActivity::class.java)
+            .putExtra("load_type", "get_full").putExtra("load_url", "/wallet/memberAgreement"))
+        val page = shadowOf(web.findViewById<android.webkit.WebView>(R.id.newweb_webview)).lastLoadedUrl
+        assertEquals(AppUtils.getImageUrl("/wallet/memberAgreement"), page)
+        assertTrue(page, page.startsWith("http") && page.endsWith("/wallet/memberAgreement"))
+        assertEquals(View.GONE, web.findViewById<View>(R.id.newweb_title).visibility)
     }
 }
