@@ -11,12 +11,11 @@ import java.util.List;
  * sections the receipt detail screen shows. Pieces with the same line number (lineSeq) make one
  * printed line: a left-aligned piece is its label (a second one its sublabel), a centred piece its
  * value and a right-aligned piece its amount. Each line goes to the section its G code names
- * (010 plate, 020 goods, 040 sums, 050 payment, 060 points, 070 S-points, 080 cash receipt,
- * 090 messages, 100 cashier, 110 barcode).
+ * (020 goods, 040 sums, 050 payment, 060 points, 070 S-points, 080 cash receipt, 090 messages,
+ * 100 cashier, 110 barcode); the store's plate is the first run of lines (getItemGroups).
  */
 public class ReceiptDetailData {
 
-    public static final String GCODE_PLATE = "010";
     public static final String GCODE_ITEM = "020";
     public static final String GCODE_PRICE = "040";
     public static final String GCODE_AMOUNT = "050";
@@ -36,11 +35,8 @@ public class ReceiptDetailData {
         public String amount = "";
     }
 
-    public final String groupKind;
-
     /** Every line, in receipt order. */
     public ArrayList<ReceiptDetailItem> itemList = new ArrayList<ReceiptDetailItem>();
-    public ArrayList<ReceiptDetailItem> plateItems = new ArrayList<ReceiptDetailItem>();
     public ArrayList<ReceiptDetailItem> itemDetails = new ArrayList<ReceiptDetailItem>();
     public ArrayList<ReceiptDetailItem> itemPrices = new ArrayList<ReceiptDetailItem>();
     public ArrayList<ReceiptDetailItem> amountDetails = new ArrayList<ReceiptDetailItem>();
@@ -51,8 +47,8 @@ public class ReceiptDetailData {
     public ArrayList<ReceiptDetailItem> cashierItems = new ArrayList<ReceiptDetailItem>();
     public ArrayList<ReceiptDetailItem> barcodeItems = new ArrayList<ReceiptDetailItem>();
 
+    /** details: the receipt's lines; groupKind: its group kind (the lines are sorted the same way for every kind). */
     public ReceiptDetailData(List<ReceiptDetail> details, String groupKind) {
-        this.groupKind = groupKind;
         if (details == null) {
             return;
         }
@@ -82,7 +78,6 @@ public class ReceiptDetailData {
     }
 
     private ArrayList<ReceiptDetailItem> sectionOf(String gcode) {
-        if (GCODE_PLATE.equals(gcode)) return plateItems;
         if (GCODE_ITEM.equals(gcode)) return itemDetails;
         if (GCODE_PRICE.equals(gcode)) return itemPrices;
         if (GCODE_AMOUNT.equals(gcode)) return amountDetails;
