@@ -103,7 +103,9 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
             if (convertView instanceof SwipeMenuLayout) {
                 row = (SwipeMenuLayout) convertView;
                 row.setContent(mAdapter.getChildView(groupPosition, childPosition, isLastChild, row.getContentView(), parent));
-                row.close();
+                if (row.position != groupPosition || row.childPosition != childPosition) {
+                    row.close();
+                }
             } else {
                 SwipeMenu menu = new SwipeMenu(getContext());
                 mMenuCreator.create(menu);

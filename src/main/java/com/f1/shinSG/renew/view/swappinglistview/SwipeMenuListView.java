@@ -122,7 +122,10 @@ public class SwipeMenuListView extends ListView {
             if (convertView instanceof SwipeMenuLayout) {
                 row = (SwipeMenuLayout) convertView;
                 row.setContent(mAdapter.getView(position, row.getContentView(), parent));
-                row.close();
+                if (row.position != position) {
+                    // A row shown for another item comes back closed.
+                    row.close();
+                }
             } else {
                 SwipeMenu menu = new SwipeMenu(getContext());
                 mMenuCreator.create(menu);
