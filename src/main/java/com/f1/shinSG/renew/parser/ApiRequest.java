@@ -140,7 +140,12 @@ public class ApiRequest {
             handlerClass = null;
         }
         if (handlerClass != null) {
-            ApiResponse handler = (ApiResponse) handlerClass.newInstance();
+            ApiResponse handler;
+            try {
+                handler = (ApiResponse) handlerClass.getConstructor(Context.class).newInstance(mContext);
+            } catch (NoSuchMethodException e) {
+                handler = (ApiResponse) handlerClass.newInstance();
+            }
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
             factory.newSAXParser().parse(new ByteArrayInputStream(body), handler);
