@@ -140,12 +140,7 @@ public class ApiRequest {
             handlerClass = null;
         }
         if (handlerClass != null) {
-            ApiResponse handler;
-            try {
-                handler = (ApiResponse) handlerClass.getConstructor(Context.class).newInstance(mContext);
-            } catch (NoSuchMethodException e) {
-                handler = (ApiResponse) handlerClass.newInstance();
-            }
+            ApiResponse handler = (ApiResponse) handlerClass.newInstance();
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
             factory.newSAXParser().parse(new ByteArrayInputStream(body), handler);
