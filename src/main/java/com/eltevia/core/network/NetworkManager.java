@@ -15,6 +15,7 @@ import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.IActivityCommon;
 import com.eltevia.core.utility.Microlog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.cookie.Cookie;
+import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.HttpEntityWrapper;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -323,6 +325,12 @@ public class NetworkManager {
 	 * @return HttpResponse 요청 결과
 	 */
 	public HttpResponse requestMessage(int trCode, int httpMethod, String url, boolean isAuthSession, BasicCookieStore cookies, HashMap<String, String> params) {
+		return requestMessage(trCode, httpMethod, url, isAuthSession, cookies, params, null, null);
+	}
+
+	/** As above; 3 (IRequest.HTTP_METHOD_POST_FILE) posts the values and the files as multipart/form-data. */
+	public HttpResponse requestMessage(int trCode, int httpMethod, String url, boolean isAuthSession, BasicCookieStore cookies, HashMap<String, String> params,
+			String[] fileNames, ByteArrayOutputStream[] files) {
 
 		if (mHttpClient == null) {
 			mHttpClient = getClientInstance();
@@ -353,7 +361,7 @@ public class NetworkManager {
 		try {
 			Microlog.Info("REQUEST trCode(%d) httpMethod(%d) %s", trCode, httpMethod, url2);
 			// 1: POST, 0: GET
-			if (httpMethod == 1) {
+			if (httpMethod == 1 || httpMethod == 3) {
 									
 				postMethod = new HttpPost(url);
 				List nameValuePairs = new ArrayList();
@@ -377,7 +385,7 @@ public class NetworkManager {
 				
 				UrlEncodedFormEntity entityRequest = new UrlEncodedFormEntity(nameValuePairs, "UTF-8");
 	
-				postMethod.setEntity(entityRequest);
+				postMethod.setEntity(httpMethod == 3 ? multipartEntity(nameValuePairs, fileNames, files) : entityRequest);
 				Microlog.Debug("==============requestMessage() cookie"+(cookies != null ? cookies.getCookies().size() : null));
 				// Set cookie store to enable session id 
 				if (isAuthSession) {
@@ -504,6 +512,26 @@ public class NetworkManager {
 		return response;
 	}
 	
+	/** multipart/form-data body: one part per value, then part "fileN" per file under its file name. */
+	private static HttpEntity multipartEntity(List<BasicNameValuePair> values, String[] fileNames, ByteArrayOutputStream[] files) throws IOException {
+		String boundary = "----eltevia" + Long.toHexString(System.nanoTime());
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (BasicNameValuePair value : values) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + value.getName() + "\"\r\n\r\n"
+					+ value.getValue() + "\r\n").getBytes("UTF-8"));
+		}
+		for (int i = 0; fileNames != null && files != null && i < fileNames.length && i < files.length; i++) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file" + (i + 1) + "\"; filename=\""
+					+ fileNames[i] + "\"\r\nContent-Type: image/jpeg\r\n\r\n").getBytes("UTF-8"));
+			files[i].writeTo(body);
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+		ByteArrayEntity entity = new ByteArrayEntity(body.toByteArray());
+		entity.setContentType("multipart/form-data; boundary=" + boundary);
+		return entity;
+	}
+
 	public void setReleaseShutdown() {
 		mIsShutdown = false;
 	}

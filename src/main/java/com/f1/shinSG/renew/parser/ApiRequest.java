@@ -96,7 +96,7 @@ public class ApiRequest {
         try {
             BaseRequest request = RequestManager.getInstance().createRequestParam(parcel);
             HttpResponse response = network.requestMessage(trCode, request.getHttpMethod(), request.getUrl(),
-                    request.isSaveSession(), request.getCookie(), request.getParams());
+                    request.isSaveSession(), request.getCookie(), request.getParams(), request.getFileNames(), request.getByteArrayOutputStreams());
             status = response.getStatusLine().getStatusCode();
             body = readAll(response.getEntity().getContent());
         } catch (Exception e) {
