@@ -2,13 +2,15 @@
  * Stand-in for the legacy app's wallet server (not part of the app; it cannot be had): one small
  * working server on this machine, JDK HttpServer only, bound to 127.0.0.1 on the legacy port
  * (servers_legacy.xml, 8080). It answers the commands of the legacy protocol classes
- * (com.F1.ShinSG.data.TagFilter*, under /wallet/ and the push ones under /epush/) with the XML
- * their parsers read (<response><resultCode>0000</resultCode><resultMsg/>...fields...</response>),
- * from data it keeps per member (custId, which the app sends with every request): S-Wedding
- * points, receipt warranties and their images (served back under /wallet/<imgPath><name>), the
- * notice box, the paper-receipt choice and the store list. setFailure makes a command answer a
- * failure code. Tests start it with start()/stop() and change its data through the setters; every
- * request is logged as "METHOD /path".
+ * (com.F1.ShinSG.data.TagFilter*, under /wallet/) in the form their parsers read: XML
+ * (<response><resultCode>0000</resultCode><resultMsg/>...fields...</response>) where the app has
+ * an XML handler or reads tags, JSON ({"resultCode":"0000",...}) where ApiRequest reads JSON. Its
+ * data is kept per member (custId, which the app sends with every request): S-Wedding points,
+ * receipt warranties and their images (served back under /wallet/<imgPath><name>), the notice box,
+ * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents and
+ * coupons, the store list and the activity log. setFailure makes a command answer a failure code.
+ * Tests start it with start()/stop() and change its data through the setters; every request is
+ * logged as "METHOD /path".
  */
 package server;
 
@@ -59,6 +61,16 @@ public class LegacyServerStandIn {
     private final Map<String, String[]> paperReceipt = new HashMap<>();
     private final List<Map<String, String>> stores = new ArrayList<>();
     private int noticeSeq = 0;
+    private final Map<String, List<Map<String, String>>> cars = new HashMap<>();
+    private final Map<String, String[]> agreements = new HashMap<>();
+    private final Map<String, String> parkingTexts = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, String>>> parkingCoupons = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> receipts = new HashMap<>();
+    private final Map<String, String> staffCodes = new HashMap<>();
+    private final List<Map<String, String>> activityLog = new ArrayList<>();
+    private int carSeq = 0;
+    private int couponSeq = 0;
+    private static final int MAX_CARS = 5;
 
     private static final class Wedding {
         String weddingId, startDt, endDt, weddingDt, expireDt;
@@ -76,6 +88,8 @@ public class LegacyServerStandIn {
     private static final String[] NOTICE_FIELDS = {"notiType", "saleDate", "storeNo", "posNo", "tranNoReceipt",
             "titleReceipt", "txtReceipt", "ssgCompaignCd", "tranNoPush", "titlePush", "txtPush", "payloadContent",
             "recvDatetime"};
+    private static final String[] NOTICE_KEYS = {"saleDate", "storeNo", "posNo", "tranNoReceipt", "ssgCompaignCd",
+            "tranNoPush", "recvDatetime"};
     private static final String[] STORE_FIELDS = {"storeCd", "storeNm", "url", "storeCdLen3", "storeCdLen2",
             "timeUrl", "useYn", "changeStoreCd", "parkingStorePopupYn", "parkingStorePopupTxt", "parkingStorePopupTit"};
 
@@ -243,6 +257,84 @@ public class LegacyServerStandIn {
         return current == null ? "N" : current[0];
     }
 
+    /** Registers a car for the member's parking, as the car screen would; returns its carNoSeq. */
+    public synchronized String addCar(String custId, String carNo1, String carNo2, String carNo3, String carNo4) {
+        Map<String, String> car = new LinkedHashMap<>();
+        car.put("carNoSeq", String.valueOf(++carSeq));
+        putCarNumber(car, Map.of("carNo1", carNo1, "carNo2", carNo2, "carNo3", carNo3, "carNo4", carNo4));
+        cars.computeIfAbsent(custId, k -> new ArrayList<>()).add(car);
+        return car.get("carNoSeq");
+    }
+
+    /** The member's registered car numbers (carNo1..4 joined), in registration order. */
+    public synchronized List<String> cars(String custId) {
+        List<String> numbers = new ArrayList<>();
+        for (Map<String, String> car : cars.getOrDefault(custId, new ArrayList<>())) numbers.add(carNumber(car));
+        return numbers;
+    }
+
+    /** The member's parking consents (S-Point and optional), "Y" or "N". */
+    public synchronized void setCarAgreement(String custId, String spointOptAgreeYn, String optAgreeYn) {
+        agreements.put(custId, new String[]{spointOptAgreeYn, optAgreeYn});
+    }
+
+    public synchronized String[] carAgreement(String custId) {
+        return agreements.getOrDefault(custId, new String[]{"N", "N"}).clone();
+    }
+
+    /**
+     * A text of the parking screens: the coupon list's parkingBottomTitle, parkingBottomDescription,
+     * callUseYn, callImgPath, callNum, or the consent popup's (topTitleText, agreeBtnText, ...).
+     */
+    public synchronized void setParkingText(String name, String value) {
+        parkingTexts.put(name, value);
+    }
+
+    /** A free-parking coupon given to the member (dates yyyyMMdd, freeTime in minutes). */
+    public synchronized void addParkingCoupon(String custId, String couponNm, String freeTime, String startDate,
+                                              String endDate, String storeNo, String couponFlag) {
+        Map<String, String> coupon = new LinkedHashMap<>();
+        coupon.put("seq", String.valueOf(++couponSeq));
+        coupon.put("couponNm", couponNm);
+        coupon.put("freeTime", freeTime);
+        coupon.put("startDate", startDate);
+        coupon.put("endDate", endDate);
+        coupon.put("storeNo", storeNo);
+        coupon.put("couponFlag", couponFlag);
+        coupon.put("useYn", "N");
+        parkingCoupons.computeIfAbsent(custId, k -> new ArrayList<>()).add(coupon);
+    }
+
+    /**
+     * A mobile receipt of the member's purchase. Needs groupKind, storeNo, posNo, tranNo and
+     * saleDate (yyyyMMdd); other fields as the receipt list names them (sendTime, totalAmt,
+     * cardAmt, firstItem, storeNm, transFulltext, ...).
+     */
+    public synchronized void addReceipt(String custId, Map<String, String> fields) {
+        for (String key : RECEIPT_KEYS) {
+            if (!fields.containsKey(key)) throw new IllegalArgumentException("receipt needs " + key);
+        }
+        Map<String, String> receipt = new LinkedHashMap<>(fields);
+        for (String name : new String[]{"sendDate", "sendTime", "totalAmt", "transFulltext", "evntPartcpYn"}) {
+            receipt.putIfAbsent(name, name.equals("evntPartcpYn") ? "N" : "");
+        }
+        receipts.computeIfAbsent(custId, k -> new ArrayList<>()).add(receipt);
+    }
+
+    public synchronized int receiptCount(String custId) {
+        return receipts.getOrDefault(custId, new ArrayList<>()).size();
+    }
+
+    /** The code a store's staff gives to stamp a receipt for an event. */
+    public synchronized void setStaffConfirmCode(String storeNo, String code) {
+        staffCodes.put(storeNo, code);
+    }
+
+    /** The user activity entries the app has logged (its values, with the member's custId). */
+    public synchronized List<Map<String, String>> activityLog() {
+        return new ArrayList<>(activityLog);
+    }
+
     // ------------------------------------------------------------------ HTTP plumbing
 
     private void handle(HttpExchange exchange) {
@@ -271,13 +363,19 @@ public class LegacyServerStandIn {
             Map<String, byte[]> files = new LinkedHashMap<>();
             Map<String, String> params = params(exchange, files);
             requestParams.add(params);
-            String custId = first(params.get("custId"), params.get("new_custId"),
-                    exchange.getRequestHeaders().getFirst("custId"));
-            String xml = answer(command, custId, params, files);
-            if (xml == null) {
+            // The signed-in member: NetworkManager adds new_custId to every request (a screen's own
+            // custId value may be encrypted).
+            String custId = first(params.get("new_custId"), exchange.getRequestHeaders().getFirst("custId"),
+                    params.get("custId"));
+            Map<String, Object> reply = answer(command, custId, params, files);
+            if (reply == null) {
                 send(exchange, 404, "text/plain; charset=utf-8", ("no command " + command).getBytes(StandardCharsets.UTF_8));
+            } else if (JSON_COMMANDS.contains(command)) {
+                send(exchange, 200, "application/json; charset=utf-8", AppServerStandIn.GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+                StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>");
+                xml(xml, reply);
+                send(exchange, 200, "text/xml; charset=utf-8", xml.append("</response>").toString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
             try {
@@ -349,8 +447,10 @@ public class LegacyServerStandIn {
     private static String attribute(String headers, String name) {
         String key = " " + name + "=\"";
         int at = headers.indexOf(key);
-        if (at < 0) key = ";" + name + "=\"";
-        at = headers.indexOf(key);
+        if (at < 0) {
+            key = ";" + name + "=\"";
+            at = headers.indexOf(key);
+        }
         if (at < 0) return null;
         int end = headers.indexOf('"', at + key.length());
         return end < 0 ? null : headers.substring(at + key.length(), end);
@@ -371,44 +471,71 @@ public class LegacyServerStandIn {
         return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static void element(StringBuilder xml, String name, Object value) {
-        xml.append('<').append(name).append('>').append(escape(String.valueOf(value))).append("</").append(name).append('>');
-    }
-
-    private static String reply(String code, String msg, StringBuilder fields) {
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><response>");
-        element(xml, "resultCode", code);
-        element(xml, "resultMsg", msg);
-        if (fields != null) xml.append(fields);
-        return xml.append("</response>").toString();
+    /** A reply as XML: a map is an element with children, a list repeats its element once per item. */
+    @SuppressWarnings("unchecked")
+    private static void xml(StringBuilder xml, Map<String, Object> fields) {
+        for (Map.Entry<String, Object> field : fields.entrySet()) {
+            Object value = field.getValue();
+            if (value instanceof List) {
+                for (Object item : (List<Object>) value) {
+                    xml.append('<').append(field.getKey()).append('>');
+                    xml(xml, (Map<String, Object>) item);
+                    xml.append("</").append(field.getKey()).append('>');
+                }
+            } else {
+                xml.append('<').append(field.getKey()).append('>');
+                if (value instanceof Map) {
+                    xml(xml, (Map<String, Object>) value);
+                } else {
+                    xml.append(escape(value == null ? "" : String.valueOf(value)));
+                }
+                xml.append("</").append(field.getKey()).append('>');
+            }
+        }
     }
 
     // ------------------------------------------------------------------ commands
 
+    /** Commands whose protocol has no XML handler in the app: their reply is read as JSON. */
+    private static final java.util.Set<String> JSON_COMMANDS = new java.util.HashSet<>(List.of(
+            "savePaperReceiptAgree", "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
+            "saveMobileUserActivityLog"));
+
+    private static Map<String, Object> reply(String code, String msg) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("resultCode", code);
+        reply.put("resultMsg", msg);
+        return reply;
+    }
+
+    private static Map<String, Object> ok() {
+        return reply(OK, "");
+    }
+
     /** The reply of one command, or null when there is no such command. */
-    private synchronized String answer(String command, String custId, Map<String, String> params, Map<String, byte[]> files) {
+    private synchronized Map<String, Object> answer(String command, String custId, Map<String, String> params, Map<String, byte[]> files) {
         String[] failure = failures.get(command);
         if (failure != null) {
-            return reply(failure[0], failure[1], null);
+            return reply(failure[0], failure[1]);
         }
-        StringBuilder fields = new StringBuilder();
+        Map<String, Object> reply = ok();
         switch (command) {
             case "chk/sWeddingPointInfo": {                              // 441 TagFilterSS341
                 Wedding wedding = weddings.get(custId);
-                if (wedding == null) return reply("1001", "no S-Wedding member", null);
-                element(fields, "weddingId", wedding.weddingId);
-                element(fields, "startDt", wedding.startDt);
-                element(fields, "endDt", wedding.endDt);
-                element(fields, "weddingDt", wedding.weddingDt);
-                element(fields, "totAmt", wedding.totAmt);
-                element(fields, "totPoint", wedding.totPoint);
-                element(fields, "upoint", wedding.upoint);
-                element(fields, "restPoint", wedding.totPoint - wedding.upoint);
-                element(fields, "expireDt", wedding.expireDt);
-                return reply(OK, "", fields);
+                if (wedding == null) return reply("1001", "no S-Wedding member");
+                reply.put("weddingId", wedding.weddingId);
+                reply.put("startDt", wedding.startDt);
+                reply.put("endDt", wedding.endDt);
+                reply.put("weddingDt", wedding.weddingDt);
+                reply.put("totAmt", wedding.totAmt);
+                reply.put("totPoint", wedding.totPoint);
+                reply.put("upoint", wedding.upoint);
+                reply.put("restPoint", wedding.totPoint - wedding.upoint);
+                reply.put("expireDt", wedding.expireDt);
+                return reply;
             }
             case "chk/saveReceiptWarranty": {                            // 450 TagFilterSS350
-                if (custId.isEmpty() || !hasReceiptKeys(params)) return reply("1002", "no receipt", null);
+                if (custId.isEmpty() || !hasReceiptKeys(params)) return reply("1002", "no receipt");
                 Warranty warranty = warranty(custId, params, true);
                 for (Map.Entry<String, byte[]> file : files.entrySet()) {
                     int slot = slotOf(file.getKey());
@@ -419,28 +546,31 @@ public class LegacyServerStandIn {
                     images.put(imageUrl(warranty, file.getKey()), file.getValue());
                 }
                 warranty.createDt = now("yyyyMMddHHmmss");
-                return reply(OK, "", null);
+                return reply;
             }
             case "chk/selReceiptWarranty": {                             // 452 TagFilterSS352
-                if (custId.isEmpty() || !hasReceiptKeys(params)) return reply("1002", "no receipt", null);
+                if (custId.isEmpty() || !hasReceiptKeys(params)) return reply("1002", "no receipt");
                 Warranty warranty = warranty(custId, params, false);
                 if (warranty == null) {
                     warranty = new Warranty();
                     for (String key : RECEIPT_KEYS) warranty.receipt.put(key, params.get(key));
                     warranty.imgPath = imgPathOf(custId);
                 }
-                receiptXml(fields, warranty);
-                return reply(OK, "", fields);
+                reply.put("receipt", List.of(warrantyFields(warranty)));
+                return reply;
             }
             case "chk/selReceiptWarrantyList": {                         // 451 TagFilterSS351
-                Map<String, Warranty> mine = warranties.getOrDefault(custId, new LinkedHashMap<>());
-                for (Warranty warranty : mine.values()) receiptXml(fields, warranty);
-                return reply(OK, "", fields);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Warranty warranty : warranties.getOrDefault(custId, new LinkedHashMap<>()).values()) {
+                    list.add(warrantyFields(warranty));
+                }
+                reply.put("receipt", list);
+                return reply;
             }
             case "chk/delReceiptWarranty":                               // 453 TagFilterSS353
             case "chk/delOneReceiptWarranty": {                          // 459 TagFilterSS359
                 Warranty warranty = hasReceiptKeys(params) ? warranty(custId, params, false) : null;
-                if (warranty == null) return reply("1003", "no warranty for the receipt", null);
+                if (warranty == null) return reply("1003", "no warranty for the receipt");
                 int removed = 0;
                 for (int slot = 1; slot <= 6; slot++) {
                     String name = params.get("img" + slot);
@@ -450,67 +580,176 @@ public class LegacyServerStandIn {
                         removed++;
                     }
                 }
-                if (removed == 0) return reply("1004", "no such image", null);
+                if (removed == 0) return reply("1004", "no such image");
                 if (String.join("", warranty.img).isEmpty()) {
                     warranties.get(custId).remove(receiptKey(params));
                 }
-                return reply(OK, "", null);
+                return reply;
             }
             case "chk/selNotiBoxList": {                                 // 468 TagFilterSS368
                 List<Map<String, String>> mine = notices.getOrDefault(custId, new ArrayList<>());
                 String max = "";
                 for (Map<String, String> notice : mine) {
-                    fields.append("<notiList>");
-                    for (Map.Entry<String, String> field : notice.entrySet()) element(fields, field.getKey(), field.getValue());
-                    fields.append("</notiList>");
                     if (notice.get("recvDatetime").compareTo(max) > 0) max = notice.get("recvDatetime");
                 }
-                element(fields, "notiBoxMaxTime", max);
-                return reply(OK, "", fields);
+                reply.put("notiList", new ArrayList<>(mine));
+                reply.put("notiBoxMaxTime", max);
+                return reply;
             }
             case "chk/delNotiBoxList": {                                 // 469 TagFilterSS369
                 List<Map<String, String>> mine = notices.getOrDefault(custId, new ArrayList<>());
                 String notiType = params.getOrDefault("notiType", "");
                 if (notiType.isEmpty()) {
                     mine.clear();                                        // every item
-                    return reply(OK, "", null);
+                    return reply;
                 }
                 for (Iterator<Map<String, String>> it = mine.iterator(); it.hasNext(); ) {
                     Map<String, String> notice = it.next();
-                    if (notiType.equals(notice.get("notiType")) && matchesNotice(notice, params)) {
+                    if (notiType.equals(notice.get("notiType")) && matches(notice, params, NOTICE_KEYS)) {
                         it.remove();
-                        return reply(OK, "", null);
+                        return reply;
                     }
                 }
-                return reply("1005", "no such notice", null);
+                return reply("1005", "no such notice");
             }
             case "selPaperReceiptAgree": {                               // 457 TagFilterSS357
                 String[] current = paperReceipt.getOrDefault(custId, new String[]{"N", "N", ""});
-                element(fields, "agreeFlag", current[0]);
-                element(fields, "empYn", current[1]);
-                element(fields, "empNotiText", current[2]);
-                return reply(OK, "", fields);
+                reply.put("agreeFlag", current[0]);
+                reply.put("empYn", current[1]);
+                reply.put("empNotiText", current[2]);
+                return reply;
             }
             case "savePaperReceiptAgree": {                              // 458 TagFilterSS358
                 String agree = params.getOrDefault("agreeYn", "");
-                if (!agree.equals("Y") && !agree.equals("N")) return reply("1006", "agreeYn must be Y or N", null);
+                if (!agree.equals("Y") && !agree.equals("N")) return reply("1006", "agreeYn must be Y or N");
                 String[] current = paperReceipt.getOrDefault(custId, new String[]{"N", "N", ""});
                 paperReceipt.put(custId, new String[]{agree, current[1], current[2]});
-                element(fields, "agreeFlag", agree);
-                return reply(OK, "", fields);
+                reply.put("agreeFlag", agree);
+                return reply;
             }
             case "storeInfoList": {                                      // 432 TagFilterSS332
                 boolean parking = "Y".equals(params.get("isParking"));
+                List<Map<String, String>> list = new ArrayList<>();
                 for (Map<String, String> store : stores) {
                     if (parking && !"Y".equals(store.get("isParking"))) continue;
-                    fields.append("<store>");
-                    for (String name : STORE_FIELDS) element(fields, name, store.get(name));
-                    fields.append("</store>");
+                    Map<String, String> item = new LinkedHashMap<>(store);
+                    item.remove("isParking");
+                    list.add(item);
                 }
-                return reply(OK, "", fields);
+                reply.put("store", list);
+                return reply;
+            }
+            case "chk/getMyCarList1":                                    // 149 TagFilterSS049
+                return carList(custId, reply);
+            case "chk/putMyCarNo1": {                                    // 155 TagFilterSS055
+                List<Map<String, String>> mine = cars.computeIfAbsent(custId, k -> new ArrayList<>());
+                String number = carNumber(params);
+                if (custId.isEmpty() || number.isEmpty()) return reply("1010", "no car number");
+                for (Map<String, String> car : mine) {
+                    if (number.equals(carNumber(car))) return reply("1011", "car already registered");
+                }
+                if (mine.size() >= MAX_CARS) return reply("1012", "at most " + MAX_CARS + " cars");
+                Map<String, String> car = new LinkedHashMap<>();
+                car.put("carNoSeq", String.valueOf(++carSeq));
+                putCarNumber(car, params);
+                mine.add(car);
+                setAgreement(custId, params);
+                return carList(custId, reply);
+            }
+            case "chk/delMyCarNo1": {                                    // 156 TagFilterSS056
+                List<Map<String, String>> mine = cars.getOrDefault(custId, new ArrayList<>());
+                if (!mine.removeIf(car -> car.get("carNoSeq").equals(params.get("carNoSeq")))) {
+                    return reply("1013", "no such car");
+                }
+                return carList(custId, reply);
+            }
+            case "chk/updateMyCarNo": {                                  // 493 TagFilterSS393
+                for (Map<String, String> car : cars.getOrDefault(custId, new ArrayList<>())) {
+                    if (car.get("carNoSeq").equals(params.get("carNoSeq"))) {
+                        putCarNumber(car, params);
+                        setAgreement(custId, params);
+                        return reply;
+                    }
+                }
+                return reply("1013", "no such car");
+            }
+            case "getCarAgreement": {                                    // 492 TagFilterSS392
+                String[] agree = agreements.getOrDefault(custId, new String[]{"N", "N"});
+                reply.putAll(parkingTexts);
+                reply.put("carNo", new ArrayList<>(cars.getOrDefault(custId, new ArrayList<>())));
+                reply.put("spointOptAgreeYn", agree[0]);
+                reply.put("optAgreeYn", agree[1]);
+                reply.put("mainPopupYn", "Y".equals(agree[0]) && "Y".equals(agree[1]) ? "N" : "Y");
+                return reply;
+            }
+            case "chk/getParkingShinCouponList": {                       // 2002 TagFilterSS073
+                for (String name : new String[]{"parkingBottomTitle", "parkingBottomDescription", "callUseYn", "callImgPath", "callNum"}) {
+                    reply.put(name, parkingTexts.getOrDefault(name, ""));
+                }
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put("coupon", new ArrayList<>(parkingCoupons.getOrDefault(custId, new ArrayList<>())));
+                reply.put("couponList", list);
+                return reply;
+            }
+            case "chk/getReceiptList": {                                 // 111 TagFilterSS011
+                String from = params.getOrDefault("fromYm", ""), to = params.getOrDefault("toYm", "");
+                List<Map<String, String>> list = new ArrayList<>();
+                for (Map<String, String> receipt : receipts.getOrDefault(custId, new ArrayList<>())) {
+                    String month = receipt.get("saleDate").length() >= 6 ? receipt.get("saleDate").substring(0, 6) : "";
+                    if ((from.isEmpty() || month.compareTo(from) >= 0) && (to.isEmpty() || month.compareTo(to) <= 0)) {
+                        list.add(receipt);
+                    }
+                }
+                list.sort((x, y) -> (y.get("saleDate") + y.get("sendTime")).compareTo(x.get("saleDate") + x.get("sendTime")));
+                int fromIdx = number(params.get("fromIdx"), 1), toIdx = number(params.get("toIdx"), list.size());
+                List<Map<String, String>> page = new ArrayList<>();
+                for (int i = Math.max(1, fromIdx); i <= Math.min(toIdx, list.size()); i++) page.add(list.get(i - 1));
+                reply.put("receipt", page);
+                return reply;
+            }
+            case "issueReceipt": {                                       // 110 TagFilterSS010
+                Map<String, String> receipt = receipt(custId, params);
+                if (receipt == null) return reply("1020", "no such receipt");
+                reply.put("transFulltext", receipt.get("transFulltext"));  // first: it opens the receipt
+                for (Map.Entry<String, String> field : receipt.entrySet()) reply.putIfAbsent(field.getKey(), field.getValue());
+                return reply;
+            }
+            case "chk/delReceipt": {                                     // 461 TagFilterSS361
+                Map<String, String> receipt = receipt(custId, params);
+                if (receipt == null) return reply("1020", "no such receipt");
+                receipts.get(custId).remove(receipt);
+                return reply;
+            }
+            case "chk/saveReceiptStamp": {                               // 472 TagFilterSS372
+                Map<String, String> receipt = receipt(custId, params);
+                if (receipt == null) return reply("1020", "no such receipt");
+                String code = staffCodes.get(receipt.get("storeNo"));
+                if (code == null || !code.equals(params.get("staffConfirmCd"))) return reply("1021", "wrong staff code");
+                receipt.put("evntPartcpYn", "Y");
+                receipt.put("evntPartcpStore", receipt.get("storeNo"));
+                receipt.put("evntPartcpStoreNm", receipt.getOrDefault("storeNm", ""));
+                receipt.put("evntPartcpDate", now("yyyyMMdd"));
+                for (String name : new String[]{"evntPartcpStore", "evntPartcpStoreNm", "evntPartcpDate", "evntPartcpYn"}) {
+                    reply.put(name, receipt.get(name));
+                }
+                return reply;
+            }
+            case "saveMobileUserActivityLog": {                          // 434 TagFilterSS334
+                Map<String, String> entry = new LinkedHashMap<>(params);
+                entry.put("custId", custId);
+                activityLog.add(entry);
+                return reply;
             }
             default:
                 return null;
+        }
+    }
+
+    private static int number(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value);
+        } catch (RuntimeException e) {
+            return otherwise;
         }
     }
 
@@ -559,21 +798,59 @@ public class LegacyServerStandIn {
         return "/wallet/" + warranty.imgPath + name;
     }
 
-    private static void receiptXml(StringBuilder fields, Warranty warranty) {
-        fields.append("<receipt>");
-        for (Map.Entry<String, String> key : warranty.receipt.entrySet()) element(fields, key.getKey(), key.getValue());
-        element(fields, "imgPath", warranty.imgPath);
-        for (int slot = 1; slot <= 6; slot++) element(fields, "img" + slot, warranty.img[slot - 1]);
-        element(fields, "createDt", warranty.createDt);
-        fields.append("</receipt>");
+    private static Map<String, Object> warrantyFields(Warranty warranty) {
+        Map<String, Object> fields = new LinkedHashMap<>(warranty.receipt);
+        fields.put("imgPath", warranty.imgPath);
+        for (int slot = 1; slot <= 6; slot++) fields.put("img" + slot, warranty.img[slot - 1]);
+        fields.put("createDt", warranty.createDt);
+        return fields;
     }
 
-    /** A notice is named by its receipt keys, or by its push id / sequence and receive time. */
-    private static boolean matchesNotice(Map<String, String> notice, Map<String, String> params) {
-        for (String name : new String[]{"saleDate", "storeNo", "posNo", "tranNoReceipt", "ssgCompaignCd", "tranNoPush", "recvDatetime"}) {
+    /** True when every key the request gives a value for names the same value in the item. */
+    private static boolean matches(Map<String, String> item, Map<String, String> params, String[] keys) {
+        for (String name : keys) {
             String wanted = params.getOrDefault(name, "");
-            if (!wanted.isEmpty() && !wanted.equals(notice.get(name))) return false;
+            if (!wanted.isEmpty() && !wanted.equals(item.get(name))) return false;
         }
         return true;
+    }
+
+    private Map<String, String> receipt(String custId, Map<String, String> params) {
+        if (!hasReceiptKeys(params)) return null;
+        for (Map<String, String> receipt : receipts.getOrDefault(custId, new ArrayList<>())) {
+            if (matches(receipt, params, RECEIPT_KEYS)) return receipt;
+        }
+        return null;
+    }
+
+    private static String carNumber(Map<String, String> values) {
+        return values.getOrDefault("carNo1", "") + values.getOrDefault("carNo2", "")
+                + values.getOrDefault("carNo3", "") + values.getOrDefault("carNo4", "");
+    }
+
+    private static void putCarNumber(Map<String, String> car, Map<String, String> params) {
+        for (String name : new String[]{"carNo1", "carNo2", "carNo3", "carNo4"}) {
+            car.put(name, params.getOrDefault(name, ""));
+        }
+        car.put("tempCarNo2", car.get("carNo2"));
+        car.put("tempCarNo4", car.get("carNo4"));
+    }
+
+    private void setAgreement(String custId, Map<String, String> params) {
+        String[] agree = agreements.getOrDefault(custId, new String[]{"N", "N"});
+        String spoint = params.get("spointOptAgreeYn"), opt = params.get("optAgreeYn");
+        agreements.put(custId, new String[]{"Y".equals(spoint) || "N".equals(spoint) ? spoint : agree[0],
+                "Y".equals(opt) || "N".equals(opt) ? opt : agree[1]});
+    }
+
+    /** The member's cars (carList of carNo items) and the two consent flags. */
+    private Map<String, Object> carList(String custId, Map<String, Object> reply) {
+        String[] agree = agreements.getOrDefault(custId, new String[]{"N", "N"});
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("carNo", new ArrayList<>(cars.getOrDefault(custId, new ArrayList<>())));
+        reply.put("carList", list);
+        reply.put("spointOptAgreeYn", agree[0]);
+        reply.put("optAgreeYn", agree[1]);
+        return reply;
     }
 }
