@@ -68,6 +68,7 @@ public class LegacyServerStandIn {
     private final Map<String, List<Map<String, String>>> receipts = new HashMap<>();
     private final Map<String, String> staffCodes = new HashMap<>();
     private final List<Map<String, String>> activityLog = new ArrayList<>();
+    private final Map<String, List<Map<String, String>>> locationReads = new HashMap<>();
     private int carSeq = 0;
     private int couponSeq = 0;
     private static final int MAX_CARS = 5;
@@ -255,6 +256,20 @@ public class LegacyServerStandIn {
     public synchronized String paperReceiptAgree(String custId) {
         String[] current = paperReceipt.get(custId);
         return current == null ? "N" : current[0];
+    }
+
+    /**
+     * A reading of the user's location by a location service (personal location history): who
+     * handled it (groupKind), who asked, why, and when (createDt yyyyMMddHHmmss).
+     */
+    public synchronized void addLocationRead(String ownerId, String groupKind, String requestingUserId,
+                                             String purpose, String createDt) {
+        Map<String, String> read = new LinkedHashMap<>();
+        read.put("groupKind", groupKind);
+        read.put("requestingUserId", requestingUserId);
+        read.put("purpose", purpose);
+        read.put("createDt", createDt);
+        locationReads.computeIfAbsent(ownerId, k -> new ArrayList<>()).add(read);
     }
 
     /** Registers a car for the member's parking, as the car screen would; returns its carNoSeq. */
@@ -637,6 +652,23 @@ public class LegacyServerStandIn {
                     list.add(item);
                 }
                 reply.put("store", list);
+                return reply;
+            }
+            case "chk/personalLocation/getReadHistory": {                // 144 TagFilterSS044
+                // month is yyyyMM, or MM alone for that month within the last year.
+                String month = params.getOrDefault("month", "");
+                String oldest = new SimpleDateFormat("yyyyMM", Locale.US).format(new Date(System.currentTimeMillis() - 365L * 24 * 3600 * 1000));
+                List<Map<String, String>> list = new ArrayList<>();
+                for (Map<String, String> read : locationReads.getOrDefault(params.getOrDefault("ownerId", ""), new ArrayList<>())) {
+                    String yyyymm = read.get("createDt").length() >= 6 ? read.get("createDt").substring(0, 6) : "";
+                    boolean inMonth = month.length() == 6 ? yyyymm.equals(month)
+                            : yyyymm.endsWith(month) && yyyymm.compareTo(oldest) > 0;
+                    if (!month.isEmpty() && inMonth) list.add(read);
+                }
+                list.sort((x, y) -> y.get("createDt").compareTo(x.get("createDt")));
+                Map<String, Object> history = new LinkedHashMap<>();
+                history.put("readHistory", list);
+                reply.put("readHistoryList", history);
                 return reply;
             }
             case "chk/getMyCarList1":                                    // 149 TagFilterSS049

@@ -5,10 +5,12 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.R
 import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.option.OptionLocationViewHistoryActivity
 import com.F1.ShinSG.renew.swarranty.SWarrantyCompleteActivity
 import com.F1.ShinSG.renew.swarranty.SWarrantyRegisterActivity
 import org.junit.After
@@ -24,6 +26,9 @@ import org.robolectric.shadows.ShadowLooper
 import server.LegacyServerStandIn
 import java.awt.image.BufferedImage
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import javax.imageio.ImageIO
 
 /** The legacy screens' requests against the legacy server stand-in (127.0.0.1:8080). */
@@ -140,5 +145,20 @@ class LegacyServerTest {
         ShadowDialog.reset()
         warrantyScreen()
         assertEquals(detail, waitFor { popupText() })
+    }
+
+    @Test
+    fun locationHistoryScreenListsWhoReadTheUsersLocationThisMonth() {
+        UserDataManager.getInstance(app).userId = "owner1"
+        val month = SimpleDateFormat("yyyyMM", Locale.KOREA).format(Date())
+        server.addLocationRead("owner1", "ShinSG", "partner7", "store guide", month + "01120000")
+        server.addLocationRead("owner2", "ShinSG", "partner8", "someone else's", month + "01130000")
+        val screen = Robolectric.buildActivity(OptionLocationViewHistoryActivity::class.java).setup().get()
+        val list = screen.findViewById<ListView>(R.id.container)
+        waitFor { list.adapter.count.takeIf { it > 0 } }
+        assertEquals(1, list.adapter.count)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("partner7", row.findViewById<TextView>(R.id.textOptionLocationRequester).text.toString())
+        assertEquals("store guide", row.findViewById<TextView>(R.id.textOptionPurpose).text.toString())
     }
 }

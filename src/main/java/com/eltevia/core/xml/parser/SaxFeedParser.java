@@ -62,6 +62,8 @@ public class SaxFeedParser extends BaseFeedParser {
 		XmlHandler xmlHandler = null;
 		
     	SAXParserFactory sxf = SAXParserFactory.newInstance();
+    	// XmlHandler matches tags by localName, which a parser reports only with namespace processing on.
+    	sxf.setNamespaceAware(true);
         
     	try {
             SAXParser sp = sxf.newSAXParser(); // SAX Parser
