@@ -847,8 +847,11 @@ public class LegacyServerStandIn {
         return true;
     }
 
+    /** The member's receipt the request names (groupKind may be left out, as the stamp request does). */
     private Map<String, String> receipt(String custId, Map<String, String> params) {
-        if (!hasReceiptKeys(params)) return null;
+        for (String key : new String[]{"saleDate", "posNo", "tranNo", "storeNo"}) {
+            if (params.getOrDefault(key, "").isEmpty()) return null;
+        }
         for (Map<String, String> receipt : receipts.getOrDefault(custId, new ArrayList<>())) {
             if (matches(receipt, params, RECEIPT_KEYS)) return receipt;
         }

@@ -140,7 +140,13 @@ public class ApiRequest {
             handlerClass = null;
         }
         if (handlerClass != null) {
-            ApiResponse handler = (ApiResponse) handlerClass.newInstance();
+            ApiResponse handler;
+            try {
+                // Some handlers (e.g. TagFilterSS332Handler) are made with the caller's context.
+                handler = (ApiResponse) handlerClass.getConstructor(Context.class).newInstance(mContext);
+            } catch (NoSuchMethodException e) {
+                handler = (ApiResponse) handlerClass.newInstance();
+            }
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
             factory.newSAXParser().parse(new ByteArrayInputStream(body), handler);
