@@ -69,6 +69,15 @@ public class LegacyServerStandIn {
     private final Map<String, String> staffCodes = new HashMap<>();
     private final List<Map<String, String>> activityLog = new ArrayList<>();
     private final Map<String, List<Map<String, String>>> locationReads = new HashMap<>();
+    private final List<Map<String, String>> appNotices = new ArrayList<>();
+    private final List<Map<String, String>> events = new ArrayList<>();
+    private final Map<String, Map<String, String>> pushDevices = new LinkedHashMap<>();
+    private final List<Map<String, String>> pushReceipts = new ArrayList<>();
+    private final Map<String, Map<String, String>> contents = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, String>>> downloads = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> vipSaves = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> coupons = new HashMap<>();
+    private int noteSeq = 0;
     private int carSeq = 0;
     private int couponSeq = 0;
     private static final int MAX_CARS = 5;
@@ -270,6 +279,89 @@ public class LegacyServerStandIn {
         read.put("purpose", purpose);
         read.put("createDt", createDt);
         locationReads.computeIfAbsent(ownerId, k -> new ArrayList<>()).add(read);
+    }
+
+    /** A notice of the app's notice board (dates yyyyMMdd); returns its id. */
+    public synchronized String addAppNotice(String title, String contents, String openDate, String closeDate) {
+        Map<String, String> notice = new LinkedHashMap<>();
+        notice.put("dataStatus", "I");
+        notice.put("noticeId", String.valueOf(++noteSeq));
+        notice.put("title", title);
+        notice.put("contents", contents);
+        notice.put("openDate", openDate);
+        notice.put("closeDate", closeDate);
+        notice.put("createDate", now("yyyyMMdd"));
+        appNotices.add(0, notice);
+        return notice.get("noticeId");
+    }
+
+    /** An event of a store on the notice board (dates yyyyMMdd); returns its id. */
+    public synchronized String addEvent(String storeNo, String storeNm, String title, String contents,
+                                        String openDate, String closeDate) {
+        Map<String, String> event = new LinkedHashMap<>();
+        event.put("dataStatus", "I");
+        event.put("eventId", String.valueOf(++noteSeq));
+        event.put("storeNo", storeNo);
+        event.put("storeNm", storeNm);
+        event.put("title", title);
+        event.put("contents", contents);
+        event.put("openDate", openDate);
+        event.put("closeDate", closeDate);
+        event.put("createDate", now("yyyyMMdd"));
+        events.add(0, event);
+        return event.get("eventId");
+    }
+
+    /** Takes a notice or event off the board: the lists then carry it as deleted ("D"), so apps drop their copy. */
+    public synchronized void removeNoticeOrEvent(String id) {
+        for (List<Map<String, String>> list : List.of(appNotices, events)) {
+            for (Map<String, String> item : list) {
+                if (id.equals(item.get("noticeId")) || id.equals(item.get("eventId"))) {
+                    item.put("dataStatus", "D");
+                }
+            }
+        }
+    }
+
+    /** The push registration of a device (its values as last sent), or null. */
+    public synchronized Map<String, String> pushDevice(String deviceId) {
+        Map<String, String> device = pushDevices.get(deviceId);
+        return device == null ? null : new LinkedHashMap<>(device);
+    }
+
+    /** The push messages devices reported as received (DEVICE_ID, MSG_ID, ...). */
+    public synchronized List<Map<String, String>> pushReceipts() {
+        return new ArrayList<>(pushReceipts);
+    }
+
+    /** A content (coupon, event) members can download to their mark box: id, mainCd, title1, storeCd, ... */
+    public synchronized void addAppContent(Map<String, String> fields) {
+        contents.put(fields.get("id"), new LinkedHashMap<>(fields));
+    }
+
+    /** The ids of the contents the member has downloaded. */
+    public synchronized List<String> downloadedContents(String custId) {
+        List<String> ids = new ArrayList<>();
+        for (Map<String, String> item : downloads.getOrDefault(custId, new ArrayList<>())) ids.add(item.get("id"));
+        return ids;
+    }
+
+    /** The VIP vouchers the member has saved (their vouchCd). */
+    public synchronized List<String> vipSaves(String custId) {
+        List<String> codes = new ArrayList<>();
+        for (Map<String, String> item : vipSaves.getOrDefault(custId, new ArrayList<>())) codes.add(item.get("vouchCd"));
+        return codes;
+    }
+
+    /**
+     * A coupon issued to the member: kind "dms" (store coupon) or "sp" (special), fields as the
+     * coupon box reads them (issNo, couponNm, storeNo, startDate, endDate, useYn, cpStatCd, ...).
+     */
+    public synchronized void addCoupon(String custId, String kind, Map<String, String> fields) {
+        Map<String, String> coupon = new LinkedHashMap<>(fields);
+        coupon.put("kind", kind);
+        coupon.putIfAbsent("useYn", "N");
+        coupons.computeIfAbsent(custId, k -> new ArrayList<>()).add(coupon);
     }
 
     /** Registers a car for the member's parking, as the car screen would; returns its carNoSeq. */
@@ -491,14 +583,19 @@ public class LegacyServerStandIn {
     private static void xml(StringBuilder xml, Map<String, Object> fields) {
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             Object value = field.getValue();
+            if (field.getKey().startsWith("@")) {
+                continue;                                                // an attribute, written with its element
+            }
             if (value instanceof List) {
                 for (Object item : (List<Object>) value) {
-                    xml.append('<').append(field.getKey()).append('>');
+                    xml.append('<').append(field.getKey()).append(attributes((Map<String, Object>) item)).append('>');
                     xml(xml, (Map<String, Object>) item);
                     xml.append("</").append(field.getKey()).append('>');
                 }
             } else {
-                xml.append('<').append(field.getKey()).append('>');
+                xml.append('<').append(field.getKey());
+                if (value instanceof Map) xml.append(attributes((Map<String, Object>) value));
+                xml.append('>');
                 if (value instanceof Map) {
                     xml(xml, (Map<String, Object>) value);
                 } else {
@@ -509,17 +606,41 @@ public class LegacyServerStandIn {
         }
     }
 
+    /** The "@name" entries of an element's map, as its XML attributes. */
+    private static String attributes(Map<String, Object> fields) {
+        StringBuilder attributes = new StringBuilder();
+        for (Map.Entry<String, Object> field : fields.entrySet()) {
+            if (field.getKey().startsWith("@")) {
+                attributes.append(' ').append(field.getKey().substring(1)).append("=\"")
+                        .append(escape(String.valueOf(field.getValue())).replace("\"", "&quot;")).append('"');
+            }
+        }
+        return attributes.toString();
+    }
+
     // ------------------------------------------------------------------ commands
 
     /** Commands whose protocol has no XML handler in the app: their reply is read as JSON. */
     private static final java.util.Set<String> JSON_COMMANDS = new java.util.HashSet<>(List.of(
             "savePaperReceiptAgree", "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
-            "saveMobileUserActivityLog"));
+            "saveMobileUserActivityLog", "chk/saveAppCoupon", "chk/saveVipJjim", "getCouponByTypeList",
+            "getMainDmsDtlInfo"));
+
+    /** The push server's commands (under /epush/): their result tags are result_code / result_msg. */
+    private static final java.util.Set<String> PUSH_COMMANDS = new java.util.HashSet<>(List.of(
+            "DeviceManager", "PushReceiveNotify"));
 
     private static Map<String, Object> reply(String code, String msg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("resultCode", code);
         reply.put("resultMsg", msg);
+        return reply;
+    }
+
+    private static Map<String, Object> pushReply(String code, String msg) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("result_code", code);
+        reply.put("result_msg", msg);
         return reply;
     }
 
@@ -531,7 +652,7 @@ public class LegacyServerStandIn {
     private synchronized Map<String, Object> answer(String command, String custId, Map<String, String> params, Map<String, byte[]> files) {
         String[] failure = failures.get(command);
         if (failure != null) {
-            return reply(failure[0], failure[1]);
+            return PUSH_COMMANDS.contains(command) ? pushReply(failure[0], failure[1]) : reply(failure[0], failure[1]);
         }
         Map<String, Object> reply = ok();
         switch (command) {
@@ -669,6 +790,106 @@ public class LegacyServerStandIn {
                 Map<String, Object> history = new LinkedHashMap<>();
                 history.put("readHistory", list);
                 reply.put("readHistoryList", history);
+                return reply;
+            }
+            case "chk/noticeList":                                       // 106 TagFilterSS006
+            case "chk/eventList": {                                      // 107 TagFilterSS007
+                boolean notices = command.equals("chk/noticeList");
+                List<Map<String, String>> all = notices ? appNotices : events;
+                int fromIdx = number(params.get("fromIdx"), 1), toIdx = number(params.get("toIdx"), all.size());
+                List<Map<String, Object>> page = new ArrayList<>();
+                for (int i = Math.max(1, fromIdx); i <= Math.min(toIdx, all.size()); i++) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("@no", String.valueOf(i));
+                    item.putAll(all.get(i - 1));
+                    page.add(item);
+                }
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put(notices ? "notice" : "event", page);
+                reply.put(notices ? "noticeList" : "eventList", list);
+                return reply;
+            }
+            case "DeviceManager": {                                      // 1 TagFilterPS001 (register), 2 TagFilterPS002
+                String deviceId = params.getOrDefault("device_id", "");
+                if (deviceId.isEmpty()) return pushReply("2001", "no device_id");
+                Map<String, String> device = pushDevices.computeIfAbsent(deviceId, k -> new LinkedHashMap<>());
+                for (Map.Entry<String, String> value : params.entrySet()) {
+                    if (!value.getKey().startsWith("new_") || value.getKey().equals("new_user_id")) device.put(value.getKey(), value.getValue());
+                }
+                return pushReply(OK, "");
+            }
+            case "PushReceiveNotify": {                                  // 3 TagFilterPS003
+                if (params.getOrDefault("MSG_ID", "").isEmpty()) return pushReply("2002", "no MSG_ID");
+                Map<String, String> receipt = new LinkedHashMap<>();
+                for (String name : new String[]{"DEVICE_ID", "USER_GROUP", "USER_ID", "MSG_ID"}) receipt.put(name, params.getOrDefault(name, ""));
+                receipt.put("receivedAt", now("yyyyMMddHHmmss"));
+                pushReceipts.add(receipt);
+                return pushReply(OK, "");
+            }
+            case "chk/saveAppCoupon": {                                  // 433 TagFilterSS333
+                String id = params.getOrDefault("contentId", "");
+                if (custId.isEmpty() || id.isEmpty()) return reply("1030", "no content");
+                List<Map<String, String>> mine = downloads.computeIfAbsent(custId, k -> new ArrayList<>());
+                for (Map<String, String> item : mine) {
+                    if (id.equals(item.get("id"))) return reply("1031", "already downloaded");
+                }
+                Map<String, String> item = new LinkedHashMap<>(contents.getOrDefault(id, Map.of()));
+                item.put("id", id);
+                item.put("mainCd", params.getOrDefault("type", item.getOrDefault("mainCd", "")));
+                for (String name : new String[]{"storeCd", "startDt", "endDt"}) {
+                    if (!params.getOrDefault(name, "").isEmpty()) item.put(name, params.get(name));
+                }
+                item.put("downYn", "Y");
+                mine.add(item);
+                return reply;
+            }
+            case "chk/saveVipJjim": {                                    // 444 TagFilterSS344
+                String code = params.getOrDefault("vouchCd", "");
+                if (custId.isEmpty() || code.isEmpty()) return reply("1030", "no voucher");
+                List<Map<String, String>> mine = vipSaves.computeIfAbsent(custId, k -> new ArrayList<>());
+                if (mine.removeIf(item -> code.equals(item.get("vouchCd")) && params.getOrDefault("vouchSeq", "").equals(item.get("vouchSeq")))) {
+                    return reply;                                        // saved again: taken off the list
+                }
+                Map<String, String> item = new LinkedHashMap<>();
+                for (String name : new String[]{"id", "vouchCd", "vouchSeq", "badge1", "vouchCatgCd", "badge2", "link",
+                        "imgUrl", "title", "startDt", "endDt", "vouchDelRsrvDt"}) item.put(name, params.getOrDefault(name, ""));
+                mine.add(item);
+                return reply;
+            }
+            case "chk/getMyAppContDown": {                               // 436 TagFilterSS336
+                String type = params.getOrDefault("type", "");
+                List<Map<String, String>> list = new ArrayList<>();
+                for (Map<String, String> item : downloads.getOrDefault(custId, new ArrayList<>())) {
+                    if (type.isEmpty() || type.equals(item.get("mainCd"))) list.add(item);
+                }
+                reply.put("page", list);
+                return reply;
+            }
+            case "getCouponByTypeList": {                                // 1901 TagFilterSS069
+                String storeNo = params.getOrDefault("storeNo", "");
+                List<Map<String, String>> dms = new ArrayList<>(), sp = new ArrayList<>(), parking = new ArrayList<>();
+                for (Map<String, String> coupon : coupons.getOrDefault(custId, new ArrayList<>())) {
+                    String store = coupon.getOrDefault("storeNo", coupon.getOrDefault("strCd", ""));
+                    if (!storeNo.isEmpty() && !store.isEmpty() && !store.equals(storeNo)) continue;
+                    ("sp".equals(coupon.get("kind")) ? sp : dms).add(coupon);
+                }
+                for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
+                    if (storeNo.isEmpty() || storeNo.equals(coupon.get("storeNo"))) parking.add(coupon);
+                }
+                reply.put("dmsCouponList", dms);
+                reply.put("parkingCouponList", parking);
+                reply.put("spCouponList", sp);
+                reply.put("dmsCouponListCount", dms.size());
+                reply.put("parkingCouponListCount", parking.size());
+                return reply;
+            }
+            case "getMainDmsDtlInfo": {                                  // 454 TagFilterSS354
+                List<Map<String, String>> found = new ArrayList<>();
+                for (Map<String, String> coupon : coupons.getOrDefault(custId, new ArrayList<>())) {
+                    if (params.getOrDefault("issno", "").equals(coupon.get("issNo"))) found.add(coupon);
+                }
+                reply.put("dmsCouponList", found);
+                reply.put("dmsCouponListCount", found.size());
                 return reply;
             }
             case "chk/getMyCarList1":                                    // 149 TagFilterSS049

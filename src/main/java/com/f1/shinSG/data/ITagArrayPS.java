@@ -21,6 +21,8 @@ public abstract class ITagArrayPS extends ITagArray {
 
 	public static final String RESULT_CODE = "result_code";
 	public static final String RESULT_MSG = "result_msg";
+	// NetworkTaskThread reads this key too, as it does ITagArraySS's; push replies carry none.
+	public static final String memConfirmUrl = "memConfirmUrl";
 
 	public String getResultTag() {
 		return RESULT_CODE;

@@ -130,7 +130,10 @@ public class ApiRequest {
         }
     }
 
-    /** The handler named after the protocol class parses XML; without one the body is JSON. */
+    /**
+     * The handler named after the protocol class parses the reply (XML, or JSON where it has
+     * setParsingJsonObject); without one the body is JSON.
+     */
     private ApiResponse parse(int trCode, byte[] body) throws Exception {
         String protocol = ApplicationManager.getInstance().mMapProtocol.get(trCode);
         Class<?> handlerClass = null;
@@ -146,6 +149,13 @@ public class ApiRequest {
                 handler = (ApiResponse) handlerClass.getConstructor(Context.class).newInstance(mContext);
             } catch (NoSuchMethodException e) {
                 handler = (ApiResponse) handlerClass.newInstance();
+            }
+            try {
+                // A handler that reads JSON (e.g. TagFilterSS069Handler) is given the body as text.
+                handlerClass.getMethod("setParsingJsonObject", String.class).invoke(handler, new String(body, "UTF-8"));
+                return handler;
+            } catch (NoSuchMethodException e) {
+                // an XML (SAX) handler
             }
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
