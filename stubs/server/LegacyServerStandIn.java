@@ -8,7 +8,9 @@
  * data is kept per member (custId, which the app sends with every request): S-Wedding points,
  * receipt warranties and their images (served back under /wallet/<imgPath><name>), the notice box,
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents and
- * coupons, the store list and the activity log. setFailure makes a command answer a failure code.
+ * coupons, app contents and coupons downloaded, the notice board, the store list, the activity
+ * log, the legacy start's queue, inspection and splash settings, and (under /epush/) push device
+ * registrations and receipts. setFailure makes a command answer a failure code.
  * Tests start it with start()/stop() and change its data through the setters; every request is
  * logged as "METHOD /path".
  */
@@ -77,6 +79,9 @@ public class LegacyServerStandIn {
     private final Map<String, List<Map<String, String>>> downloads = new HashMap<>();
     private final Map<String, List<Map<String, String>>> vipSaves = new HashMap<>();
     private final Map<String, List<Map<String, String>>> coupons = new HashMap<>();
+    private final Map<String, String> queueProperty = new LinkedHashMap<>(Map.of("useYn_A", "N", "retryCnt_A", "0", "timeout_A", "5"));
+    private final Map<String, String> serverDown = new LinkedHashMap<>(Map.of("dispFlg", "N", "linkUrl", "", "startDate", "", "endDate", ""));
+    private final Map<String, String[]> splashImages = new HashMap<>();
     private int noteSeq = 0;
     private int carSeq = 0;
     private int couponSeq = 0;
@@ -279,6 +284,30 @@ public class LegacyServerStandIn {
         read.put("purpose", purpose);
         read.put("createDt", createDt);
         locationReads.computeIfAbsent(ownerId, k -> new ArrayList<>()).add(read);
+    }
+
+    /** The waiting-room properties of the legacy start (useYn "Y" runs the queue check). */
+    public synchronized void setQueue(String useYn, String retryCnt, String timeout) {
+        queueProperty.put("useYn_A", useYn);
+        queueProperty.put("retryCnt_A", retryCnt);
+        queueProperty.put("timeout_A", timeout);
+    }
+
+    /** The inspection window of the legacy start; flag "Y" shows it, dates yyyyMMddHHmm. */
+    public synchronized void setServerDownNotice(String dispFlg, String startDate, String endDate, String linkUrl) {
+        serverDown.put("dispFlg", dispFlg);
+        serverDown.put("linkUrl", linkUrl);
+        serverDown.put("startDate", startDate);
+        serverDown.put("endDate", endDate);
+    }
+
+    /** The splash image of a store (path under this server, or a full URL); null takes it away. */
+    public synchronized void setSplashImage(String storeCd, String fullPath, String fileDesc) {
+        if (fullPath == null) {
+            splashImages.remove(storeCd);
+        } else {
+            splashImages.put(storeCd, new String[]{fullPath, fileDesc == null ? "" : fileDesc, now("yyyyMMddHHmmss")});
+        }
     }
 
     /** A notice of the app's notice board (dates yyyyMMdd); returns its id. */
@@ -790,6 +819,20 @@ public class LegacyServerStandIn {
                 Map<String, Object> history = new LinkedHashMap<>();
                 history.put("readHistory", list);
                 reply.put("readHistoryList", history);
+                return reply;
+            }
+            case "quavifen/quavifen.xml":                                // 477 TagFilterSS377
+                reply.putAll(queueProperty);
+                return reply;
+            case "error/error.xml":                                      // 462 TagFilterSS362
+                reply.putAll(serverDown);
+                return reply;
+            case "getStoreSplsImgInfo": {                                // 449 TagFilterSS349
+                String[] image = splashImages.get(params.getOrDefault("storeCd", ""));
+                if (image == null) return reply("1040", "no splash image for the store");
+                reply.put("fullPath", image[0]);
+                reply.put("fileDesc", image[1]);
+                reply.put("modDate", image[2]);
                 return reply;
             }
             case "chk/noticeList":                                       // 106 TagFilterSS006
