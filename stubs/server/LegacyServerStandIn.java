@@ -82,7 +82,12 @@ public class LegacyServerStandIn {
     private final Map<String, String> queueProperty = new LinkedHashMap<>(Map.of("useYn_A", "N", "retryCnt_A", "0", "timeout_A", "5"));
     private final Map<String, String> serverDown = new LinkedHashMap<>(Map.of("dispFlg", "N", "linkUrl", "", "startDate", "", "endDate", ""));
     private final Map<String, String[]> splashImages = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> children = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> cosMileage = new HashMap<>();
+    private final Map<String, Map<String, String>> follows = new HashMap<>();
+    private final List<Map<String, String>> usageLog = new ArrayList<>();
     private int noteSeq = 0;
+    private int childSeq = 0;
     private int carSeq = 0;
     private int couponSeq = 0;
     private static final int MAX_CARS = 5;
@@ -284,6 +289,45 @@ public class LegacyServerStandIn {
         read.put("purpose", purpose);
         read.put("createDt", createDt);
         locationReads.computeIfAbsent(ownerId, k -> new ArrayList<>()).add(read);
+    }
+
+    /** A child in the member's profile (birth yyyyMMdd, sex "M"/"F"); returns its childSeq. */
+    public synchronized String addChild(String custId, String name, String sex, String birth) {
+        Map<String, String> child = new LinkedHashMap<>();
+        child.put("childSeq", String.valueOf(++childSeq));
+        child.put("childName", name);
+        child.put("childSex", sex);
+        child.put("childBirth", birth);
+        children.computeIfAbsent(custId, k -> new ArrayList<>()).add(child);
+        return child.get("childSeq");
+    }
+
+    public synchronized int childCount(String custId) {
+        return children.getOrDefault(custId, new ArrayList<>()).size();
+    }
+
+    /** The member's cosmetics mileage at a store (dates yyyyMMdd). */
+    public synchronized void setCosMileage(String custId, String storeNo, String storeNm, long totalMileage,
+                                           String faddDate, String fuseDate) {
+        List<Map<String, String>> mine = cosMileage.computeIfAbsent(custId, k -> new ArrayList<>());
+        mine.removeIf(item -> storeNo.equals(item.get("storeNo")));
+        Map<String, String> item = new LinkedHashMap<>();
+        item.put("storeNo", storeNo);
+        item.put("storeNm", storeNm);
+        item.put("totalMileage", String.valueOf(totalMileage));
+        item.put("faddDate", faddDate);
+        item.put("fuseDate", fuseDate);
+        mine.add(item);
+    }
+
+    /** The brands the member follows ("storeCd/brandCd"). */
+    public synchronized List<String> follows(String custId) {
+        return new ArrayList<>(follows.getOrDefault(custId, new LinkedHashMap<>()).keySet());
+    }
+
+    /** The menu, wifi and coupon-use entries the app has logged: command, then its values. */
+    public synchronized List<Map<String, String>> usageLog() {
+        return new ArrayList<>(usageLog);
     }
 
     /** The waiting-room properties of the legacy start (useYn "Y" runs the queue check). */
@@ -653,7 +697,8 @@ public class LegacyServerStandIn {
     private static final java.util.Set<String> JSON_COMMANDS = new java.util.HashSet<>(List.of(
             "savePaperReceiptAgree", "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
             "saveMobileUserActivityLog", "chk/saveAppCoupon", "chk/saveVipJjim", "getCouponByTypeList",
-            "getMainDmsDtlInfo"));
+            "getMainDmsDtlInfo", "bmp/saveMyFollow", "myProfile/delMyChildInfo", "chk/saveAppCouponHistory",
+            "saveMobileUserWifiLog", "saveAppMenuHistory"));
 
     /** The push server's commands (under /epush/): their result tags are result_code / result_msg. */
     private static final java.util.Set<String> PUSH_COMMANDS = new java.util.HashSet<>(List.of(
@@ -833,6 +878,51 @@ public class LegacyServerStandIn {
                 reply.put("fullPath", image[0]);
                 reply.put("fileDesc", image[1]);
                 reply.put("modDate", image[2]);
+                return reply;
+            }
+            case "myProfile/selMyProfileInfo": {                         // 490 TagFilterSS390
+                Map<String, Object> profile = new LinkedHashMap<>();
+                profile.put("childrenInfo", new ArrayList<>(children.getOrDefault(custId, new ArrayList<>())));
+                reply.put("myProfile", profile);
+                return reply;
+            }
+            case "myProfile/delMyChildInfo": {                           // 491 TagFilterSS391
+                if (!children.getOrDefault(custId, new ArrayList<>()).removeIf(child -> child.get("childSeq").equals(params.get("childSeq")))) {
+                    return reply("1050", "no such child");
+                }
+                return reply;
+            }
+            case "chk/selCosMileageInfo":                                // 448 TagFilterSS348
+                reply.put("cosMileageDetail", new ArrayList<>(cosMileage.getOrDefault(custId, new ArrayList<>())));
+                return reply;
+            case "getGoodsJjimInfo": {                                   // 437 TagFilterSS337
+                Map<String, String> content = contents.get(params.getOrDefault("contentId", ""));
+                if (content == null) return reply("1032", "no such content");
+                Map<String, String> page = new LinkedHashMap<>(content);
+                boolean down = downloadedContents(custId).contains(content.get("id"));
+                page.put("downYn", down ? "Y" : "N");
+                reply.put("page", List.of(page));
+                return reply;
+            }
+            case "bmp/saveMyFollow": {                                   // 485 TagFilterSS385
+                String key = params.getOrDefault("storeCd", "") + "/" + params.getOrDefault("brandCd", "");
+                if (custId.isEmpty() || params.getOrDefault("brandCd", "").isEmpty()) return reply("1060", "no brand");
+                Map<String, String> mine = follows.computeIfAbsent(custId, k -> new LinkedHashMap<>());
+                if ("Y".equals(params.get("fitFollowBrandYN"))) {
+                    mine.put(key, params.getOrDefault("brandNm", ""));
+                } else {
+                    mine.remove(key);
+                }
+                return reply;
+            }
+            case "chk/saveAppCouponHistory":                             // 443 TagFilterSS343
+            case "saveMobileUserWifiLog":                                // 479 TagFilterSS379
+            case "saveAppMenuHistory": {                                 // 445 TagFilterSS345
+                Map<String, String> entry = new LinkedHashMap<>();
+                entry.put("command", command);
+                entry.putAll(params);
+                entry.put("custId", custId);
+                usageLog.add(entry);
                 return reply;
             }
             case "chk/noticeList":                                       // 106 TagFilterSS006
