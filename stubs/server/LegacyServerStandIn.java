@@ -86,6 +86,11 @@ public class LegacyServerStandIn {
     private final Map<String, List<Map<String, String>>> cosMileage = new HashMap<>();
     private final Map<String, Map<String, String>> follows = new HashMap<>();
     private final List<Map<String, String>> usageLog = new ArrayList<>();
+    private final Map<String, List<Map<String, String>>> locationUses = new HashMap<>();
+    private final Map<String, Map<String, Map<String, String>>> managedPlus = new HashMap<>();
+    private final List<Map<String, String>> terms = new ArrayList<>();
+    private final Map<String, Map<String, String>> serviceAgreements = new HashMap<>();
+    private final List<String> logouts = new ArrayList<>();
     private int noteSeq = 0;
     private int childSeq = 0;
     private int carSeq = 0;
@@ -435,6 +440,51 @@ public class LegacyServerStandIn {
         coupon.put("kind", kind);
         coupon.putIfAbsent("useYn", "N");
         coupons.computeIfAbsent(custId, k -> new ArrayList<>()).add(coupon);
+    }
+
+    /**
+     * A use of the user's location by a service (personal location use history): the requesting
+     * user, the channel and service that used it, groupKind, and when (createDt yyyyMMddHHmmss).
+     */
+    public synchronized void addLocationUse(String ownerId, String userId, String getChannel, String channelServiceNm,
+                                            String groupKind, String createDt) {
+        Map<String, String> use = new LinkedHashMap<>();
+        use.put("userId", userId);
+        use.put("getChannel", getChannel);
+        use.put("channelServiceNm", channelServiceNm);
+        use.put("groupKind", groupKind);
+        use.put("createDt", createDt);
+        locationUses.computeIfAbsent(ownerId, k -> new ArrayList<>()).add(use);
+    }
+
+    /** The products (RFID PLU codes) the member manages, with their names. */
+    public synchronized Map<String, String> managedProducts(String custId) {
+        Map<String, String> names = new LinkedHashMap<>();
+        for (Map<String, String> plu : managedPlus.getOrDefault(custId, new LinkedHashMap<>()).values()) {
+            names.put(plu.get("pluCd"), plu.get("pluNm"));
+        }
+        return names;
+    }
+
+    /** A clause of the terms of service shown for agreement; returns its termsSeq. */
+    public synchronized String addTerms(String title, String contents) {
+        Map<String, String> clause = new LinkedHashMap<>();
+        clause.put("termsSeq", String.valueOf(terms.size() + 1));
+        clause.put("title", title);
+        clause.put("contents", contents);
+        terms.add(clause);
+        return clause.get("termsSeq");
+    }
+
+    /** The service agreements the member has saved (agreeCd -> the values sent). */
+    public synchronized Map<String, String> serviceAgreement(String custId, String agreeCd) {
+        Map<String, String> agreement = serviceAgreements.get(custId + "/" + agreeCd);
+        return agreement == null ? null : new LinkedHashMap<>(agreement);
+    }
+
+    /** The members who signed out (custId), in order. */
+    public synchronized List<String> logouts() {
+        return new ArrayList<>(logouts);
     }
 
     /** Registers a car for the member's parking, as the car screen would; returns its carNoSeq. */
@@ -849,6 +899,68 @@ public class LegacyServerStandIn {
                 reply.put("store", list);
                 return reply;
             }
+            case "chk/personalLocation/getUseHistory": {                 // 143 TagFilterSS043
+                String month = params.getOrDefault("month", "");
+                List<Map<String, String>> list = new ArrayList<>();
+                for (Map<String, String> use : locationUses.getOrDefault(params.getOrDefault("ownerId", ""), new ArrayList<>())) {
+                    String yyyymm = use.get("createDt").length() >= 6 ? use.get("createDt").substring(0, 6) : "";
+                    if (!month.isEmpty() && (month.length() == 6 ? yyyymm.equals(month) : yyyymm.endsWith(month))
+                            && matches(use, params, new String[]{"groupKind"})) list.add(use);
+                }
+                list.sort((x, y) -> y.get("createDt").compareTo(x.get("createDt")));
+                Map<String, Object> history = new LinkedHashMap<>();
+                history.put("useHistory", list);
+                reply.put("useHistoryList", history);
+                return reply;
+            }
+            case "chk/rfidPluManage": {                                  // 165 TagFilterSS065
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put("manageInfo", new ArrayList<>(managedPlus.getOrDefault(custId, new LinkedHashMap<>()).values()));
+                reply.put("manageList", list);
+                return reply;
+            }
+            case "chk/rfidPluUpdate": {                                  // 163 TagFilterSS063
+                String plu = params.getOrDefault("pluCd", "");
+                if (custId.isEmpty() || plu.isEmpty()) return reply("1070", "no product");
+                Map<String, String> item = managedPlus.computeIfAbsent(custId, k -> new LinkedHashMap<>())
+                        .computeIfAbsent(plu, k -> new LinkedHashMap<>());
+                item.put("pluCd", plu);
+                item.put("pluNm", params.getOrDefault("pluNm", ""));
+                item.put("userId", custId);
+                item.put("reviews", params.getOrDefault("reviews", ""));
+                item.put("createDt", now("yyyyMMddHHmmss"));
+                return reply;
+            }
+            case "chk/rfidPluDelete":                                    // 164 TagFilterSS064
+                if (managedPlus.getOrDefault(custId, new LinkedHashMap<>()).remove(params.getOrDefault("pluCd", "")) == null) {
+                    return reply("1071", "no such product");
+                }
+                return reply;
+            case "chk/termsList": {                                      // 103 TagFilterSS003
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, String> clause : terms) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("@no", clause.get("termsSeq"));
+                    item.putAll(clause);
+                    Map<String, String> agreed = serviceAgreements.get(custId + "/" + clause.get("termsSeq"));
+                    item.put("agreeFlg", agreed != null && "Y".equals(agreed.get("loginAgreeFlg")) ? "Y" : "N");
+                    list.add(item);
+                }
+                Map<String, Object> termsList = new LinkedHashMap<>();
+                termsList.put("terms", list);
+                reply.put("termsList", termsList);
+                return reply;
+            }
+            case "saveServiceAgree": {                                   // 327 TagFilterSS225
+                String agreeCd = params.getOrDefault("agreeCd", "");
+                if (custId.isEmpty() || agreeCd.isEmpty()) return reply("1080", "no agreement");
+                serviceAgreements.put(custId + "/" + agreeCd, new LinkedHashMap<>(params));
+                return reply;
+            }
+            case "chk/logout":                                           // 118 TagFilterSS018
+                if (custId.isEmpty()) return reply("1090", "not signed in");
+                logouts.add(custId);
+                return reply;
             case "chk/personalLocation/getReadHistory": {                // 144 TagFilterSS044
                 // month is yyyyMM, or MM alone for that month within the last year.
                 String month = params.getOrDefault("month", "");
