@@ -748,7 +748,7 @@ public class LegacyServerStandIn {
             "savePaperReceiptAgree", "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
             "saveMobileUserActivityLog", "chk/saveAppCoupon", "chk/saveVipJjim", "getCouponByTypeList",
             "getMainDmsDtlInfo", "bmp/saveMyFollow", "myProfile/delMyChildInfo", "chk/saveAppCouponHistory",
-            "saveMobileUserWifiLog", "saveAppMenuHistory"));
+            "saveMobileUserWifiLog", "saveAppMenuHistory", "chk/saveMultiReceiptStamp"));
 
     /** The push server's commands (under /epush/): their result tags are result_code / result_msg. */
     private static final java.util.Set<String> PUSH_COMMANDS = new java.util.HashSet<>(List.of(
@@ -1221,15 +1221,35 @@ public class LegacyServerStandIn {
             case "chk/saveReceiptStamp": {                               // 472 TagFilterSS372
                 Map<String, String> receipt = receipt(custId, params);
                 if (receipt == null) return reply("1020", "no such receipt");
-                String code = staffCodes.get(receipt.get("storeNo"));
-                if (code == null || !code.equals(params.get("staffConfirmCd"))) return reply("1021", "wrong staff code");
-                receipt.put("evntPartcpYn", "Y");
-                receipt.put("evntPartcpStore", receipt.get("storeNo"));
-                receipt.put("evntPartcpStoreNm", receipt.getOrDefault("storeNm", ""));
-                receipt.put("evntPartcpDate", now("yyyyMMdd"));
+                Map<String, Object> refused = stamp(receipt, params.get("staffConfirmCd"));
+                if (refused != null) return refused;
                 for (String name : new String[]{"evntPartcpStore", "evntPartcpStoreNm", "evntPartcpDate", "evntPartcpYn"}) {
                     reply.put(name, receipt.get(name));
                 }
+                return reply;
+            }
+            case "chk/saveMultiReceiptStamp": {                          // 475 TagFilterSS375
+                // receiptList: {"data":[{"saleDate","storeNo","posNo","tranNo","storeCd"}, ...]}; all or none are stamped.
+                List<Map<String, String>> found = new ArrayList<>();
+                com.google.gson.JsonArray data;
+                try {
+                    data = com.google.gson.JsonParser.parseString(params.getOrDefault("receiptList", "")).getAsJsonObject().getAsJsonArray("data");
+                } catch (RuntimeException e) {
+                    return reply("1022", "receiptList is not a receipt list");
+                }
+                if (data == null || data.size() == 0) return reply("1022", "receiptList is not a receipt list");
+                for (com.google.gson.JsonElement element : data) {
+                    Map<String, String> keys = new HashMap<>();
+                    for (Map.Entry<String, com.google.gson.JsonElement> key : element.getAsJsonObject().entrySet()) {
+                        keys.put(key.getKey(), key.getValue().getAsString());
+                    }
+                    Map<String, String> receipt = receipt(custId, keys);
+                    if (receipt == null) return reply("1020", "no such receipt");
+                    String code = staffCodes.get(receipt.get("storeNo"));
+                    if (code == null || !code.equals(params.get("staffConfirmCd"))) return reply("1021", "wrong staff code");
+                    found.add(receipt);
+                }
+                for (Map<String, String> receipt : found) stamp(receipt, params.get("staffConfirmCd"));
                 return reply;
             }
             case "saveMobileUserActivityLog": {                          // 434 TagFilterSS334
@@ -1241,6 +1261,24 @@ public class LegacyServerStandIn {
             default:
                 return null;
         }
+    }
+
+    /** Stamps the receipt for the store's event when the staff code is the store's; else the refusal. */
+    private Map<String, Object> stamp(Map<String, String> receipt, String staffConfirmCd) {
+        String code = staffCodes.get(receipt.get("storeNo"));
+        if (code == null || !code.equals(staffConfirmCd)) return reply("1021", "wrong staff code");
+        receipt.put("evntPartcpYn", "Y");
+        receipt.put("evntPartcpStore", receipt.get("storeNo"));
+        receipt.put("evntPartcpStoreNm", receipt.getOrDefault("storeNm", ""));
+        receipt.put("evntPartcpDate", now("yyyyMMdd"));
+        return null;
+    }
+
+    /** Whether the member's receipt has been stamped for its store's event. */
+    public synchronized boolean receiptStamped(String custId, String saleDate, String posNo, String tranNo, String storeNo) {
+        Map<String, String> keys = Map.of("saleDate", saleDate, "posNo", posNo, "tranNo", tranNo, "storeNo", storeNo);
+        Map<String, String> receipt = receipt(custId, keys);
+        return receipt != null && "Y".equals(receipt.get("evntPartcpYn"));
     }
 
     private static int number(String value, int otherwise) {
