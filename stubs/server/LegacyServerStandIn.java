@@ -8,7 +8,7 @@
  * data is kept per member (custId, which the app sends with every request): S-Wedding points,
  * receipt warranties and their images (served back under /wallet/<imgPath><name>), the notice box,
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents and
- * coupons, app contents and coupons downloaded, the notice board, the store list, the activity
+ * coupons and the car park's fees, app contents and coupons downloaded, the notice board, the store list, the activity
  * log, the legacy start's queue, inspection and splash settings, and (under /epush/) push device
  * registrations and receipts. setFailure makes a command answer a failure code.
  * Tests start it with start()/stop() and change its data through the setters; every request is
@@ -91,6 +91,7 @@ public class LegacyServerStandIn {
     private final List<Map<String, String>> terms = new ArrayList<>();
     private final Map<String, Map<String, String>> serviceAgreements = new HashMap<>();
     private final List<String> logouts = new ArrayList<>();
+    private final Map<String, Map<String, String>> parkedCars = new LinkedHashMap<>();
     private int noteSeq = 0;
     private int childSeq = 0;
     private int carSeq = 0;
@@ -518,6 +519,21 @@ public class LegacyServerStandIn {
      */
     public synchronized void setParkingText(String name, String value) {
         parkingTexts.put(name, value);
+    }
+
+    /**
+     * A car parked at a store (the car park's record): entered at enterTime (yyyyMMddHHmmss), the
+     * fee per started 30 minutes past the free time the member's parking coupons for the store give.
+     */
+    public synchronized void parkCar(String storeNo, String carNo1, String carNo2, String carNo3, String carNo4,
+                                     String enterTime, String parkingPosition, long feePer30Min) {
+        Map<String, String> car = new LinkedHashMap<>();
+        putCarNumber(car, Map.of("carNo1", carNo1, "carNo2", carNo2, "carNo3", carNo3, "carNo4", carNo4));
+        car.put("storeNo", storeNo);
+        car.put("enterTime", enterTime);
+        car.put("parkingPosition", parkingPosition);
+        car.put("fee", String.valueOf(feePer30Min));
+        parkedCars.put(storeNo + "/" + carNumber(car), car);
     }
 
     /** A free-parking coupon given to the member (dates yyyyMMdd, freeTime in minutes). */
@@ -1136,6 +1152,34 @@ public class LegacyServerStandIn {
                 reply.put("dmsCouponList", found);
                 reply.put("dmsCouponListCount", found.size());
                 return reply;
+            }
+            case "chk/getParkingFeeInfo": {                              // 151 TagFilterSS051
+                // carNoList: the car numbers asked about, joined by "," (or "|", ";", spaces).
+                String storeNo = params.getOrDefault("storeNo", "");
+                for (String number : params.getOrDefault("carNoList", "").split("[,|;\\s]+")) {
+                    Map<String, String> car = parkedCars.get(storeNo + "/" + number);
+                    if (car == null) continue;
+                    long stay;
+                    try {
+                        stay = (System.currentTimeMillis() - new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).parse(car.get("enterTime")).getTime()) / 60000;
+                    } catch (java.text.ParseException e) {
+                        return reply("1101", "bad enter time");
+                    }
+                    long free = 0;
+                    for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
+                        if (storeNo.equals(coupon.get("storeNo")) && "N".equals(coupon.get("useYn"))) free += number(coupon.get("freeTime"), 0);
+                    }
+                    long charged = Math.max(0, stay - free);
+                    for (String name : new String[]{"carNo1", "carNo2", "carNo3", "carNo4", "enterTime", "parkingPosition"}) reply.put(name, car.get(name));
+                    reply.put("payTime", now("yyyyMMddHHmmss"));
+                    reply.put("stayTime", stay);
+                    reply.put("freeTime", free);
+                    reply.put("payAmt", (charged + 29) / 30 * Long.parseLong(car.get("fee")));
+                    reply.put("displayType", charged == 0 ? "FREE" : "PAY");
+                    reply.put("freeTimeMsg", free + "");
+                    return reply;
+                }
+                return reply("1100", "no such car parked at the store");
             }
             case "chk/getMyCarList1":                                    // 149 TagFilterSS049
                 return carList(custId, reply);
