@@ -7,10 +7,11 @@
  * an XML handler or reads tags, JSON ({"resultCode":"0000",...}) where ApiRequest reads JSON. Its
  * data is kept per member (custId, which the app sends with every request): S-Wedding points,
  * receipt warranties and their images (served back under /wallet/<imgPath><name>), the notice box,
- * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents and
- * coupons and the car park's fees, app contents and coupons downloaded, the notice board, the store list, the activity
- * log, the legacy start's queue, inspection and splash settings, and (under /epush/) push device
- * registrations and receipts. setFailure makes a command answer a failure code.
+ * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents,
+ * coupons and the car park's fees, app contents and coupons downloaded, profile children, the
+ * notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
+ * inspection and splash settings, and (under /epush/) push device registrations and receipts.
+ * setFailure makes a command answer a failure code.
  * Tests start it with start()/stop() and change its data through the setters; every request is
  * logged as "METHOD /path".
  */
