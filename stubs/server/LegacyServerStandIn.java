@@ -93,6 +93,8 @@ public class LegacyServerStandIn {
     private final Map<String, Map<String, String>> serviceAgreements = new HashMap<>();
     private final List<String> logouts = new ArrayList<>();
     private final Map<String, Map<String, String>> parkedCars = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, String>>> codes = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> subMenus = new HashMap<>();
     private int noteSeq = 0;
     private int childSeq = 0;
     private int carSeq = 0;
@@ -335,6 +337,31 @@ public class LegacyServerStandIn {
     /** The menu, wifi and coupon-use entries the app has logged: command, then its values. */
     public synchronized List<Map<String, String>> usageLog() {
         return new ArrayList<>(usageLog);
+    }
+
+    /** An app menu code under a parent code (getCodeList): category, master code, code, name, Ref2. */
+    public synchronized void addAppMenuCode(String parentCd, String category, String mstCode, String code,
+                                            String name, String ref2) {
+        Map<String, String> item = new LinkedHashMap<>();
+        item.put("AppMenuCategory", category);
+        item.put("AppMenuMstCode", mstCode);
+        item.put("AppMenuCode", code);
+        item.put("AppMenuNm", name);
+        item.put("Ref2", ref2);
+        codes.computeIfAbsent(parentCd, k -> new ArrayList<>()).add(item);
+    }
+
+    /** A sub-menu shown under a menu (dispYn "Y" shows it). */
+    public synchronized void addSubMenu(String parentMenuId, String menuId, String menuNm, String menuSubNm,
+                                        String url, String contentId, String dispYn) {
+        Map<String, String> item = new LinkedHashMap<>();
+        item.put("dispYn", dispYn);
+        item.put("menuId", menuId);
+        item.put("menuNm", menuNm);
+        item.put("menuSubNm", menuSubNm);
+        item.put("url", url);
+        item.put("content_id", contentId);
+        subMenus.computeIfAbsent(parentMenuId, k -> new ArrayList<>()).add(item);
     }
 
     /** The waiting-room properties of the legacy start (useYn "Y" runs the queue check). */
@@ -1054,6 +1081,22 @@ public class LegacyServerStandIn {
                 usageLog.add(entry);
                 return reply;
             }
+            case "getCodeList": {                                        // 330 TagFilterSS228
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, String> code : codes.getOrDefault(params.getOrDefault("parentCd", ""), new ArrayList<>())) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("@no", String.valueOf(list.size() + 1));
+                    item.putAll(code);
+                    list.add(item);
+                }
+                Map<String, Object> codeList = new LinkedHashMap<>();
+                codeList.put("code", list);
+                reply.put("codeList", codeList);
+                return reply;
+            }
+            case "selSubAppMenuList":                                    // 473 TagFilterSS373
+                reply.put("menu", new ArrayList<>(subMenus.getOrDefault(params.getOrDefault("menuId", ""), new ArrayList<>())));
+                return reply;
             case "chk/noticeList":                                       // 106 TagFilterSS006
             case "chk/eventList": {                                      // 107 TagFilterSS007
                 boolean notices = command.equals("chk/noticeList");
