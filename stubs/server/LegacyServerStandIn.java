@@ -10,7 +10,8 @@
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents,
  * coupons and the car park's fees, app contents and coupons downloaded, profile children, the
  * notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
- * inspection and splash settings, and (under /epush/) push device registrations and receipts.
+ * inspection, version (with the signatures it accepts) and splash settings, and (under /epush/)
+ * push device registrations and receipts.
  * setFailure makes a command answer a failure code.
  * Tests start it with start()/stop() and change its data through the setters; every request is
  * logged as "METHOD /path".
@@ -95,6 +96,8 @@ public class LegacyServerStandIn {
     private final Map<String, Map<String, String>> parkedCars = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> codes = new HashMap<>();
     private final Map<String, List<Map<String, String>>> subMenus = new HashMap<>();
+    private final List<String[]> acceptedSignatures = new ArrayList<>();
+    private final Map<String, String> updatePolicy = new LinkedHashMap<>();
     private int noteSeq = 0;
     private int childSeq = 0;
     private int carSeq = 0;
@@ -362,6 +365,30 @@ public class LegacyServerStandIn {
         item.put("url", url);
         item.put("content_id", contentId);
         subMenus.computeIfAbsent(parentMenuId, k -> new ArrayList<>()).add(item);
+    }
+
+    /**
+     * A signing certificate the version check accepts (its MD5, SHA-1 and SHA-256 fingerprints as
+     * the app sends them). With none accepted, every version check answers 9000 (signature
+     * mismatch): the server trusts only the signatures it is given.
+     */
+    public synchronized void acceptSignature(String md5, String sha1, String sha256) {
+        acceptedSignatures.add(new String[]{md5, sha1, sha256});
+    }
+
+    /**
+     * The emergency-update policy of the version check: the versions that must update (comma
+     * separated) and where to, the versions that may, and a notice (notiFlg "NOTI") instead.
+     */
+    public synchronized void setUpdatePolicy(String mandatoryVersions, String mandatoryUrl, String optionalVersions,
+                                             String optionalUrl, String notiFlg, String notiText, String notiUrl) {
+        updatePolicy.put("mandatoryYAppVersion", mandatoryVersions);
+        updatePolicy.put("mandatoryYUrl", mandatoryUrl);
+        updatePolicy.put("mandatoryNAppVersion", optionalVersions);
+        updatePolicy.put("mandatoryNUrl", optionalUrl);
+        updatePolicy.put("notiFlg", notiFlg);
+        updatePolicy.put("notiText", notiText);
+        updatePolicy.put("notiUrl", notiUrl);
     }
 
     /** The waiting-room properties of the legacy start (useYn "Y" runs the queue check). */
@@ -1097,6 +1124,25 @@ public class LegacyServerStandIn {
             case "selSubAppMenuList":                                    // 473 TagFilterSS373
                 reply.put("menu", new ArrayList<>(subMenus.getOrDefault(params.getOrDefault("menuId", ""), new ArrayList<>())));
                 return reply;
+            case "emeAppVer": {                                          // 463 TagFilterSS363
+                boolean signed = false;
+                for (String[] signature : acceptedSignatures) {
+                    signed |= signature[0].equalsIgnoreCase(params.getOrDefault("signEncInfo1_MD5", ""))
+                            && signature[1].equalsIgnoreCase(params.getOrDefault("signEncInfo2_SHA1", ""))
+                            && signature[2].equalsIgnoreCase(params.getOrDefault("signEncInfo3_SHA256", ""));
+                }
+                if (!signed) return reply("9000", "unmatched signature");
+                String version = params.getOrDefault("appVersion", "");
+                boolean mandatory = List.of(updatePolicy.getOrDefault("mandatoryYAppVersion", "").split(",")).contains(version);
+                boolean optional = List.of(updatePolicy.getOrDefault("mandatoryNAppVersion", "").split(",")).contains(version);
+                reply.put("emeAppVerFlg", mandatory || optional ? "Y" : "N");
+                reply.put("mandatoryYFlg", mandatory ? "Y" : "N");
+                reply.put("mandatoryNFlg", optional ? "Y" : "N");
+                for (String name : new String[]{"mandatoryYAppVersion", "mandatoryYUrl", "mandatoryNAppVersion", "mandatoryNUrl", "notiFlg", "notiText", "notiUrl"}) {
+                    reply.put(name, updatePolicy.getOrDefault(name, ""));
+                }
+                return reply;
+            }
             case "chk/noticeList":                                       // 106 TagFilterSS006
             case "chk/eventList": {                                      // 107 TagFilterSS007
                 boolean notices = command.equals("chk/noticeList");
