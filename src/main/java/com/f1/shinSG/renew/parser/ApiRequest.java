@@ -96,7 +96,7 @@ public class ApiRequest {
         try {
             BaseRequest request = RequestManager.getInstance().createRequestParam(parcel);
             HttpResponse response = network.requestMessage(trCode, request.getHttpMethod(), request.getUrl(),
-                    request.isSaveSession(), request.getCookie(), request.getParams());
+                    request.isSaveSession(), request.getCookie(), request.getParams(), request.getFileNames(), request.getByteArrayOutputStreams());
             status = response.getStatusLine().getStatusCode();
             body = readAll(response.getEntity().getContent());
         } catch (Exception e) {
@@ -130,7 +130,10 @@ public class ApiRequest {
         }
     }
 
-    /** The handler named after the protocol class parses XML; without one the body is JSON. */
+    /**
+     * The handler named after the protocol class parses the reply (XML, or JSON where it has
+     * setParsingJsonObject); without one the body is JSON.
+     */
     private ApiResponse parse(int trCode, byte[] body) throws Exception {
         String protocol = ApplicationManager.getInstance().mMapProtocol.get(trCode);
         Class<?> handlerClass = null;
@@ -140,7 +143,20 @@ public class ApiRequest {
             handlerClass = null;
         }
         if (handlerClass != null) {
-            ApiResponse handler = (ApiResponse) handlerClass.newInstance();
+            ApiResponse handler;
+            try {
+                // Some handlers (e.g. TagFilterSS332Handler) are made with the caller's context.
+                handler = (ApiResponse) handlerClass.getConstructor(Context.class).newInstance(mContext);
+            } catch (NoSuchMethodException e) {
+                handler = (ApiResponse) handlerClass.newInstance();
+            }
+            try {
+                // A handler that reads JSON (e.g. TagFilterSS069Handler) is given the body as text.
+                handlerClass.getMethod("setParsingJsonObject", String.class).invoke(handler, new String(body, "UTF-8"));
+                return handler;
+            } catch (NoSuchMethodException e) {
+                // an XML (SAX) handler
+            }
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(true);
             factory.newSAXParser().parse(new ByteArrayInputStream(body), handler);
