@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -25,8 +26,11 @@ import com.F1.ShinSG.AppConstants;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
+import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.network.IProtocol;
 import com.eltevia.core.network.NetworkTaskThread;
@@ -169,6 +173,32 @@ public abstract class IActivityCommon extends FragmentActivity {
     public boolean chkApiError(int code, String message) {
         Microlog.Error("chkApiError (%d:%s) %s", code, message, getClass().getSimpleName());
         return code != 0;
+    }
+
+    /**
+     * Asks the server (435) for the member's clipped and downloaded contents, for the store the
+     * member picked; when the reply (or its error) is in, sends an empty message to done, if given.
+     */
+    public void getMyAppContChkApi(final Handler done) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(435, RequestBuilder.getInstance(this).makeMyAppContChkParams(
+                AppUtils.getStoreCode(this), AppUtils.getSavedStoreCd(this)));
+        request.execute(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                if (done != null) {
+                    done.sendEmptyMessage(0);
+                }
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("getMyAppContChkApi onNewNetworkError " + errorCode);
+                if (done != null) {
+                    done.sendEmptyMessage(0);
+                }
+            }
+        });
     }
 
     /**

@@ -22,6 +22,8 @@ public class UserDataManager {
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
+    private static final String KEY_VIP_CD = "vipCd";
+    private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
 
     private static UserDataManager sInstance = null;
 
@@ -56,8 +58,23 @@ public class UserDataManager {
         putString(KEY_USER_ID, userId);
     }
 
+    /** A member is signed in while a user id is kept. */
+    public boolean isLoggedIn() {
+        return getUserId().length() > 0;
+    }
+
     public String getVipGrdCd() {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
+    }
+
+    /** The member's VIP code; "" for a member who is no VIP. */
+    public String getVipCode() {
+        return mPrefs.getString(KEY_VIP_CD, "");
+    }
+
+    /** Number of the VIP member's benefits (vouchers); "0" until the server sent one. */
+    public String getVipBenefitCount() {
+        return mPrefs.getString(KEY_VIP_BENEFIT_COUNT, "0");
     }
 
     /** Keeps the server session; null drops it. */

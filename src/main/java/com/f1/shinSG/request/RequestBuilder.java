@@ -124,6 +124,21 @@ public class RequestBuilder {
         return params(values);
     }
 
+    /** 1901 TagFilterSS069: storeNo. */
+    public RequestParcel makeBenefitParams(String storeNo) {
+        return params(storeNo);
+    }
+
+    /** 454 TagFilterSS354: issno, custId. */
+    public RequestParcel buildDetailBenefitRequest(String issno, String custId) {
+        return params(issno, custId);
+    }
+
+    /** 435 TagFilterSS335: storeCd, favorStoreCd. */
+    public RequestParcel makeMyAppContChkParams(String storeCd, String favorStoreCd) {
+        return params(storeCd, favorStoreCd);
+    }
+
     /** 432 TagFilterSS332: isParking. */
     public RequestParcel getStoreListParams(String isParking) {
         return params(isParking);

@@ -1,7 +1,10 @@
 package com.F1.ShinSG.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -74,6 +77,21 @@ public final class AppUtils {
             return java.text.NumberFormat.getNumberInstance(java.util.Locale.KOREA).format(Long.parseLong(number.trim()));
         } catch (NumberFormatException e) {
             return number;
+        }
+    }
+
+    /**
+     * Opens the sign-in screen (com.F1.ShinSG.LoginActivity) with the given extras; finish also
+     * closes the calling screen.
+     */
+    public static void moveToLogin(Activity activity, boolean finish, Bundle extras) {
+        Intent intent = new Intent().setClassName(activity, "com.F1.ShinSG.LoginActivity");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
         }
     }
 }

@@ -365,4 +365,141 @@ public class BenefitDetailData implements Serializable {
     public String getStartDate() {
         return startDate;
     }
+
+    public String getCouponFlag() {
+        return couponFlag;
+    }
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public String getFreeTime() {
+        return freeTime;
+    }
+
+    public String getSeq() {
+        return seq;
+    }
+
+    public String getStoreNo() {
+        return storeNo;
+    }
+
+    public String getUseMonth() {
+        return useMonth;
+    }
+
+    public boolean isParking() {
+        return parking;
+    }
+
+    public boolean isSpCoupon() {
+        return spCoupon;
+    }
+
+    // The benefit detail screen reads the fields below under its own names.
+
+    /** Kind of the benefit (cpKindCd, kept as couponType). */
+    public String getBenefitType() {
+        return couponType;
+    }
+
+    public String getTitle() {
+        return couponName;
+    }
+
+    public String getBenefitName() {
+        return evtNm;
+    }
+
+    /** The discount (enuriVal): a rate when getDiscountType() is "01", else an amount. */
+    public String getBenefitAmount() {
+        return enuriVal;
+    }
+
+    public String getDiscountValue() {
+        return enuriVal;
+    }
+
+    public String getDiscountType() {
+        return dcntGbCd;
+    }
+
+    public String getMinUseAmount() {
+        return useMinBuyAmt;
+    }
+
+    public String getMaxDiscountAmount() {
+        return useMaxEnuriAmt;
+    }
+
+    public String getTargetDescription() {
+        return couponInfo;
+    }
+
+    public String getBenefitTarget() {
+        return couponInfo;
+    }
+
+    public String getUsageInfo() {
+        return useExpInfo;
+    }
+
+    public String getUseDayText() {
+        return useYmdTextInfo;
+    }
+
+    public String getStoreNames() {
+        return useShopName;
+    }
+
+    public String getPayMethod() {
+        return payName;
+    }
+
+    public String getNote() {
+        return tail;
+    }
+
+    public String getRemarks() {
+        return tail;
+    }
+
+    // Affiliate-earn benefits: no reply the app parses sends these, so they stay empty.
+    private boolean affiliateEarn;
+    private String affiliateName = "";
+    private String affiliateSubTitle = "";
+    private String earnCondition = "";
+    private String useCondition = "";
+    private String storeType = "";
+    private String validPeriod = "";
+
+    public boolean isAffiliateEarn() {
+        return affiliateEarn;
+    }
+
+    public String getAffiliateName() {
+        return affiliateName;
+    }
+
+    public String getAffiliateSubTitle() {
+        return affiliateSubTitle;
+    }
+
+    public String getEarnCondition() {
+        return earnCondition;
+    }
+
+    public String getUseCondition() {
+        return useCondition;
+    }
+
+    public String getStoreType() {
+        return storeType;
+    }
+
+    public String getValidPeriod() {
+        return validPeriod;
+    }
 }

@@ -20,6 +20,7 @@ import com.F1.ShinSG.renew.view.CustomTextView;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 import com.eltevia.core.IActivityCommon;
+import com.eltevia.core.network.model.RequestParcel;
 import com.eltevia.core.utility.Microlog;
 
 import java.text.SimpleDateFormat;
@@ -33,6 +34,7 @@ public class DetailBenefitActivity extends IActivityCommon {
 	private LinearLayout conditionLayout;
 	private BenefitDetailData detailData;
 	private LayoutInflater inflater;
+	private boolean isGetJjimCount = false;
 
 	@Override
 	public void showAppletProgress(boolean bShow) {
@@ -113,7 +115,7 @@ public class DetailBenefitActivity extends IActivityCommon {
 	 */
 	private void loadDetailBenefit(String issno) {
 		ApiRequest request = new ApiRequest(this);
-		String reqData = RequestBuilder.getInstance(this).buildDetailBenefitRequest(issno, getUserDataMgr().getUserId());
+		RequestParcel reqData = RequestBuilder.getInstance(this).buildDetailBenefitRequest(issno, getUserDataMgr().getUserId());
 		request.setRequest(454, reqData);
 
 		request.execute(new ApiRequest.ApiCallback() {
@@ -179,7 +181,7 @@ public class DetailBenefitActivity extends IActivityCommon {
 	 * directly instead of fetching again.
 	 */
 	private void loadJjimCountThenRender() {
-		if (!getUserDataMgr().isLogin() || isGetJjimCount) {
+		if (!getUserDataMgr().isLoggedIn() || isGetJjimCount) {
 			renderDetail();
 			return;
 		}

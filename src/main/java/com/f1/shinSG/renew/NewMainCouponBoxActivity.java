@@ -61,7 +61,7 @@ public class NewMainCouponBoxActivity extends IActivityCommon {
 		Microlog.Debug("getBenefitApi start ::::::");
 
 		ApiRequest apiRequest = new ApiRequest( this );
-		apiRequest.setRequest( 1901, RequestBuilder.getInstance( this ).makeBenefitParams( AppUtils.getUserKey( this ) ) );
+		apiRequest.setRequest( 1901, RequestBuilder.getInstance( this ).makeBenefitParams( AppUtils.getStoreCode( this ) ) );
 		apiRequest.execute( new ApiRequest.ApiCallback() {
 			@Override
 			public void onNewNetworkError( int reqCode, int errCode, int errCode2, String errMsg ) {
@@ -129,7 +129,7 @@ public class NewMainCouponBoxActivity extends IActivityCommon {
 
 		// When the VIP grade is empty the VIP row is hidden, but its listener is still attached
 		// below.
-		if ( TextUtils.isEmpty( getUserDataMgr().getVipGrade() ) ) {
+		if ( TextUtils.isEmpty( getUserDataMgr().getVipGrdCd() ) ) {
 			vipBowcherTitleLayout.setVisibility( View.GONE );
 		}
 
@@ -169,7 +169,6 @@ public class NewMainCouponBoxActivity extends IActivityCommon {
 		}
 	};
 
-	@Override
 	public void goCouponBox( String menuType ) {
 		// A user who is not logged in is sent to login and no coupon screen is opened.
 		if( getUserDataMgr().isLoggedIn() ) {

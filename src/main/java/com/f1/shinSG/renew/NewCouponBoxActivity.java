@@ -1,0 +1,139 @@
+package com.F1.ShinSG.renew;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.F1.ShinSG.R;
+import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.parser.TagFilterSS069Handler;
+import com.F1.ShinSG.request.RequestBuilder;
+import com.F1.ShinSG.utils.AppUtils;
+import com.F1.ShinSG.view.dialog.MessageDialog2;
+import com.eltevia.core.IActivityCommon;
+import com.eltevia.core.utility.Microlog;
+
+import java.util.ArrayList;
+
+/**
+ * The member's coupon box: "coupon_box_view_type" 102 (parking and benefit coupons), 103
+ * (vouchers), 104 (VIP vouchers) or 105 (FIT coupons). The coupons come from the coupon list
+ * (1901) of the member's store; a tap on one opens its detail.
+ */
+public class NewCouponBoxActivity extends IActivityCommon {
+
+	private int viewType = 102;
+	private TextView titleView = null;
+	private ListView listView = null;
+	private final ArrayList<BenefitDetailData> coupons = new ArrayList<BenefitDetailData>();
+	private ArrayAdapter<String> adapter = null;
+
+	@Override
+	protected void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+		baseType = "module";
+		setContentView( R.layout.activity_new_couponbox );
+
+		titleView = findViewById( R.id.newcouponbox_title );
+		listView = findViewById( R.id.newcouponbox_list );
+		listView.setEmptyView( findViewById( R.id.newcouponbox_empty ) );
+		adapter = new ArrayAdapter<String>( this, android.R.layout.simple_list_item_1, new ArrayList<String>() );
+		listView.setAdapter( adapter );
+		listView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
+				Intent intent = new Intent( NewCouponBoxActivity.this, DetailBenefitActivity.class );
+				intent.putExtra( "benefit_detail_data", coupons.get( position ) );
+				startActivity( intent );
+			}
+		} );
+		showType( getIntent() );
+	}
+
+	@Override
+	protected void onNewIntent( Intent intent ) {
+		super.onNewIntent( intent );
+		setIntent( intent );
+		showType( intent );
+	}
+
+	private void showType( Intent intent ) {
+		viewType = intent.getIntExtra( "coupon_box_view_type", 102 );
+		switch ( viewType ) {
+			case 103 :
+				titleView.setText( R.string.str_newcouponbox_normal_bowcher );
+				break;
+			case 104 :
+				titleView.setText( R.string.str_newcouponbox_vip_bowcher );
+				break;
+			case 105 :
+				titleView.setText( R.string.str_newcouponbox_fit );
+				break;
+			default :
+				titleView.setText( R.string.str_newcouponbox_parking );
+				break;
+		}
+		loadCoupons();
+	}
+
+	private void loadCoupons() {
+		showLoading( true );
+		ApiRequest apiRequest = new ApiRequest( this );
+		apiRequest.setRequest( 1901, RequestBuilder.getInstance( this ).makeBenefitParams( AppUtils.getStoreCode( this ) ) );
+		apiRequest.execute( new ApiRequest.ApiCallback() {
+			@Override
+			public void onNewNetworkError( int reqCode, int errCode, int errCode2, String errMsg ) {
+				Microlog.Debug( "NewCouponBoxActivity onNewNetworkError ::::::::::" );
+				showLoading( false );
+				if( chkApiError( errCode, errMsg ) ) {
+					final MessageDialog2 dialog = new MessageDialog2( getString( R.string.msg_network_notification ),
+							getString( R.string.msg_network_notification_detail4 ) );
+					dialog.show( NewCouponBoxActivity.this, false, getString( R.string.msg_close ), null );
+				}
+			}
+
+			@Override
+			public void onNewNetworkSuccess( int reqCode, ApiResponse apiResponse ) {
+				showLoading( false );
+				coupons.clear();
+				adapter.clear();
+				// Only the parking and benefit box lists coupons; the reply counts the others.
+				if( apiResponse != null && viewType == 102 ) {
+					for( BenefitDetailData coupon : ( (TagFilterSS069Handler) apiResponse ).getCouponBookListDataList() ) {
+						coupons.add( coupon );
+						adapter.add( coupon.getCouponName() );
+					}
+				}
+			}
+		} );
+	}
+
+	@Override
+	public void showAppletProgress( boolean isLoading ) {
+	}
+
+	@Override
+	public boolean backPrevState( Bundle bundle ) {
+		return false;
+	}
+
+	@Override
+	protected void handlingPasswordReturn( int i, int i1 ) {
+	}
+
+	@Override
+	protected boolean handlingSequence( int i, Bundle bundle ) {
+		return false;
+	}
+
+	@Override
+	public String getImplClassName() {
+		return null;
+	}
+}
