@@ -53,6 +53,12 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** "module" (inside the old home) or "full" (a screen of its own). */
     protected String baseType = "module";
 
+    /** Whether the loading popup is closed when the screen finishes. */
+    protected boolean stopLoadingWhenFinish = true;
+
+    private static final long CLICK_INTERVAL_MS = 1000;
+    private long mLastClickTime = 0;
+
     protected ApplicationManager mAppMgr = ApplicationManager.getInstance();
 
     private final List<NetworkTaskThread> mQueuedTasks = new ArrayList<NetworkTaskThread>();
@@ -100,6 +106,14 @@ public abstract class IActivityCommon extends FragmentActivity {
         super.onDestroy();
     }
 
+    @Override
+    public void finish() {
+        if (stopLoadingWhenFinish) {
+            showLoading(false);
+        }
+        super.finish();
+    }
+
     /** A reply to a request of addNetTask: extras hold trCode, errorCode, rtnCode, responseMessage. */
     protected abstract boolean handlingSequence(int trCode, Bundle outState);
 
@@ -145,6 +159,16 @@ public abstract class IActivityCommon extends FragmentActivity {
             task.start();
         }
         mQueuedTasks.clear();
+    }
+
+    /** False for a tap that follows the last accepted one within a second (double taps). */
+    public boolean isEnableClickEvent() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (mLastClickTime != 0 && now - mLastClickTime < CLICK_INTERVAL_MS) {
+            return false;
+        }
+        mLastClickTime = now;
+        return true;
     }
 
     public void showLoading(boolean show) {

@@ -169,6 +169,22 @@ public class RequestBuilder {
         return params(storeCd, brandCd, brandNm, mdCd, mdNm, followYn);
     }
 
+    /** 149 TagFilterSS049: groupKind. */
+    public RequestParcel getParkingCarNoList(String groupKind) {
+        return params(groupKind);
+    }
+
+    /** 155 TagFilterSS055: carNo1..4, spointOptAgreeYn, optAgreeYn. */
+    public RequestParcel addParkingCarNo(String carNo1, String carNo2, String carNo3, String carNo4,
+                                         String spointOptAgreeYn, String optAgreeYn) {
+        return params(carNo1, carNo2, carNo3, carNo4, spointOptAgreeYn, optAgreeYn);
+    }
+
+    /** 156 TagFilterSS056: carNoSeq, carNo1..4. */
+    public RequestParcel delParkingCarNo(String carNoSeq, String carNo1, String carNo2, String carNo3, String carNo4) {
+        return params(carNoSeq, carNo1, carNo2, carNo3, carNo4);
+    }
+
     /** 493 TagFilterSS393: carNoSeq, carNo1..4, spointOptAgreeYn, optAgreeYn. */
     public RequestParcel getSendAgreeParams(String carNoSeq, String carNo1, String carNo2, String carNo3, String carNo4,
                                             String spointOptAgreeYn, String optAgreeYn) {

@@ -94,4 +94,48 @@ public final class AppUtils {
             activity.finish();
         }
     }
+
+    /**
+     * One value of a menu setting the start response stored as a JSON object under prefKey
+     * ("AppMenuCategory", "AppMenuNm"); "" when the setting or the value is absent.
+     */
+    private static String getMenuValue(Context context, String prefKey, String name) {
+        String json = getPreference(context, prefKey);
+        if (TextUtils.isEmpty(json)) {
+            return "";
+        }
+        try {
+            return new org.json.JSONObject(json).optString(name);
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
+    /** How many characters the first part of a car number takes (menu value pcCnt). */
+    public static String getMenuCategoryValue(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "pcCnt");
+    }
+
+    /** The notice shown over the car registration form (menu value carRegNotiText). */
+    public static String getCarRegNoticeText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "carRegNotiText");
+    }
+
+    /** The "choose an area" text of the car registration form (menu value carRegRegionalChoiceText). */
+    public static String getCarRegRegionalChoiceText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "carRegRegionalChoiceText");
+    }
+
+    /**
+     * Server text with the app's markers (#bb#..#be# bold, #ub#..#ue# underline, line breaks) as
+     * styled text; "" for null.
+     */
+    public static CharSequence toDisplayText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        String html = text.replace("#bb#", "<b>").replace("#be#", "</b>").replace("#ub#", "<u>")
+                .replace("#ue#", "</u>").replace("\\n", "<br>").replace("\n", "<br>");
+        return android.text.Html.fromHtml(html);
+    }
 }

@@ -97,7 +97,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
             // Shown from the cancel button. Confirming inside this dialog still checks every box
             // and registers with agreement "Y"; the second button only closes the dialog.
             final ParkingAgreeDetailDialog dialog = new ParkingAgreeDetailDialog(ParkingCarManageActivity.this, true, popupHandler.getData().getStrParkingAgreeCancelMsg(), popupHandler.getData(), false);
-            dialog.setButtonListeners(new View.OnClickListener() {
+            dialog.setButtons(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     agreeAllCheck.setChecked(true);
@@ -150,7 +150,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
             // This detail dialog is view-only. Its first button does nothing and only the second
             // one closes it.
             final ParkingAgreeDetailDialog dialog = new ParkingAgreeDetailDialog(ParkingCarManageActivity.this, false, detail, popupHandler.getData(), false);
-            dialog.setButtonListeners(new View.OnClickListener() {
+            dialog.setButtons(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -200,7 +200,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
                         finish();
                     }
                 };
-                md.showWithButton(ParkingCarManageActivity.this, false, getString(R.string.msg_close), closeClickListener);
+                md.show(ParkingCarManageActivity.this, false, getString(R.string.msg_close), closeClickListener);
             } else {
                 final MessageDialog2 md = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_network_notification_detail4).toString());
                 View.OnClickListener closeClickListener = new View.OnClickListener() {
@@ -209,7 +209,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
                         md.getDialog().dismiss();
                     }
                 };
-                md.showWithButton(ParkingCarManageActivity.this, false, getString(R.string.msg_close), closeClickListener);
+                md.show(ParkingCarManageActivity.this, false, getString(R.string.msg_close), closeClickListener);
             }
         }
     };
