@@ -36,4 +36,24 @@ class ParkTest {
         assertEquals(NewCouponBoxActivity::class.java.name, started.component!!.className)
         assertEquals(103, started.getIntExtra("coupon_box_view_type", 0))
     }
+
+    @Test
+    fun carRegistrationChecksThePlateBeforeAskingToRegister() {
+        val manage = open(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java)
+        val error = manage.findViewById<TextView>(R.id.parking_car_manage_text_error)
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo1).setText("12")
+        val register = manage.findViewById<View>(R.id.base_btn_sigletext)
+        register.performClick()
+        assertEquals(app.getString(R.string.str_parking_car_registformat_error01), error.text.toString())
+        assertTrue(manage.findViewById<android.widget.CheckBox>(R.id.cbNewParkingAgree02).isChecked)
+
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo1).setText("12")
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo2).setText("가")
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo3).setText("3456")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        register.performClick()
+        assertEquals(View.INVISIBLE, error.visibility)
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.parking_car_manage_car_add_msg), ask.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+    }
 }
