@@ -23,6 +23,7 @@ public class UserDataManager {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
     private static final String KEY_VIP_CD = "vipCd";
+    private static final String KEY_PARKING_MENUS = "parkingMenus";
     private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
 
     private static UserDataManager sInstance = null;
@@ -126,5 +127,10 @@ public class UserDataManager {
 
     public void savePushDoInfo(String json) {
         putString(KEY_PUSH_DO_INFO, json);
+    }
+
+    /** The parking texts of the start response (menus of category PARKING, JSON array); "" until sent. */
+    public String getParkingData() {
+        return mPrefs.getString(KEY_PARKING_MENUS, "");
     }
 }

@@ -62,4 +62,61 @@ public class ParkingCalcCarData implements Serializable {
     public void setStayTime(String stayTime) {
         this.stayTime = stayTime;
     }
+
+    // The fee screen reads the reply's fields under these names.
+
+    public String getCarNoFirst() {
+        return carNo1;
+    }
+
+    public String getCarNoSecond() {
+        return carNo2;
+    }
+
+    public String getCarNoThird() {
+        return carNo3;
+    }
+
+    public String getCarNoFourth() {
+        return carNo4;
+    }
+
+    public String getEntryTime() {
+        return enterTime;
+    }
+
+    public String getParkingPosition() {
+        return parkingPosition;
+    }
+
+    /** The fee to pay (payAmt). */
+    public String getAmount() {
+        return payAmt;
+    }
+
+    /** State of the fee calculation (displayType): "1" calculated, "2" car not found, "3" paid, "4" season ticket. */
+    public String getCalcStatus() {
+        return displayType;
+    }
+
+    /** Free minutes (freeTime). */
+    public String getFreeMinutes() {
+        return freeTime;
+    }
+
+    /** Minutes to pay for (payTime). */
+    public String getPayMinutes() {
+        return payTime;
+    }
+
+    /** The coupon used for the car (set by the fee screen for the result popup). */
+    private String couponName = "";
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public void setCouponName(String couponName) {
+        this.couponName = couponName;
+    }
 }

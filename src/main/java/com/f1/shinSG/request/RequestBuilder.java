@@ -174,6 +174,11 @@ public class RequestBuilder {
         return params(groupKind);
     }
 
+    /** 151 TagFilterSS051: groupKind, storeNo, carNoList. */
+    public RequestParcel buildParkingFeeRequest(String groupKind, String storeNo, String carNoList) {
+        return params(groupKind, storeNo, carNoList);
+    }
+
     /** 155 TagFilterSS055: carNo1..4, spointOptAgreeYn, optAgreeYn. */
     public RequestParcel addParkingCarNo(String carNo1, String carNo2, String carNo3, String carNo4,
                                          String spointOptAgreeYn, String optAgreeYn) {

@@ -180,7 +180,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
         
         // The free-time row and its divider are shown only when the "AppMenuCategory" preference
         // is "DSP_Y".
-        if(AppUtils.getAppPref(getApplicationContext(), "AppMenuCategory").equals("DSP_Y")){
+        if(AppUtils.getPreference(getApplicationContext(), "AppMenuCategory").equals("DSP_Y")){
         	llCarFreeTime.setVisibility(View.VISIBLE);
         	viCarFreeTime.setVisibility(View.VISIBLE);
         }else{
@@ -277,7 +277,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 					// Every other code gets the generic network message.
 					if(code == 8002) {		//8002:해당 차량 정보가 없습니다.
 						MessageDialog2 myDialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.parking_position_empty_msg).toString());
-						myDialog.showWithButton(ParkingCouponUseActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
+						myDialog.show(ParkingCouponUseActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								myDialog.getDialog().dismiss();
@@ -285,7 +285,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 						});
 					} else {
 						MessageDialog2 myDialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_network_notification_detail3).toString());
-						myDialog.showWithButton(ParkingCouponUseActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
+						myDialog.show(ParkingCouponUseActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								myDialog.getDialog().dismiss();
@@ -313,7 +313,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 				((TextView) findViewById(R.id.carEntertimeTv)).setText(calculCarData.getEntryTime().isEmpty() ? "-" : formatDateTime("yyyyMMddHHmmss", calculCarData.getEntryTime()));
 				parkingposition.setText(calculCarData.getParkingPosition().equals("") ? "-" : calculCarData.getParkingPosition());
 				
-				amount.setText(AppUtils.formatAmount(calculCarData.getAmount()) + "원");
+				amount.setText(AppUtils.formatNumber(calculCarData.getAmount()) + "원");
 
 				//무료시간
                 freeTime.setText(getFreeTimeText());
@@ -339,7 +339,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 					}
 					
 		            MessageDialog2 myDialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), statusMsg);
-		            myDialog.showWithButton(ParkingCouponUseActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
+		            myDialog.show(ParkingCouponUseActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
 		                @Override
 		                public void onClick(View arg0) {
 		                    myDialog.getDialog().dismiss();
@@ -365,7 +365,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 									return;
 								}
 							
-								String appMenuNam = AppUtils.getAppPrefString(ParkingCouponUseActivity.this,"AppMenuNm");
+								String appMenuNam = AppUtils.getPreference(ParkingCouponUseActivity.this,"AppMenuNm");
 								couponUseDialog = new CouponConfirmDialog(ParkingCouponUseActivity.this, appMenuNam, true, false);
 								
 								couponUseDialog.setButtons(new OnClickListener() {
