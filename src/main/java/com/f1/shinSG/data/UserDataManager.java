@@ -24,6 +24,13 @@ public class UserDataManager {
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
     private static final String KEY_VIP_CD = "vipCd";
     private static final String KEY_PARKING_MENUS = "parkingMenus";
+    private static final String KEY_CTEXT_MENUS = "ctextMenus";
+    private static final String KEY_PARKING_SUB_TITLE = "parkingSubTitle";
+    private static final String KEY_STORE_TITLE = "storeTitle";
+    private static final String KEY_STORE_SUB_TITLE = "storeSubTitle";
+    private static final String KEY_CAR_STORE_TITLE = "carStoreTitle";
+    private static final String KEY_CAR_STORE_SUB_TITLE = "carStoreSubTitle";
+    private static final String KEY_SELECTED_STORE_CODE = "selectedStoreCode";
     private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
 
     private static UserDataManager sInstance = null;
@@ -132,5 +139,37 @@ public class UserDataManager {
     /** The parking texts of the start response (menus of category PARKING, JSON array); "" until sent. */
     public String getParkingData() {
         return mPrefs.getString(KEY_PARKING_MENUS, "");
+    }
+
+    /** The coupon texts of the start response (CTEXT menus, JSON array); "" until sent. */
+    public String getCtextInfo() {
+        return mPrefs.getString(KEY_CTEXT_MENUS, "");
+    }
+
+    /** Sub-title of the parking coupon as the server names it; "" for the app's own. */
+    public String getParkingSubTitle() {
+        return mPrefs.getString(KEY_PARKING_SUB_TITLE, "");
+    }
+
+    /** Titles of the parking store pickers (one car / several cars); "" for the app's own. */
+    public String getStoreTitle() {
+        return mPrefs.getString(KEY_STORE_TITLE, "");
+    }
+
+    public String getStoreSubTitle() {
+        return mPrefs.getString(KEY_STORE_SUB_TITLE, "");
+    }
+
+    public String getCarStoreTitle() {
+        return mPrefs.getString(KEY_CAR_STORE_TITLE, "");
+    }
+
+    public String getCarStoreSubTitle() {
+        return mPrefs.getString(KEY_CAR_STORE_SUB_TITLE, "");
+    }
+
+    /** The store the member picked for parking. */
+    public void setSelectedStoreCode(String storeCode) {
+        putString(KEY_SELECTED_STORE_CODE, storeCode);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
+import com.F1.ShinSG.renew.parking.ParkingCouponActivity;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.parser.TagFilterSS069Handler;
@@ -24,7 +25,8 @@ import java.util.ArrayList;
 /**
  * The member's coupon box: "coupon_box_view_type" 102 (parking and benefit coupons), 103
  * (vouchers), 104 (VIP vouchers) or 105 (FIT coupons). The coupons come from the coupon list
- * (1901) of the member's store; a tap on one opens its detail.
+ * (1901) of the member's store; a tap on one opens its detail (a parking coupon: the parking
+ * coupon screen).
  */
 public class NewCouponBoxActivity extends IActivityCommon {
 
@@ -48,8 +50,18 @@ public class NewCouponBoxActivity extends IActivityCommon {
 		listView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
-				Intent intent = new Intent( NewCouponBoxActivity.this, DetailBenefitActivity.class );
-				intent.putExtra( "benefit_detail_data", coupons.get( position ) );
+				BenefitDetailData coupon = coupons.get( position );
+				Intent intent;
+				if( coupon.isParking() ) {
+					// A parking coupon opens the parking coupon screen, which fetches the rest.
+					Bundle bundle = new Bundle();
+					bundle.putSerializable( "listItem", coupon );
+					intent = new Intent( NewCouponBoxActivity.this, ParkingCouponActivity.class );
+					intent.putExtra( "activityData", bundle );
+				} else {
+					intent = new Intent( NewCouponBoxActivity.this, DetailBenefitActivity.class );
+					intent.putExtra( "benefit_detail_data", coupon );
+				}
 				startActivity( intent );
 			}
 		} );

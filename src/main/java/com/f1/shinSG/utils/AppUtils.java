@@ -116,6 +116,11 @@ public final class AppUtils {
         return getMenuValue(context, prefKey, "pcCnt");
     }
 
+    /** How many cars the member may register for parking (menu value carCnt). */
+    public static String getMenuCategory(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "carCnt");
+    }
+
     /** The notice shown over the car registration form (menu value carRegNotiText). */
     public static String getCarRegNoticeText(Context context, String prefKey) {
         return getMenuValue(context, prefKey, "carRegNotiText");

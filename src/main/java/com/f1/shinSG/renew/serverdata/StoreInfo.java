@@ -71,4 +71,30 @@ public class StoreInfo implements Serializable {
     public String getStoreCd() {
         return storeCd;
     }
+
+    public String getStoreNm() {
+        return storeNm;
+    }
+
+    // Address, type and position are not in the store list reply; they stay empty.
+    private String storeAddress = "";
+    private String storeType = "";
+    private String latitude = "";
+    private String longitude = "";
+
+    public String getStoreAddress() {
+        return storeAddress;
+    }
+
+    public String getStoreType() {
+        return storeType;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
 }

@@ -209,7 +209,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                     }
                 };
 
-                dialog.showWithButton(ParkingCouponActivity.this, false, getString(R.string.msg_close), closeListener);
+                dialog.show(ParkingCouponActivity.this, false, getString(R.string.msg_close), closeListener);
             } else {
                 final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification)
                     .toString(), getResources().getText(R.string.msg_network_notification_detail4).toString());
@@ -221,7 +221,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                     }
                 };
 
-                dialog.showWithButton(ParkingCouponActivity.this, false, getString(R.string.msg_close), closeListener);
+                dialog.show(ParkingCouponActivity.this, false, getString(R.string.msg_close), closeListener);
             }
         }
     };
@@ -426,7 +426,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
         Microlog.Info("NewParkingInfoActivity :::::: requestGetStoreCodeList 등록차량 조회");
         // Queued with trCode 149. The reply comes back through handlingSequence, and a failure
         // comes back through networkErrorReceiver.
-        addNetTask(149, mNetOperator.getRegisteredCarCount("0001"));
+        addNetTask(149, mNetOperator.getParkingCarNoList("0001"));
         startNetTask();
     }
 
@@ -458,8 +458,8 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                     Microlog.Debug("getParkingAgreePopupData tagFilterSS392Handler.getMainPopYn() :: "
                         + agreementHandler.getMainPopYn());
 
-                    agreeMainYn = agreementHandler.getData().getMainYn();
-                    agreeSubYn = agreementHandler.getData().getSubYn();
+                    agreeMainYn = agreementHandler.getData().getStrSpointOptAgreeYn();
+                    agreeSubYn = agreementHandler.getData().getStrOptAgreeYn();
 
                     if ("Y".equals(agreeMainYn) && "Y".equals(agreeSubYn)) {
                         showStoreSelector();
@@ -490,7 +490,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                 Microlog.Debug("ParkingCouponActivity getParkingShinCouponList onNewNetworkError ::::::::::");
                 if (chkApiError(errorCode, errorStringMessage)) {
                     final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_network_notification_detail4).toString());
-                    dialog.showWithButton(ParkingCouponActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
+                    dialog.show(ParkingCouponActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.getDialog().dismiss();
@@ -561,7 +561,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                 showLoading(false, false);
                 Microlog.Debug("getStoredCodeList onNewNetworkError ::::::::::");
                 final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_network_notification_detail4).toString());
-                dialog.showWithButton(ParkingCouponActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
+                dialog.show(ParkingCouponActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.getDialog().dismiss();
@@ -578,7 +578,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                 storeList.clear();
 
                 String strStoreName = "";
-                String userStoreCode = getUserDataMgr().getMainStoreCode();
+                String userStoreCode = AppUtils.getStoreCode(ParkingCouponActivity.this);
 
                 if (response != null) {
                     ArrayList<StoreInfo> storeArray = ((TagFilterSS332Handler) response).getStoreList();
@@ -587,10 +587,10 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                         // The store whose code matches the user's main store, ignoring case,
                         // supplies the saved name. If none matches the code is saved with an empty
                         // name, and if several match the last one wins.
-                        if (store.getStoreCode().equalsIgnoreCase(userStoreCode))
-                            strStoreName = store.getStoreName();
+                        if (store.getStoreCd().equalsIgnoreCase(userStoreCode))
+                            strStoreName = store.getStoreNm();
 
-                        storeList.add(new StoreItem(store.getStoreCode(), store.getStoreName(), store.getStoreAddress(), "", store.getStoreType(), store.getLatitude(), store.getLongitude()));
+                        storeList.add(new StoreItem(store.getStoreCd(), store.getStoreNm(), store.getStoreAddress(), "", store.getStoreType(), store.getLatitude(), store.getLongitude()));
                     }
 
                     // 유저가 설정해놓은 매장 코드와 이름 저장
@@ -811,7 +811,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
         if (agreementHandler != null) {
             final ParkingAgreeDialog agreeDialog = new ParkingAgreeDialog(ParkingCouponActivity.this, true, agreementHandler.getData(), false);
 
-            agreeDialog.setOnButtonClickListeners(new View.OnClickListener() {
+            agreeDialog.setButtons(new View.OnClickListener() {
                                                       @Override
                                                       public void onClick(View v) {
                                                           // 동의처리 후 상세 팝업 생략
@@ -826,9 +826,9 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                                                       public void onClick(View v) {
                                                           // 팝업 닫고 상세 팝업 노출
                                                           agreeDialog.dismiss();
-                                                          final ParkingAgreeDetailDialog agreeDetailDialog = new ParkingAgreeDetailDialog(ParkingCouponActivity.this, true, agreeDialog.getData().getAgreeTitle(), agreeDialog.getData(), false);
+                                                          final ParkingAgreeDetailDialog agreeDetailDialog = new ParkingAgreeDetailDialog(ParkingCouponActivity.this, true, agreeDialog.getData().getStrParkingAgreeTitle(), agreeDialog.getData(), false);
 
-                                                          agreeDetailDialog.setOnButtonClickListeners(new View.OnClickListener() {
+                                                          agreeDetailDialog.setButtons(new View.OnClickListener() {
                                                                                                           @Override
                                                                                                           public void onClick(View v) {
                                                                                                               // 동의처리
@@ -843,7 +843,7 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                                                                   public void onClick(View v) {
                                                                       agreeDetailDialog.dismiss();
                                                                       final MessageDialog2 dialog2 = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), "차량정보 활용 미동의 시 무료주차권 사용이 불가합니다.");
-                                                                      dialog2.showWithButton(ParkingCouponActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
+                                                                      dialog2.show(ParkingCouponActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
                                                                           @Override
                                                                           public void onClick(View v) {
                                                                               dialog2.getDialog().dismiss();
