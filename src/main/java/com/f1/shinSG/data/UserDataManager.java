@@ -31,6 +31,8 @@ public class UserDataManager {
     private static final String KEY_CAR_STORE_TITLE = "carStoreTitle";
     private static final String KEY_CAR_STORE_SUB_TITLE = "carStoreSubTitle";
     private static final String KEY_SELECTED_STORE_CODE = "selectedStoreCode";
+    private static final String KEY_PARKING_TITLE = "parkingTitle";
+    private static final String KEY_PARKING_INFO = "parkingInfo";
     private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
 
     private static UserDataManager sInstance = null;
@@ -73,6 +75,11 @@ public class UserDataManager {
 
     public String getVipGrdCd() {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
+    }
+
+    /** A VIP member has a VIP grade. */
+    public boolean isVip() {
+        return getVipGrdCd().length() > 0;
     }
 
     /** The member's VIP code; "" for a member who is no VIP. */
@@ -171,5 +178,18 @@ public class UserDataManager {
     /** The store the member picked for parking. */
     public void setSelectedStoreCode(String storeCode) {
         putString(KEY_SELECTED_STORE_CODE, storeCode);
+    }
+
+    public String getSelectedStoreCode() {
+        return mPrefs.getString(KEY_SELECTED_STORE_CODE, "");
+    }
+
+    /** Title and guide text of the parking screen as the server names them; "" for the app's own. */
+    public String getParkingTitle() {
+        return mPrefs.getString(KEY_PARKING_TITLE, "");
+    }
+
+    public String getParkingInfo() {
+        return mPrefs.getString(KEY_PARKING_INFO, "");
     }
 }

@@ -143,4 +143,23 @@ public final class AppUtils {
                 .replace("#ue#", "</u>").replace("\\n", "<br>").replace("\n", "<br>");
         return android.text.Html.fromHtml(html);
     }
+
+    /** Whether the member chose not to see the popup noticeId again. */
+    public static boolean isNoticeHidden(Context context, String noticeId) {
+        return prefs(context).getBoolean(noticeId + "_hidden", false);
+    }
+
+    /** Day (yyyyMMdd) the member hid the popup noticeId; "" when never hidden. */
+    public static String getNoticeDate(Context context, String noticeId) {
+        return prefs(context).getString(noticeId + "_date", "");
+    }
+
+    /** Hides the popup noticeId from today on (hidden), or shows it again. */
+    public static void setNoticeHidden(Context context, boolean hidden, String noticeId) {
+        SharedPreferences.Editor editor = prefs(context).edit().putBoolean(noticeId + "_hidden", hidden);
+        if (hidden) {
+            editor.putString(noticeId + "_date", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.KOREA).format(new java.util.Date()));
+        }
+        editor.apply();
+    }
 }

@@ -76,9 +76,10 @@ public class StoreInfo implements Serializable {
         return storeNm;
     }
 
-    // Address, type and position are not in the store list reply; they stay empty.
+    // Address, type, phone and position are not in the store list reply; they stay empty.
     private String storeAddress = "";
     private String storeType = "";
+    private String storeTel = "";
     private String latitude = "";
     private String longitude = "";
 
@@ -88,6 +89,10 @@ public class StoreInfo implements Serializable {
 
     public String getStoreType() {
         return storeType;
+    }
+
+    public String getStoreTel() {
+        return storeTel;
     }
 
     public String getLatitude() {

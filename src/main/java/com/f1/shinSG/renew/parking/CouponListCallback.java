@@ -40,11 +40,11 @@ class CouponListCallback implements ApiRequest.ApiCallback {
             if (TextUtils.isEmpty(errorMsg)) {
                 final MessageDialog2 dialog = new MessageDialog2(activity.getResources().getText(R.string.msg_network_notification).toString(),
                         activity.getResources().getText(R.string.msg_network_notification_detail4).toString());
-                dialog.showWithButton(activity, false, activity.getString(R.string.msg_close), new ErrorCloseListener(this, dialog));
+                dialog.show(activity, false, activity.getString(R.string.msg_close), new ErrorCloseListener(this, dialog));
             } else {
                 final MessageDialog2 dialog = new MessageDialog2(activity.getResources().getText(R.string.msg_network_notification).toString(),
                         errorMsg);
-                dialog.showWithButton(activity, false, activity.getString(R.string.msg_close), new ErrorDismissListener(this, dialog));
+                dialog.show(activity, false, activity.getString(R.string.msg_close), new ErrorDismissListener(this, dialog));
             }
 
         }
@@ -92,7 +92,7 @@ class CouponListCallback implements ApiRequest.ApiCallback {
                         activity.helpCallLayout.setOnClickListener(null);
                         activity.helpCallText.setText(callNum + " ");
                         activity.helpCallImage.setTag(callImgPath);
-                        Glide.with(activity).load(AppUtils.toImageUrl(activity.helpCallImage.getTag().toString())).into(new CallImageTarget(this, callNum));
+                        Glide.with(activity).load(AppUtils.getImageUrl(activity.helpCallImage.getTag().toString())).into(new CallImageTarget(this, callNum));
                     } else {
                         activity.helpCallLayout.setVisibility(View.GONE);
                         activity.helpCallLayout.setOnClickListener(null);
@@ -149,7 +149,7 @@ class CouponListCallback implements ApiRequest.ApiCallback {
                             // custom target, not into this view.
                             ImageView imageView = new ImageView(activity);
                             imageView.setTag(parkingGuidePopupImgUrl);
-                            Glide.with(activity).load(AppUtils.toImageUrl(imageView.getTag().toString())).into(new GuidePopupImageTarget(this, parkingGuidePopupDspYn, parkingGuidePopupImgUrl, parkingGuidePopupDateNum));
+                            Glide.with(activity).load(AppUtils.getImageUrl(imageView.getTag().toString())).into(new GuidePopupImageTarget(this, parkingGuidePopupDspYn, parkingGuidePopupImgUrl, parkingGuidePopupDateNum));
                         }
                     }
                 } catch (Exception e) {

@@ -21,6 +21,6 @@ class CallImageClickListener implements View.OnClickListener {
         String msg = callImageTarget.callNum + callImageTarget.couponListCallback.activity.getString(R.string.str_newsearch_search_send_call);
         final MessageDialog2 dialog = new MessageDialog2(callImageTarget.couponListCallback.activity.getResources().getText(R.string.msg_network_notification).toString(),
                 msg);
-        dialog.showWithButton(callImageTarget.couponListCallback.activity, true, callImageTarget.couponListCallback.activity.getString(R.string.msg_close), new CallDialogConfirmListener(this, dialog));
+        dialog.show(callImageTarget.couponListCallback.activity, true, callImageTarget.couponListCallback.activity.getString(R.string.msg_close), new CallDialogConfirmListener(this, dialog));
     }
 }

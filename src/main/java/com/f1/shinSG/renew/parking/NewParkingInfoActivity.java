@@ -25,13 +25,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.home.store.data.StoreItem;
+import com.F1.ShinSG.home.model.store.StoreItem;
 import com.F1.ShinSG.parking.ParkingCarData;
 import com.F1.ShinSG.parking.ParkingCarManageActivity;
 import com.F1.ShinSG.parking.ParkingCoupon;
 import com.F1.ShinSG.parking.ParkingCouponUseActivity;
 import com.F1.ShinSG.parking.ParkingPrefs;
-import com.F1.ShinSG.renew.NewParkingCouponHistoryActivity;
 import com.F1.ShinSG.renew.NewVipPopBenefitActivity;
 import com.F1.ShinSG.renew.adapter.ParkingCarAdapter;
 import com.F1.ShinSG.renew.dialog.CouponNoticeDialog;
@@ -138,13 +137,13 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 		// is caught and only printed, so no popup is shown.
 		if(getUserDataMgr().isVip())
 		{
-			String vipParkingPopupDspYn = AppUtils.readPref(getApplicationContext(), "AppMenuCategory");
+			String vipParkingPopupDspYn = AppUtils.getPreference(getApplicationContext(), "AppMenuCategory");
 			Microlog.Debug("NewParkingInfoActivity::checkVIPParkingPopup [ dspYn : " + vipParkingPopupDspYn + " ]");
 			if("DSP_Y".equals(vipParkingPopupDspYn))
 			{
 				try
 				{
-					String vipParkingPopupJson = AppUtils.readPref(getApplicationContext(), "AppMenuNm");
+					String vipParkingPopupJson = AppUtils.getPreference(getApplicationContext(), "AppMenuNm");
 					Microlog.Debug("NewParkingInfoActivity::checkVIPParkingPopup [ vipParkingPopup : " + vipParkingPopupJson + " ]");
 					JSONObject json = new JSONObject(vipParkingPopupJson);
 					String vipGrdCdList = json.getString("vipGrdCd");
@@ -251,7 +250,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 						finish();
 					}
 				};
-				dialog.showWithButton(NewParkingInfoActivity.this, false, getString(R.string.msg_close), btnOkListener);
+				dialog.show(NewParkingInfoActivity.this, false, getString(R.string.msg_close), btnOkListener);
 			}
             else
             {
@@ -262,7 +261,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 						dialog.getDialog().dismiss();
 					}
 				};
-				dialog.showWithButton(NewParkingInfoActivity.this, false, getString(R.string.msg_close), btnOkListener);
+				dialog.show(NewParkingInfoActivity.this, false, getString(R.string.msg_close), btnOkListener);
             }
         }
     };
@@ -322,8 +321,8 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 		
 		try
 		{
-			String parkingPmCnt = AppUtils.readPrefSafe(getApplicationContext(), "AppMenuCategory");
-			parkingCountMsg = AppUtils.readPrefSafe(getApplicationContext(), "AppMenuNm");
+			String parkingPmCnt = AppUtils.getPreference(getApplicationContext(), "AppMenuCategory");
+			parkingCountMsg = AppUtils.getPreference(getApplicationContext(), "AppMenuNm");
 
 			// Both prefs keys are shared with checkVipParkingPopup, so the same values are read
 			// here as the car limit and its message.
@@ -374,7 +373,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 	final void requestStoreCodeList()
 	{
 	    Microlog.Info("NewParkingInfoActivity :::::: requestGetStoreCodeList 등록차량 조회");
-	    addNetTask(149, mNetOperator.getMyCarNoList("0001"));
+	    addNetTask(149, mNetOperator.getParkingCarNoList("0001"));
 	    startNetTask();
 	}
 
@@ -407,8 +406,8 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 				agreeData = (TagFilterSS392Handler) response;
 				Microlog.Debug("getParkingAgreePopupData tagFilterSS392Handler.getMainPopYn() :: " + agreeData.getMainPopYn());
 
-				spointAgreeYn  = agreeData.getData().getSpointAgreeYn();
-				optAgreeYn = agreeData.getData().getOptAgreeYn();
+				spointAgreeYn  = agreeData.getData().getStrSpointOptAgreeYn();
+				optAgreeYn = agreeData.getData().getStrOptAgreeYn();
 
 				if("Y".equals(spointAgreeYn) && "Y".equals(optAgreeYn))
 				{
@@ -458,7 +457,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 				final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(),
 						getResources().getText(R.string.msg_network_notification_detail4).toString());
-				dialog.showWithButton(NewParkingInfoActivity.this, false, getString(R.string.msg_close), new OnClickListener()
+				dialog.show(NewParkingInfoActivity.this, false, getString(R.string.msg_close), new OnClickListener()
 				{
 					public void onClick(View v)
 					{
@@ -480,11 +479,11 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 					{
 						// Finds the display name of the saved store; if no store matches, an empty
 						// name is saved.
-						if(storeData.getStoreCode().equalsIgnoreCase(selStore)) selStoreName = storeData.getStoreName();
-						storeList.add(new StoreItem(storeData.getStoreCode(), storeData.getStoreName(), storeData.getStoreAddress(), "", storeData.getStoreTel(), storeData.getStoreLat(), storeData.getStoreLng()));
+						if(storeData.getStoreCd().equalsIgnoreCase(selStore)) selStoreName = storeData.getStoreNm();
+						storeList.add(new StoreItem(storeData.getStoreCd(), storeData.getStoreNm(), storeData.getStoreAddress(), "", storeData.getStoreTel(), storeData.getLatitude(), storeData.getLongitude()));
 					}
 
-					ParkingPrefs.save(selStore, selStoreName);
+					ParkingPrefs.saveStore(selStore, selStoreName);
 				}
 
 				requestShinCouponList();
@@ -540,17 +539,17 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 				storeSelectDialog = new StoreSelectDialog(NewParkingInfoActivity.this);
 
-				String storeTitle = getUserDataMgr().getSetStoreTitle();
+				String storeTitle = getUserDataMgr().getStoreTitle();
 				if(TextUtils.isEmpty(storeTitle.trim()))
 				{
-					storeSelectDialog.setTitle(Html.fromHtml(getResources()
+					storeSelectDialog.setTitleText(Html.fromHtml(getResources()
 							.getString(R.string.str_parking_text_setstore_title)));
 				}
 				else
 				{
-					storeSelectDialog.setTitle(Html.fromHtml(storeTitle));
+					storeSelectDialog.setTitleText(Html.fromHtml(storeTitle));
 				}
-				String storeSubTitle = getUserDataMgr().getSetStoreSubTitle();
+				String storeSubTitle = getUserDataMgr().getStoreSubTitle();
 				if(TextUtils.isEmpty(storeSubTitle.trim()))
 				{
 					storeSelectDialog.setSubTitle(Html.fromHtml(getResources()
@@ -561,11 +560,11 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 					storeSelectDialog.setSubTitle(Html.fromHtml(storeSubTitle));
 				}
 				storeSelectDialog.setStoreList(storeList);
-				storeSelectDialog.setOnStoreSelectListener(new StoreSelectDialog.OnStoreSelectListener() {
+				storeSelectDialog.setOnStoreSelectedListener(new StoreSelectDialog.StoreSelectListener() {
 					@Override
-					public void onSelected(int position) {
-						getUserDataMgr().saveSelectedStoreCode(storeList.get(position).getStoreCode());
-						ParkingPrefs.save(storeList.get(position).getStoreCode(), storeList.get(position).getStoreName());
+					public void onStoreSelected(int position) {
+						getUserDataMgr().setSelectedStoreCode(storeList.get(position).getStoreCode());
+						ParkingPrefs.saveStore(storeList.get(position).getStoreCode(), storeList.get(position).getStoreName());
 						// Opens coupon use only if a car tap started this flow.
 						if(pendingCarPosition > -1)
 						{
@@ -601,7 +600,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 										dialog.dismiss();
 
 										final ParkingAgreeDetailDialog dialog2 = new ParkingAgreeDetailDialog(NewParkingInfoActivity.this, true,
-												dialog.getData().getTitle(), dialog.getData(), false);
+												dialog.getData().getStrParkingAgreeTitle(), dialog.getData(), false);
 										dialog2.setButtons(new OnClickListener() {
 															   @Override
 															   public void onClick(View v) {
@@ -614,7 +613,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 																   dialog2.dismiss();
 																   final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(),
 																		   "차량정보 활용 미동의 시 무료주차권 사용이 불가합니다.");
-																   dialog.showWithButton(NewParkingInfoActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
+																   dialog.show(NewParkingInfoActivity.this, false, getString(R.string.msg_close), new OnClickListener() {
 																	   public void onClick(View v) {
 																		   dialog.getDialog().dismiss();
 																	   }
@@ -723,17 +722,17 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 			storeSelectDialog = new StoreSelectDialog(this);
 			
-			String storeTitle = getUserDataMgr().getSetStoreTitle();
+			String storeTitle = getUserDataMgr().getStoreTitle();
 			
 			if(TextUtils.isEmpty(storeTitle.trim()))
 			{
-				storeSelectDialog.setTitle(Html.fromHtml(getResources().getString(R.string.str_parking_text_setstore_title)));
+				storeSelectDialog.setTitleText(Html.fromHtml(getResources().getString(R.string.str_parking_text_setstore_title)));
 			}
 			else
 			{
-				storeSelectDialog.setTitle(Html.fromHtml(storeTitle));
+				storeSelectDialog.setTitleText(Html.fromHtml(storeTitle));
 			}
-			String storeSubTitle = getUserDataMgr().getSetStoreSubTitle();
+			String storeSubTitle = getUserDataMgr().getStoreSubTitle();
 			if(TextUtils.isEmpty(storeSubTitle.trim()))
 			{
 				storeSelectDialog.setSubTitle(Html.fromHtml(getResources().getString(R.string.str_parking_text_setstore_sub_title)));
@@ -743,13 +742,13 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 				storeSelectDialog.setSubTitle(Html.fromHtml(storeSubTitle));
 			}
 			storeSelectDialog.setStoreList(storeList);
-			storeSelectDialog.setOnStoreSelectListener(new StoreSelectDialog.OnStoreSelectListener() 
+			storeSelectDialog.setOnStoreSelectedListener(new StoreSelectDialog.StoreSelectListener() 
 			{
 				@Override
-				public void onSelected(int which)
+				public void onStoreSelected(int which)
 				{
-					getUserDataMgr().saveSelectedStoreCode(storeList.get(which).getStoreCode());
-					ParkingPrefs.save(storeList.get(which).getStoreCode(), storeList.get(which).getStoreName());
+					getUserDataMgr().setSelectedStoreCode(storeList.get(which).getStoreCode());
+					ParkingPrefs.saveStore(storeList.get(which).getStoreCode(), storeList.get(which).getStoreName());
 					openCouponUse(position);
 				}
 			});
@@ -919,7 +918,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 	public void openCouponHistory()
 	{
-		Intent intent = new Intent(NewParkingInfoActivity.this, NewParkingCouponHistoryActivity.class);
+		Intent intent = new Intent().setClassName(NewParkingInfoActivity.this, "com.F1.ShinSG.renew.NewParkingCouponHistoryActivity");
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 	}
@@ -1015,7 +1014,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 					{
 						final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(),
 								parkingCountMsg);
-						dialog.showWithButton(NewParkingInfoActivity.this, false, getString(R.string.msg_close), new OnClickListener()
+						dialog.show(NewParkingInfoActivity.this, false, getString(R.string.msg_close), new OnClickListener()
 						{
 							public void onClick(View v)
 							{
@@ -1159,7 +1158,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
     	Microlog.Debug("delMyCarNo.getCarNo3()=" + item.getCarNo3());
     	Microlog.Debug("delMyCarNo.getCarNo4()=" + item.getCarNo4());
     	
-    	addNetTask(156, mNetOperator.delMyCarNo(item.getCarNoSeq(), item.getCarNo1(), item.getCarNo2(), item.getCarNo3(), item.getCarNo4()));
+    	addNetTask(156, mNetOperator.delParkingCarNo(item.getCarNoSeq(), item.getCarNo1(), item.getCarNo2(), item.getCarNo3(), item.getCarNo4()));
     }
 
 	@Override
