@@ -56,4 +56,25 @@ class ParkTest {
         val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.parking_car_manage_car_add_msg), ask.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
     }
+
+    @Test
+    fun parkingScreenPagesTheRegisteredCarsAndOffersToAddOne() {
+        val parking = open(com.F1.ShinSG.renew.parking.NewParkingInfoActivity::class.java)
+        val cars = com.eltevia.core.network.model.ResponseParcel(149, arrayListOf("carNoSeq", "carNo1", "carNo2", "carNo3", "carNo4"))
+        listOf("carNoSeq" to "7", "carNo1" to "서울", "carNo2" to "12", "carNo3" to "가", "carNo4" to "3456")
+            .forEach { (k, v) -> cars.dataResources[k]!!.add(v) }
+        app.sendBroadcast(Intent(com.eltevia.core.network.IProtocol.NET_RESPONSE_MESSAGE).putExtra("trCode", 149).putExtra("responseMessage", cars))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        val pager = parking.findViewById<androidx.viewpager.widget.ViewPager>(R.id.parking_pager_cardata)
+        assertEquals(2, pager.adapter!!.count)
+        val carPage = pager.adapter!!.instantiateItem(pager, 0) as View
+        assertEquals("서울12가3456", carPage.findViewById<TextView>(R.id.item_parking_car_number).text.toString())
+        carPage.findViewById<View>(R.id.item_parking_btn_delete).performClick()
+        assertEquals(app.getString(R.string.parking_car_manage_car_del_msg),
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+
+        (pager.adapter!!.instantiateItem(pager, 1) as View).findViewById<View>(R.id.item_parking_btn_addcar).performClick()
+        assertEquals(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java.name, shadowOf(parking).nextStartedActivity.component!!.className)
+    }
 }
