@@ -1,0 +1,24 @@
+package com.F1.ShinSG.renew.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+
+import com.F1.ShinSG.R;
+
+/** Guide to the mobile receipt screen, with a close button. */
+public class GuideDialog extends Dialog {
+
+    public GuideDialog(Activity activity) {
+        super(activity);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_guide);
+        findViewById(R.id.guide_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+}
