@@ -35,6 +35,8 @@ class ParkTest {
         val started = shadowOf(box).nextStartedActivity
         assertEquals(NewCouponBoxActivity::class.java.name, started.component!!.className)
         assertEquals(103, started.getIntExtra("coupon_box_view_type", 0))
+        val vouchers = open(NewCouponBoxActivity::class.java, started)
+        assertEquals(app.getString(R.string.str_newcouponbox_normal_bowcher), vouchers.findViewById<TextView>(R.id.newcouponbox_title).text.toString())
     }
 
     @Test
