@@ -32,8 +32,11 @@ import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
+import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.network.IProtocol;
 import com.eltevia.core.network.NetworkTaskThread;
@@ -56,6 +59,12 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     /** "module" (inside the old home) or "full" (a screen of its own). */
     protected String baseType = "module";
+
+    /** Whether the loading popup is closed when the screen finishes. */
+    protected boolean stopLoadingWhenFinish = true;
+
+    private static final long CLICK_INTERVAL_MS = 1000;
+    private long mLastClickTime = 0;
 
     protected ApplicationManager mAppMgr = ApplicationManager.getInstance();
 
@@ -130,6 +139,14 @@ public abstract class IActivityCommon extends FragmentActivity {
         super.onDestroy();
     }
 
+    @Override
+    public void finish() {
+        if (stopLoadingWhenFinish) {
+            showLoading(false);
+        }
+        super.finish();
+    }
+
     /** A reply to a request of addNetTask: extras hold trCode, errorCode, rtnCode, responseMessage. */
     protected abstract boolean handlingSequence(int trCode, Bundle outState);
 
@@ -175,6 +192,16 @@ public abstract class IActivityCommon extends FragmentActivity {
             task.start();
         }
         mQueuedTasks.clear();
+    }
+
+    /** False for a tap that follows the last accepted one within a second (double taps). */
+    public boolean isEnableClickEvent() {
+        long now = android.os.SystemClock.elapsedRealtime();
+        if (mLastClickTime != 0 && now - mLastClickTime < CLICK_INTERVAL_MS) {
+            return false;
+        }
+        mLastClickTime = now;
+        return true;
     }
 
     public void showLoading(boolean show) {

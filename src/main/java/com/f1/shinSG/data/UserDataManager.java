@@ -30,6 +30,18 @@ public class UserDataManager {
     private static final String KEY_PUSH_ENABLED = "pushEnabled";
     private static final String KEY_NOTIFICATION_ID = "notificationId";
     private static final String KEY_PHONE_NUMBER = "phoneNumber";
+    private static final String KEY_VIP_CD = "vipCd";
+    private static final String KEY_PARKING_MENUS = "parkingMenus";
+    private static final String KEY_CTEXT_MENUS = "ctextMenus";
+    private static final String KEY_PARKING_SUB_TITLE = "parkingSubTitle";
+    private static final String KEY_STORE_TITLE = "storeTitle";
+    private static final String KEY_STORE_SUB_TITLE = "storeSubTitle";
+    private static final String KEY_CAR_STORE_TITLE = "carStoreTitle";
+    private static final String KEY_CAR_STORE_SUB_TITLE = "carStoreSubTitle";
+    private static final String KEY_SELECTED_STORE_CODE = "selectedStoreCode";
+    private static final String KEY_PARKING_TITLE = "parkingTitle";
+    private static final String KEY_PARKING_INFO = "parkingInfo";
+    private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
 
     private static UserDataManager sInstance = null;
 
@@ -66,6 +78,21 @@ public class UserDataManager {
 
     public String getVipGrdCd() {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
+    }
+
+    /** A VIP member has a VIP grade. */
+    public boolean isVip() {
+        return getVipGrdCd().length() > 0;
+    }
+
+    /** The member's VIP code; "" for a member who is no VIP. */
+    public String getVipCode() {
+        return mPrefs.getString(KEY_VIP_CD, "");
+    }
+
+    /** Number of the VIP member's benefits (vouchers); "0" until the server sent one. */
+    public String getVipBenefitCount() {
+        return mPrefs.getString(KEY_VIP_BENEFIT_COUNT, "0");
     }
 
     /** Keeps the server session; null drops it. */
@@ -182,5 +209,55 @@ public class UserDataManager {
     /** The OS name the push server knows this device by. */
     public String getOsType() {
         return "android";
+    }
+
+    /** The parking texts of the start response (menus of category PARKING, JSON array); "" until sent. */
+    public String getParkingData() {
+        return mPrefs.getString(KEY_PARKING_MENUS, "");
+    }
+
+    /** The coupon texts of the start response (CTEXT menus, JSON array); "" until sent. */
+    public String getCtextInfo() {
+        return mPrefs.getString(KEY_CTEXT_MENUS, "");
+    }
+
+    /** Sub-title of the parking coupon as the server names it; "" for the app's own. */
+    public String getParkingSubTitle() {
+        return mPrefs.getString(KEY_PARKING_SUB_TITLE, "");
+    }
+
+    /** Titles of the parking store pickers (one car / several cars); "" for the app's own. */
+    public String getStoreTitle() {
+        return mPrefs.getString(KEY_STORE_TITLE, "");
+    }
+
+    public String getStoreSubTitle() {
+        return mPrefs.getString(KEY_STORE_SUB_TITLE, "");
+    }
+
+    public String getCarStoreTitle() {
+        return mPrefs.getString(KEY_CAR_STORE_TITLE, "");
+    }
+
+    public String getCarStoreSubTitle() {
+        return mPrefs.getString(KEY_CAR_STORE_SUB_TITLE, "");
+    }
+
+    /** The store the member picked for parking. */
+    public void setSelectedStoreCode(String storeCode) {
+        putString(KEY_SELECTED_STORE_CODE, storeCode);
+    }
+
+    public String getSelectedStoreCode() {
+        return mPrefs.getString(KEY_SELECTED_STORE_CODE, "");
+    }
+
+    /** Title and guide text of the parking screen as the server names them; "" for the app's own. */
+    public String getParkingTitle() {
+        return mPrefs.getString(KEY_PARKING_TITLE, "");
+    }
+
+    public String getParkingInfo() {
+        return mPrefs.getString(KEY_PARKING_INFO, "");
     }
 }

@@ -185,6 +185,16 @@ public class RequestBuilder {
         return params(values);
     }
 
+    /** 1901 TagFilterSS069: storeNo. */
+    public RequestParcel makeBenefitParams(String storeNo) {
+        return params(storeNo);
+    }
+
+    /** 454 TagFilterSS354: issno, custId. */
+    public RequestParcel buildDetailBenefitRequest(String issno, String custId) {
+        return params(issno, custId);
+    }
+
     /** 432 TagFilterSS332: isParking. */
     public RequestParcel getStoreListParams(String isParking) {
         return params(isParking);
@@ -213,6 +223,27 @@ public class RequestBuilder {
     /** 485 TagFilterSS385: storeCd, brandCd, brandNm, mdCd, mdNm, fitFollowBrandYN. */
     public RequestParcel fitFollow(String storeCd, String brandCd, String brandNm, String mdCd, String mdNm, String followYn) {
         return params(storeCd, brandCd, brandNm, mdCd, mdNm, followYn);
+    }
+
+    /** 149 TagFilterSS049: groupKind. */
+    public RequestParcel getParkingCarNoList(String groupKind) {
+        return params(groupKind);
+    }
+
+    /** 151 TagFilterSS051: groupKind, storeNo, carNoList. */
+    public RequestParcel buildParkingFeeRequest(String groupKind, String storeNo, String carNoList) {
+        return params(groupKind, storeNo, carNoList);
+    }
+
+    /** 155 TagFilterSS055: carNo1..4, spointOptAgreeYn, optAgreeYn. */
+    public RequestParcel addParkingCarNo(String carNo1, String carNo2, String carNo3, String carNo4,
+                                         String spointOptAgreeYn, String optAgreeYn) {
+        return params(carNo1, carNo2, carNo3, carNo4, spointOptAgreeYn, optAgreeYn);
+    }
+
+    /** 156 TagFilterSS056: carNoSeq, carNo1..4. */
+    public RequestParcel delParkingCarNo(String carNoSeq, String carNo1, String carNo2, String carNo3, String carNo4) {
+        return params(carNoSeq, carNo1, carNo2, carNo3, carNo4);
     }
 
     /** 493 TagFilterSS393: carNoSeq, carNo1..4, spointOptAgreeYn, optAgreeYn. */

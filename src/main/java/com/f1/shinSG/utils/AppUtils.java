@@ -2,9 +2,11 @@ package com.F1.ShinSG.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -223,6 +225,37 @@ public final class AppUtils {
         }
     }
 
+    /**
+     * Opens the sign-in screen (com.F1.ShinSG.LoginActivity) with the given extras; finish also
+     * closes the calling screen.
+     */
+    public static void moveToLogin(Activity activity, boolean finish, Bundle extras) {
+        Intent intent = new Intent().setClassName(activity, "com.F1.ShinSG.LoginActivity");
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        activity.startActivity(intent);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
+    /**
+     * One value of a menu setting the start response stored as a JSON object under prefKey
+     * ("AppMenuCategory", "AppMenuNm"); "" when the setting or the value is absent.
+     */
+    private static String getMenuValue(Context context, String prefKey, String name) {
+        String json = getPreference(context, prefKey);
+        if (TextUtils.isEmpty(json)) {
+            return "";
+        }
+        try {
+            return new org.json.JSONObject(json).optString(name);
+        } catch (org.json.JSONException e) {
+            return "";
+        }
+    }
+
     /** The version value the menu log (getMenuLogApi) sends. */
     public static String getMenuLogParam(Context context) {
         return getAppVersion(context);
@@ -277,5 +310,57 @@ public final class AppUtils {
     /** A receipt push came: an open notification box lists it again. */
     public static void onReceiptPushReceived(Context context) {
         context.sendBroadcast(new android.content.Intent("com.F1.ShinSG.ACTION_NOTI_RELOAD").setPackage(context.getPackageName()));
+    }
+
+    /** How many characters the first part of a car number takes (menu value pcCnt). */
+    public static String getMenuCategoryValue(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "pcCnt");
+    }
+
+    /** How many cars the member may register for parking (menu value carCnt). */
+    public static String getMenuCategory(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "carCnt");
+    }
+
+    /** The notice shown over the car registration form (menu value carRegNotiText). */
+    public static String getCarRegNoticeText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "carRegNotiText");
+    }
+
+    /** The "choose an area" text of the car registration form (menu value carRegRegionalChoiceText). */
+    public static String getCarRegRegionalChoiceText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "carRegRegionalChoiceText");
+    }
+
+    /**
+     * Server text with the app's markers (#bb#..#be# bold, #ub#..#ue# underline, line breaks) as
+     * styled text; "" for null.
+     */
+    public static CharSequence toDisplayText(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "";
+        }
+        String html = text.replace("#bb#", "<b>").replace("#be#", "</b>").replace("#ub#", "<u>")
+                .replace("#ue#", "</u>").replace("\\n", "<br>").replace("\n", "<br>");
+        return android.text.Html.fromHtml(html);
+    }
+
+    /** Whether the member chose not to see the popup noticeId again. */
+    public static boolean isNoticeHidden(Context context, String noticeId) {
+        return prefs(context).getBoolean(noticeId + "_hidden", false);
+    }
+
+    /** Day (yyyyMMdd) the member hid the popup noticeId; "" when never hidden. */
+    public static String getNoticeDate(Context context, String noticeId) {
+        return prefs(context).getString(noticeId + "_date", "");
+    }
+
+    /** Hides the popup noticeId from today on (hidden), or shows it again. */
+    public static void setNoticeHidden(Context context, boolean hidden, String noticeId) {
+        SharedPreferences.Editor editor = prefs(context).edit().putBoolean(noticeId + "_hidden", hidden);
+        if (hidden) {
+            editor.putString(noticeId + "_date", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.KOREA).format(new java.util.Date()));
+        }
+        editor.apply();
     }
 }

@@ -80,4 +80,34 @@ public class StoreInfo implements Serializable {
     public String getStoreName() {
         return storeNm;
     }
+    public String getStoreNm() {
+        return storeNm;
+    }
+
+    // Address, type, phone and position are not in the store list reply; they stay empty.
+    private String storeAddress = "";
+    private String storeType = "";
+    private String storeTel = "";
+    private String latitude = "";
+    private String longitude = "";
+
+    public String getStoreAddress() {
+        return storeAddress;
+    }
+
+    public String getStoreType() {
+        return storeType;
+    }
+
+    public String getStoreTel() {
+        return storeTel;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
 }

@@ -1,0 +1,89 @@
+package com.F1.ShinSG.renew
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.R
+import com.F1.ShinSG.data.UserDataManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ParkTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    private fun <T : Activity> open(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
+
+    /** Signs the member in as the legacy login would: the custId every request carries. */
+    private fun signIn(custId: String) {
+        val prefs = UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+        (prefs.get(UserDataManager.getInstance(app)) as android.content.SharedPreferences).edit().putString("custId", custId).commit()
+    }
+
+    @Test
+    fun couponBoxRowsOpenTheirBoxOrSignIn() {
+        signIn("")
+        val signedOut = open(NewMainCouponBoxActivity::class.java)
+        signedOut.findViewById<View>(R.id.item_main_couponbox_normal_bowcher_title).performClick()
+        assertEquals("com.F1.ShinSG.LoginActivity", shadowOf(signedOut).nextStartedActivity.component!!.className)
+
+        signIn("abcdefgh")
+        UserDataManager.getInstance(app).setUserId("abcdefgh")
+        val box = open(NewMainCouponBoxActivity::class.java)
+        assertTrue(box.findViewById<TextView>(R.id.item_main_couponbox_top_text_sub_title).text.contains("abcde.."))
+        box.findViewById<View>(R.id.item_main_couponbox_normal_bowcher_title).performClick()
+        val started = shadowOf(box).nextStartedActivity
+        assertEquals(NewCouponBoxActivity::class.java.name, started.component!!.className)
+        assertEquals(103, started.getIntExtra("coupon_box_view_type", 0))
+        val vouchers = open(NewCouponBoxActivity::class.java, started)
+        assertEquals(app.getString(R.string.str_newcouponbox_normal_bowcher), vouchers.findViewById<TextView>(R.id.newcouponbox_title).text.toString())
+    }
+
+    @Test
+    fun carRegistrationChecksThePlateBeforeAskingToRegister() {
+        val manage = open(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java)
+        val error = manage.findViewById<TextView>(R.id.parking_car_manage_text_error)
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo1).setText("12")
+        val register = manage.findViewById<View>(R.id.base_btn_sigletext)
+        register.performClick()
+        assertEquals(app.getString(R.string.str_parking_car_registformat_error01), error.text.toString())
+        assertTrue(manage.findViewById<android.widget.CheckBox>(R.id.cbNewParkingAgree02).isChecked)
+
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo1).setText("12")
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo2).setText("가")
+        manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo3).setText("3456")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        register.performClick()
+        assertEquals(View.INVISIBLE, error.visibility)
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.parking_car_manage_car_add_msg), ask.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+    }
+
+    @Test
+    fun parkingScreenPagesTheRegisteredCarsAndOffersToAddOne() {
+        val parking = open(com.F1.ShinSG.renew.parking.NewParkingInfoActivity::class.java)
+        val cars = com.eltevia.core.network.model.ResponseParcel(149, arrayListOf("carNoSeq", "carNo1", "carNo2", "carNo3", "carNo4"))
+        listOf("carNoSeq" to "7", "carNo1" to "서울", "carNo2" to "12", "carNo3" to "가", "carNo4" to "3456")
+            .forEach { (k, v) -> cars.dataResources[k]!!.add(v) }
+        app.sendBroadcast(Intent(com.eltevia.core.network.IProtocol.NET_RESPONSE_MESSAGE).putExtra("trCode", 149).putExtra("responseMessage", cars))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+
+        val pager = parking.findViewById<androidx.viewpager.widget.ViewPager>(R.id.parking_pager_cardata)
+        assertEquals(2, pager.adapter!!.count)
+        val carPage = pager.adapter!!.instantiateItem(pager, 0) as View
+        assertEquals("서울12가3456", carPage.findViewById<TextView>(R.id.item_parking_car_number).text.toString())
+        carPage.findViewById<View>(R.id.item_parking_btn_delete).performClick()
+        assertEquals(app.getString(R.string.parking_car_manage_car_del_msg),
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+
+        (pager.adapter!!.instantiateItem(pager, 1) as View).findViewById<View>(R.id.item_parking_btn_addcar).performClick()
+        assertEquals(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java.name, shadowOf(parking).nextStartedActivity.component!!.className)
+    }
+}
