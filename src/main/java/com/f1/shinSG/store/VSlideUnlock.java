@@ -1,6 +1,6 @@
 package com.F1.ShinSG.store;
 
-import a.b.b.b_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -84,7 +84,7 @@ public class VSlideUnlock extends FrameLayout implements
 
 	@Override
 	public boolean onDown(MotionEvent e) {
-		b_2.b(findViewById(R.id.field_nearest_store)).d(200).a(0.5f);
+		ViewPropertyAnimator.animate(findViewById(R.id.field_nearest_store)).setDuration(200).alpha(0.5f);
 		return true;
 	}
 
@@ -105,7 +105,7 @@ public class VSlideUnlock extends FrameLayout implements
 		// of its start.
 		dragOffset = Math.max(0, e2.getX() - e1.getX());
 		dragOffset = Math.min(viewWidth-thumbView.getWidth() - rightMargin, dragOffset);
-		b_2.b(thumbView).d(0).g((int) dragOffset);
+		ViewPropertyAnimator.animate(thumbView).setDuration(0).translationX((int) dragOffset);
 		return true;
 	}
 
@@ -149,10 +149,10 @@ public class VSlideUnlock extends FrameLayout implements
 				if (unlocked) {
 					float unlockX = viewWidth
 							- thumbView.getWidth() - rightMargin;
-					b_2.b(thumbView).d(200).g((int) unlockX);
+					ViewPropertyAnimator.animate(thumbView).setDuration(200).translationX((int) unlockX);
 				} else {
-					b_2.b(thumbView).d(200).g(0);
-					b_2.b(findViewById(R.id.field_nearest_store)).d(200).a(1.0f);
+					ViewPropertyAnimator.animate(thumbView).setDuration(200).translationX(0);
+					ViewPropertyAnimator.animate(findViewById(R.id.field_nearest_store)).setDuration(200).alpha(1.0f);
 				}
 
 			}
