@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -25,6 +26,10 @@ import com.F1.ShinSG.AppConstants;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.serverdata.StoreInfo;
+import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
 import com.eltevia.core.manager.ApplicationManager;
@@ -121,6 +126,36 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     public StoreManager getStoreManager() {
         return StoreManager.getInstance();
+    }
+
+    /**
+     * Asks for the member's wish and download-coupon state (435 TagFilterSS335: the current store,
+     * else the favourite one, and the favourite store); its reply handler keeps the counts in
+     * UserDataManager. The handler, where given, gets an empty message once the reply or the
+     * error is in.
+     */
+    public void getMyAppContChkApi(final Handler handler) {
+        String favorStoreCd = AppUtils.getStoreCode(this);
+        StoreInfo current = getStoreManager().getCurrentStore();
+        String storeCd = current != null ? current.getStoreCd() : favorStoreCd;
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(435, RequestBuilder.getInstance(this).getMyAppContChkParams(storeCd, favorStoreCd));
+        request.setCallback(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Error("getMyAppContChkApi (%d) %s", errorCode, message);
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        });
     }
 
     /** Queues one request (sent by startNetTask); its reply comes to handlingSequence. */

@@ -2,15 +2,19 @@ package com.F1.ShinSG.data;
 
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 
+import java.util.ArrayList;
+
 /**
- * The stores the legacy screens work with: the store currently chosen; one instance for the
- * process.
+ * The stores the legacy screens work with: the store list the server sent (SS332) and the store
+ * currently chosen; one instance for the process.
  */
 public class StoreManager {
 
     private static StoreManager sInstance = null;
 
     private StoreInfo mCurrentStore = null;
+
+    private ArrayList<StoreInfo> mStoreList = new ArrayList<StoreInfo>();
 
     private StoreManager() {
     }
@@ -24,5 +28,19 @@ public class StoreManager {
 
     public void setCurrentStore(StoreInfo store) {
         mCurrentStore = store;
+    }
+
+    /** The store chosen last; null before one is set. */
+    public StoreInfo getCurrentStore() {
+        return mCurrentStore;
+    }
+
+    /** The stores in the server's order; empty until the list is set. */
+    public ArrayList<StoreInfo> getStoreList() {
+        return mStoreList;
+    }
+
+    public void setStoreList(ArrayList<StoreInfo> storeList) {
+        mStoreList = storeList != null ? storeList : new ArrayList<StoreInfo>();
     }
 }

@@ -2,6 +2,9 @@ package com.F1.ShinSG.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import app.common.util.UrlOpener;
 
 /**
  * The signed-in member's data and the values the server hands the app, kept in the app's private
@@ -22,6 +25,7 @@ public class UserDataManager {
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
+    private static final String KEY_USER_NAME = "userName";
 
     private static UserDataManager sInstance = null;
 
@@ -56,8 +60,33 @@ public class UserDataManager {
         putString(KEY_USER_ID, userId);
     }
 
+    /** Signed in while a user id is kept (sign-out sets it to ""). */
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(getUserId());
+    }
+
+    /** The signed-in member's name; "" when none is kept. */
+    public String getUserName() {
+        return mPrefs.getString(KEY_USER_NAME, "");
+    }
+
     public String getVipGrdCd() {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
+    }
+
+    /** A VIP member is one with a VIP grade code. */
+    public boolean isVip() {
+        return !TextUtils.isEmpty(getVipGrdCd());
+    }
+
+    /** A value the server handed the app under its own name (e.g. "gateUrl"); "" when absent. */
+    public String getConfig(String key) {
+        return mPrefs.getString(key, "");
+    }
+
+    /** Opens url with params appended as its query ("?" or "&" as url already has one). */
+    public void openWithParams(Context context, String url, String params) {
+        UrlOpener.open(context, url + (url.contains("?") ? "&" : "?") + params);
     }
 
     /** Keeps the server session; null drops it. */

@@ -124,6 +124,19 @@ public class RequestBuilder {
         return params(values);
     }
 
+    /** 435 TagFilterSS335: storeCd, favorStoreCd. */
+    public RequestParcel getMyAppContChkParams(String storeCd, String favorStoreCd) {
+        return params(storeCd, favorStoreCd);
+    }
+
+    /**
+     * 445 TagFilterSS345: menuId, menuName, osName, storeNo, deviceId, model, osVersion, loginYn;
+     * the store screens name no menu.
+     */
+    public RequestParcel setStoreParams(String storeNo, String deviceId, String model, String osVersion, String loginYn) {
+        return params("", "", "android", storeNo, deviceId, model, osVersion, loginYn);
+    }
+
     /** 432 TagFilterSS332: isParking. */
     public RequestParcel getStoreListParams(String isParking) {
         return params(isParking);

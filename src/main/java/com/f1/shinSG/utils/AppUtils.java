@@ -14,6 +14,8 @@ import com.eltevia.core.utility.Microlog;
 public final class AppUtils {
 
     private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
+    private static final String KEY_FAVOR_STORE_NM = "favorStoreNm";
+    private static final String KEY_STORE_SELECTED = "storeSelected";
 
     private AppUtils() {
     }
@@ -31,6 +33,21 @@ public final class AppUtils {
     /** The favourite store's code as saved on this device. */
     public static String getSavedStoreCd(Context context) {
         return getStoreCode(context);
+    }
+
+    /** Drops the saved favourite store (code and name) before another is saved. */
+    public static void clearStoreData(Context context) {
+        prefs(context).edit().remove(KEY_FAVOR_STORE_CD).remove(KEY_FAVOR_STORE_NM).commit();
+    }
+
+    /** Marks that the member picked a store on the store screen. */
+    public static void setStoreSelected(Context context, boolean selected) {
+        prefs(context).edit().putBoolean(KEY_STORE_SELECTED, selected).commit();
+    }
+
+    /** Time key the service pages get with a request (tKey): the current time, yyyyMMddHHmmss. */
+    public static String getTKey() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.KOREA).format(new java.util.Date());
     }
 
     public static int dpToPx(Context context, int dp) {

@@ -173,7 +173,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			}
 		}		
 		this.selectedViewId = viewId;
-		this.storeName = this.selectedStore.getStoreName();
+		this.storeName = this.selectedStore.getStoreNm();
 	}
 
 	/** 
@@ -205,7 +205,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 		ApiRequest newStoreReq = new ApiRequest(this);
 		// 445 is the API id for this request. The result is only logged, so a failure does not
 		// stop the activity from closing.
-		newStoreReq.setRequest(445, RequestBuilder.getInstance(this).setStoreParams(this.selectedStore.getStoreId(),
+		newStoreReq.setRequest(445, RequestBuilder.getInstance(this).setStoreParams(this.selectedStore.getStoreCd(),
 				mAppMgr.getDeviceID(), 
 				mAppMgr.getDeviceModelName(), 
 				Build.VERSION.RELEASE,
@@ -243,7 +243,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
         		// With nothing selected, OK does nothing.
         		if(this.selectedStore !=null){
         			if(getUserDataMgr().isLoggedIn()){
-        				saveFavoriteStoreCode(selectedStore.getStoreCode());
+        				saveFavoriteStoreCode(selectedStore.getStoreCd());
         				// Closing waits for this check to call back to the handler; when logged
         				// out it closes at once.
         				getMyAppContChkApi(new Handler() {           
@@ -349,7 +349,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			view.setLayoutParams(params);
 	
 			view.setGravity(Gravity.CENTER);
-			view.setText(store.getStoreName());
+			view.setText(store.getStoreNm());
 			view.setBackground(getResources().getDrawable(R.drawable.border_textview_normal)); 
 			view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 			view.setTextColor(getResources().getColor(R.color.ssg_1a1a1a));
@@ -372,7 +372,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			});
 			
 			// Preselects the store whose name matches storeName, on the normal screen only.
-			if( firstStore==false && store.getStoreName().equals(storeName)  ){
+			if( firstStore==false && store.getStoreNm().equals(storeName)  ){
 				 selectedStore = getStoreManager().getStoreList().get(id);
 				 highlightStore(id);
 				 TextView textView;
@@ -453,9 +453,9 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			NewHomeActivity.isForeground = true;
 			
 			getStoreManager().setCurrentStore(this.selectedStore);
-			saveFavoriteStoreName(this.selectedStore.getStoreName());
+			saveFavoriteStoreName(this.selectedStore.getStoreNm());
 			
-			saveFavoriteStoreCode(this.selectedStore.getStoreCode());
+			saveFavoriteStoreCode(this.selectedStore.getStoreCd());
 			
 			requestSetStoreApi();
 			Microlog.Debug("Microlog SetStore closeThis changed ? " + this.saveStore);
@@ -464,9 +464,9 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 		}
 		// Returns the chosen store to the caller. With no selection the activity stays open.
 		if(selectedStore != null){
-			Microlog.Debug("Microlog SetStore closeThis selectedStore.getStoreNo() ? " + this.selectedStore.getStoreCode());
+			Microlog.Debug("Microlog SetStore closeThis selectedStore.getStoreNo() ? " + this.selectedStore.getStoreCd());
 			Intent intent = new Intent();
-			intent.putExtra("store_code", this.selectedStore.getStoreCode());
+			intent.putExtra("store_code", this.selectedStore.getStoreCd());
 			intent.putExtra("store_data", this.selectedStore);
 			setResult(Activity.RESULT_OK, intent);
 			finish();

@@ -71,4 +71,8 @@ public class StoreInfo implements Serializable {
     public String getStoreCd() {
         return storeCd;
     }
+
+    public String getStoreNm() {
+        return storeNm;
+    }
 }

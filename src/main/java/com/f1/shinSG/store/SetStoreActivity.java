@@ -128,11 +128,11 @@ public class SetStoreActivity extends IActivityCommon {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			itemWidth = AppUtils.screenWidth(SetStoreActivity.this) / 3;
-			rowHeight = AppUtils.dp(SetStoreActivity.this, 90);
+			itemWidth = AppUtils.getScreenWidth(SetStoreActivity.this) / 3;
+			rowHeight = AppUtils.dpToPx(SetStoreActivity.this, 90);
 			progressCount = 0;
 
-			storeCount = getStoreManager().getStores().size();
+			storeCount = getStoreManager().getStoreList().size();
 
 			// Row ids start at 100 so onProgressUpdate can find the row as progressCount / 3 +
 			// 100. For example, the fifth store (progressCount 4) goes into row 101. Seven stores
@@ -160,11 +160,11 @@ public class SetStoreActivity extends IActivityCommon {
 			// Ids from 3 upward sit in the second row or later. Pulling them up by 1dp makes the
 			// borders of stacked rows overlap.
 			if (id > 2) {
-				params.topMargin = AppUtils.dp(SetStoreActivity.this, -1);
+				params.topMargin = AppUtils.dpToPx(SetStoreActivity.this, -1);
 			}
 			findStoreTextView.setLayoutParams(params);
 			findStoreTextView.setGravity(Gravity.CENTER);
-			findStoreTextView.setText(foundStore.getStoreName());
+			findStoreTextView.setText(foundStore.getStoreNm());
 			findStoreTextView.setBackground(getResources().getDrawable(R.drawable.border_textview_normal));
 			findStoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 			findStoreTextView.setTextColor(getResources().getColor(R.color.ssg_1a1a1a));
@@ -183,15 +183,15 @@ public class SetStoreActivity extends IActivityCommon {
 						}
 					}
 					// selectedStore must be set before highlightSelected, which reads its name.
-					selectedStore = getStoreManager().getStores().get(view.getId());
+					selectedStore = getStoreManager().getStoreList().get(view.getId());
 					highlightSelected(view.getId());
 				}
 			});
 			// Preselection by name happens only outside first-store mode. In first-store mode
 			// nothing is selected until the user taps.
 			if (!firstStore) {
-				if ((foundStore.getStoreName()).equals(storeName)) {
-					selectedStore = getStoreManager().getStores().get(id);
+				if ((foundStore.getStoreNm()).equals(storeName)) {
+					selectedStore = getStoreManager().getStoreList().get(id);
 
 					highlightSelected(id);
 					findStoreTextView.setSelected(true);
@@ -209,7 +209,7 @@ public class SetStoreActivity extends IActivityCommon {
 		@Override
 		protected Void doInBackground(Void... params) {
 			int index = 0;
-			List<StoreInfo> stores = getStoreManager().getStores();
+			List<StoreInfo> stores = getStoreManager().getStoreList();
 			// This loop only paces the work. Each index is published and the UI thread builds the
 			// item. The 10 ms sleep spreads the updates out.
 			for (Iterator<StoreInfo> store = stores.iterator(); store.hasNext(); ) {
@@ -230,7 +230,7 @@ public class SetStoreActivity extends IActivityCommon {
 		protected void onProgressUpdate(Integer... values) {
 			// values[0] is the store index. It matches progressCount because updates arrive in
 			// publish order.
-			StoreInfo foundStore = getStoreManager().getStores().get(values[0]);
+			StoreInfo foundStore = getStoreManager().getStoreList().get(values[0]);
 
 			TextView storeTextView = createStoreView(foundStore, values[0]);
 			int childCount = listLayout.getChildCount();
@@ -290,7 +290,7 @@ public class SetStoreActivity extends IActivityCommon {
 
 		// This id is remembered so the next call can clear its colour.
 		selectedViewId = id;
-		storeName = selectedStore.getStoreName();
+		storeName = selectedStore.getStoreNm();
 	}
 
 	/**
@@ -326,12 +326,12 @@ public class SetStoreActivity extends IActivityCommon {
 
 		ApiRequest api = new ApiRequest(SetStoreActivity.this);
 		// The callbacks only log, so the result of this request does not affect the screen.
-		api.execute(445,
+		api.setRequest(445,
 				RequestBuilder.getInstance(SetStoreActivity.this).setStoreParams(
-						selectedStore.getStoreId(),
+						selectedStore.getStoreCd(),
 						mAppMgr.getDeviceID(),
 						mAppMgr.getDeviceModelName(),
-						Build.VERSION.RELEASE, getUserDataMgr().isPushAgreed() ? "Y" : "N"));
+						Build.VERSION.RELEASE, getUserDataMgr().isLoggedIn() ? "Y" : "N"));
 		api.setCallback(new ApiRequest.ApiCallback() {
 
 			@Override
@@ -360,14 +360,14 @@ public class SetStoreActivity extends IActivityCommon {
 		// 선택한 매장 저장
 		if (saveStore && selectedStore != null) {
 
-			AppUtils.resetStoreCache(this);
-			AppUtils.setStoreUpdated(this, true);
+			AppUtils.clearStoreData(this);
+			AppUtils.setStoreSelected(this, true);
 
 			// The cache is reset and the store is marked as updated before the new selection is
 			// saved, so later reads pick up this store.
-			getStoreManager().saveSelectedStore(selectedStore);
-			saveFavoriteStoreName(selectedStore.getStoreName());
-			saveFavoriteStoreCode(selectedStore.getStoreCode());
+			getStoreManager().setCurrentStore(selectedStore);
+			saveFavoriteStoreName(selectedStore.getStoreNm());
+			saveFavoriteStoreCode(selectedStore.getStoreCd());
 
 			requestStoreList();
 			Microlog.Debug("Microlog SetStore closeThis changed ? " + saveStore);
@@ -376,9 +376,9 @@ public class SetStoreActivity extends IActivityCommon {
 		// 선택한 매장 정보를 결과로 전달
 
 		if (selectedStore != null) {
-			Microlog.Debug("Microlog SetStore closeThis selectedStore.getStoreNo() ? " + selectedStore.getStoreCode());
+			Microlog.Debug("Microlog SetStore closeThis selectedStore.getStoreNo() ? " + selectedStore.getStoreCd());
 			Intent intent = new Intent();
-			intent.putExtra("store_code", selectedStore.getStoreCode());
+			intent.putExtra("store_code", selectedStore.getStoreCd());
 			intent.putExtra("store_data", selectedStore);
 
 
@@ -393,7 +393,7 @@ public class SetStoreActivity extends IActivityCommon {
 	 */
 	public String loadFavoriteStoreName(Context ctx) {
 		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(ctx);
-		StoreInfo defaultStore = getStoreManager().getStores().get(0);
+		StoreInfo defaultStore = getStoreManager().getStoreList().get(0);
 		return pref.getString("favorStoreNm", "");
 	}
 
