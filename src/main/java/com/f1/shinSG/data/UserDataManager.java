@@ -79,7 +79,12 @@ public class UserDataManager {
         return !TextUtils.isEmpty(getVipGrdCd());
     }
 
-    /** A value the server handed the app under its own name (e.g. "gateUrl"); "" when absent. */
+    /** Keeps a value the server handed the app (start reply: service URLs such as "gateUrl"). */
+    public void saveUserValue(String key, String value) {
+        putString(key, value);
+    }
+
+    /** A value kept by saveUserValue; "" when absent. */
     public String getConfig(String key) {
         return mPrefs.getString(key, "");
     }

@@ -1,0 +1,78 @@
+package com.F1.ShinSG.renew
+
+import android.app.Activity
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.R
+import com.F1.ShinSG.data.StoreManager
+import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.renew.serverdata.StoreInfo
+import com.F1.ShinSG.store.SetStoreActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class StoreTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val user get() = UserDataManager.getInstance(app)
+
+    private fun stores(vararg names: String) = ArrayList(names.mapIndexed { i, n -> StoreInfo().apply { storeCd = "0${i + 1}"; storeNm = n } })
+
+    /** Waits for the store grid, built one store at a time from a background task. */
+    private fun storeViews(a: Activity, count: Int): List<TextView> {
+        val list = a.findViewById<LinearLayout>(R.id.setstore_listlayout)
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            val views = (0 until list.childCount).flatMap { r -> (list.getChildAt(r) as LinearLayout).let { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } } }
+            if (views.size == count) return views
+            Thread.sleep(20)
+        }
+        throw AssertionError("store grid not built")
+    }
+
+    @Test
+    fun storeScreenSavesThePickedStoreAndReturnsIt() {
+        StoreManager.getInstance().setStoreList(stores("강남점", "본점", "센텀시티점", "대구점"))
+        val intent = Intent(app, SetStoreActivity::class.java).putExtra("save_store", true).putExtra("store_nm", "본점")
+        val a = Robolectric.buildActivity(SetStoreActivity::class.java, intent).setup().get()
+        val views = storeViews(a, 4)
+        assertTrue(views[1].isSelected) // the store it was given starts highlighted
+        views[2].performClick()
+        a.findViewById<View>(R.id.setstore_btn_close).performClick()
+        val result = shadowOf(a)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("03", result.resultIntent.getStringExtra("store_code"))
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertEquals("03", prefs.getString("favorStoreCd", ""))
+        assertEquals("센텀시티점", prefs.getString("favorStoreNm", ""))
+        assertEquals("03", StoreManager.getInstance().currentStore.storeCd)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun serviceMenuOpensItsPageForTheCurrentStoreThroughTheGateWhenSignedIn() {
+        StoreManager.getInstance().setCurrentStore(StoreInfo().apply { storeCd = "07" })
+        user.saveUserValue("gateUrl", "http://127.0.0.1:18080/gate")
+        user.saveUserValue("opinionInfoUrl", "")
+        user.setUserId("u1")
+        val a = Robolectric.buildActivity(NewBridedexServiceActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.service_menu01).performClick()
+        val signedIn = shadowOf(a).nextStartedActivity.dataString!!
+        assertTrue(signedIn, signedIn.startsWith("http://127.0.0.1:18080/gate?retUrl=http://service.example/custsvc/vipClubBenefit.jsp?store_code=07&storeCd=07&storeCode=07&tKey="))
+        user.setUserId("")
+        a.findViewById<View>(R.id.service_menu04).performClick()
+        val signedOut = shadowOf(a).nextStartedActivity.dataString!!
+        assertTrue(signedOut, signedOut.startsWith("http://service.example/custsvc/opinionInfo.jsp?store_code=07&"))
+        assertTrue(signedOut, signedOut.endsWith("&channel=app"))
+    }
+}
