@@ -139,7 +139,7 @@ public abstract class IActivityCommon extends FragmentActivity {
         StoreInfo current = getStoreManager().getCurrentStore();
         String storeCd = current != null ? current.getStoreCd() : favorStoreCd;
         ApiRequest request = new ApiRequest(this);
-        request.setRequest(435, RequestBuilder.getInstance(this).getMyAppContChkParams(storeCd, favorStoreCd));
+        request.setRequest(435, RequestBuilder.getInstance(this).makeMyAppContChkParams(storeCd, favorStoreCd));
         request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkSuccess(int trCode, ApiResponse response) {

@@ -125,7 +125,7 @@ public class RequestBuilder {
     }
 
     /** 435 TagFilterSS335: storeCd, favorStoreCd. */
-    public RequestParcel getMyAppContChkParams(String storeCd, String favorStoreCd) {
+    public RequestParcel makeMyAppContChkParams(String storeCd, String favorStoreCd) {
         return params(storeCd, favorStoreCd);
     }
 

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.R
 import com.F1.ShinSG.data.StoreManager
 import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.renew.parser.TagFilterSS392Handler
 import com.F1.ShinSG.renew.serverdata.StoreInfo
 import com.F1.ShinSG.store.SetStoreActivity
 import org.junit.Assert.assertEquals
@@ -74,5 +75,18 @@ class StoreTest {
         val signedOut = shadowOf(a).nextStartedActivity.dataString!!
         assertTrue(signedOut, signedOut.startsWith("http://service.example/custsvc/opinionInfo.jsp?store_code=07&"))
         assertTrue(signedOut, signedOut.endsWith("&channel=app"))
+    }
+
+    @Test
+    fun parkingAgreementReplyGivesEachCarAndThePopupSwitch() {
+        val xml = "<result><resultCode>0000</resultCode><carList>" +
+            "<carNo><carNoSeq>1</carNoSeq><carNo1>12</carNo1><carNo2>가</carNo2><carNo3>3456</carNo3></carNo>" +
+            "<carNo><carNoSeq>2</carNoSeq><carNo1>34</carNo1><carNo2>나</carNo2><carNo3>7890</carNo3></carNo>" +
+            "</carList><topText>주차 정산 안내</topText><mainPopupYn>Y</mainPopupYn></result>"
+        val reply = TagFilterSS392Handler()
+        javax.xml.parsers.SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), reply)
+        assertEquals("0000", reply.resultCode)
+        assertEquals(2, reply.arrCarData.size)
+        assertEquals("Y", reply.mainPopYn)
     }
 }
