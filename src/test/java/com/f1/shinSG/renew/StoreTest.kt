@@ -14,6 +14,7 @@ import com.F1.ShinSG.renew.parser.TagFilterSS392Handler
 import com.F1.ShinSG.renew.serverdata.StoreInfo
 import com.F1.ShinSG.store.SetStoreActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,24 @@ class StoreTest {
         assertEquals("03", prefs.getString("favorStoreCd", ""))
         assertEquals("센텀시티점", prefs.getString("favorStoreNm", ""))
         assertEquals("03", StoreManager.getInstance().currentStore.storeCd)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun firstStorePickMustChooseAStoreBeforeClosing() {
+        StoreManager.getInstance().setStoreList(stores("강남점", "본점"))
+        val intent = Intent(app, NewSetStoreActivity::class.java).putExtra("first_store", true).putExtra("save_store", true)
+        val a = Robolectric.buildActivity(NewSetStoreActivity::class.java, intent).setup().get()
+        val views = storeViews(a, 2)
+        val close = a.findViewById<View>(R.id.setstore_btn_close)
+        assertFalse(close.isEnabled)
+        a.onBackPressed()
+        assertFalse(a.isFinishing)
+        views[0].performClick()
+        close.performClick()
+        assertEquals("01", shadowOf(a).resultIntent.getStringExtra("store_code"))
+        assertEquals("강남점", PreferenceManager.getDefaultSharedPreferences(app).getString("favorStoreNm", ""))
+        assertTrue(NewHomeActivity.isForeground)
         assertTrue(a.isFinishing)
     }
 
