@@ -30,6 +30,7 @@ import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
+import app.common.util.UrlOpener;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
 import com.eltevia.core.manager.ApplicationManager;
@@ -156,6 +157,60 @@ public abstract class IActivityCommon extends FragmentActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Logs a menu use (434 TagFilterSS334); the reply is only logged. The caller's searchKeyword
+     * goes on as the request's store value and strExtra as its content store.
+     */
+    public void getMenuLogApi(final String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword, String strExtra) {
+        ApiRequest.ApiCallback callback = new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                Microlog.Debug("getMenuLogApi onNewNetworkSuccess :: " + menuCd);
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("getMenuLogApi onNewNetworkError :: " + menuCd + " " + errorCode);
+            }
+        };
+        MenuLogSaveApi(menuCd, contentId, clkAreaCd, exActId, "", callback, searchKeyword, strExtra, true);
+    }
+
+    /**
+     * Sends the menu log (434 TagFilterSS334) for this device and member, with the advertising id
+     * the app knows (AppConstants.adid; isRequestAdid is kept for the callers, the id is not looked
+     * up here). The callback gets the reply; without one the reply is only logged.
+     */
+    public void MenuLogSaveApi(final String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword,
+                               ApiRequest.ApiCallback callback, String strExtra, String strExtra2, boolean isRequestAdid) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(434, RequestBuilder.getInstance(this).menuLog(mAppMgr.getDeviceID(), getPackageName(), menuCd,
+                mAppMgr.getVersionName(), mAppMgr.getNetworkOperatorName(), searchKeyword, "", contentId, clkAreaCd, exActId,
+                getUserDataMgr().getUserId(), AppUtils.getStoreCode(this), strExtra, AppConstants.adid, strExtra2));
+        request.setCallback(callback != null ? callback : new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                Microlog.Debug("MenuLogSaveApi onNewNetworkSuccess :: " + menuCd);
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("MenuLogSaveApi onNewNetworkError :: " + menuCd + " " + errorCode);
+            }
+        });
+    }
+
+    /**
+     * Opens a menu the server listed: its page (url) opens; a menu without one is only logged. The
+     * sub menu, content, return URL and last flag are not used by this opening.
+     */
+    public void goMenuCode(String menuId, String subMenu, String url, String contentId, String returnUrl, boolean flag) {
+        Microlog.Debug("goMenuCode " + menuId + " " + url);
+        if (url != null && url.length() > 0) {
+            UrlOpener.open(this, url);
+        }
     }
 
     /** Queues one request (sent by startNetTask); its reply comes to handlingSequence. */

@@ -26,6 +26,8 @@ public class UserDataManager {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
     private static final String KEY_USER_NAME = "userName";
+    private static final String KEY_CLIP_COUNT = "clipCount";
+    private static final String KEY_NEW_MENU_TUTORIAL = "newMenuTutorial";
 
     private static UserDataManager sInstance = null;
 
@@ -109,6 +111,25 @@ public class UserDataManager {
 
     public void setMcatalogEventVoucherCnt(String count) {
         putString(KEY_MCATALOG_EVENT_VOUCHER_CNT, count);
+    }
+
+    /** Count of the member's downloaded coupons (the coupon check's mcatalogEventVoucherCnt). */
+    public String getCouponCount() {
+        return mPrefs.getString(KEY_MCATALOG_EVENT_VOUCHER_CNT, "");
+    }
+
+    /** Count of the member's clipped contents; "" when none is known. */
+    public String getClipCount() {
+        return mPrefs.getString(KEY_CLIP_COUNT, "");
+    }
+
+    /** Whether the icon-menu screen's tutorial was dismissed once. */
+    public boolean isNewMenuTutorial() {
+        return mPrefs.getBoolean(KEY_NEW_MENU_TUTORIAL, false);
+    }
+
+    public void setNewMenuTutorialShown(boolean shown) {
+        mPrefs.edit().putBoolean(KEY_NEW_MENU_TUTORIAL, shown).apply();
     }
 
     public void setNotiBoxCnt(String count) {

@@ -124,6 +124,20 @@ public class RequestBuilder {
         return params(values);
     }
 
+    /**
+     * 434 TagFilterSS334: deviceId, sessioinId, eventId (menu code), appName, appVersion, osName,
+     * osVersion, mobileDeviceInfo, networkService, language, country, searchKeyword, custId,
+     * contentId, clkAreaCd, exActId, userId, store_cd, cont_store_cd, adId, mainCd.
+     */
+    public RequestParcel menuLog(String deviceId, String appName, String menuCd, String appVersion, String networkService,
+                                 String searchKeyword, String sessionId, String contentId, String clkAreaCd, String exActId,
+                                 String userId, String storeCd, String contStoreCd, String adId, String mainCd) {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return params(deviceId, sessionId, menuCd, appName, appVersion, "android", android.os.Build.VERSION.RELEASE,
+                android.os.Build.MODEL, networkService, locale.getLanguage(), locale.getCountry(), searchKeyword, custId(),
+                contentId, clkAreaCd, exActId, userId, storeCd, contStoreCd, adId, mainCd);
+    }
+
     /** 435 TagFilterSS335: storeCd, favorStoreCd. */
     public RequestParcel makeMyAppContChkParams(String storeCd, String favorStoreCd) {
         return params(storeCd, favorStoreCd);

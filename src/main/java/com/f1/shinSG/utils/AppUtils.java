@@ -6,6 +6,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.F1.ShinSG.data.ITagArraySS;
+import com.F1.ShinSG.renew.serverdata.NewMenuData;
+import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.utility.Microlog;
 
 /**
@@ -16,6 +18,7 @@ public final class AppUtils {
     private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
     private static final String KEY_FAVOR_STORE_NM = "favorStoreNm";
     private static final String KEY_STORE_SELECTED = "storeSelected";
+    private static final String KEY_USER_MENU_LIST = "userMenuList_";
 
     private AppUtils() {
     }
@@ -48,6 +51,46 @@ public final class AppUtils {
     /** Time key the service pages get with a request (tKey): the current time, yyyyMMddHHmmss. */
     public static String getTKey() {
         return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.KOREA).format(new java.util.Date());
+    }
+
+    /** This device's id as the legacy requests send it. */
+    public static String getDeviceId(Context context) {
+        ApplicationManager manager = ApplicationManager.getInstance();
+        if (manager.getContext() == null) {
+            manager.setContext(context.getApplicationContext());
+        }
+        return manager.getDeviceID();
+    }
+
+    /** The icon menus the member (custId, "" when signed out) keeps; empty until saved. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<NewMenuData> getUserMenuList(Context context, String custId) {
+        String saved = prefs(context).getString(KEY_USER_MENU_LIST + custId, "");
+        if (TextUtils.isEmpty(saved)) {
+            return new java.util.ArrayList<NewMenuData>();
+        }
+        try {
+            java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                    new java.io.ByteArrayInputStream(android.util.Base64.decode(saved, android.util.Base64.NO_WRAP)));
+            return (java.util.List<NewMenuData>) in.readObject();
+        } catch (Exception e) {
+            Microlog.Error("getUserMenuList : " + e);
+            return new java.util.ArrayList<NewMenuData>();
+        }
+    }
+
+    /** Keeps the member's icon menus, in their order (serialised NewMenuData). */
+    public static void saveUserMenuList(Context context, String custId, java.util.List<NewMenuData> menuList) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(new java.util.ArrayList<NewMenuData>(menuList));
+            out.close();
+            prefs(context).edit().putString(KEY_USER_MENU_LIST + custId,
+                    android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP)).commit();
+        } catch (java.io.IOException e) {
+            Microlog.Error("saveUserMenuList : " + e);
+        }
     }
 
     public static int dpToPx(Context context, int dp) {

@@ -10,7 +10,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.R
 import com.F1.ShinSG.data.StoreManager
 import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.renew.parser.TagFilterSS330Handler
 import com.F1.ShinSG.renew.parser.TagFilterSS392Handler
+import com.F1.ShinSG.renew.view.NewMenuView
+import com.F1.ShinSG.utils.AppUtils
+import android.widget.CheckBox
+import android.widget.GridLayout
+import org.robolectric.shadows.ShadowDialog
 import com.F1.ShinSG.renew.serverdata.StoreInfo
 import com.F1.ShinSG.store.SetStoreActivity
 import org.junit.Assert.assertEquals
@@ -29,6 +35,9 @@ class StoreTest {
     private val user get() = UserDataManager.getInstance(app)
 
     private fun stores(vararg names: String) = ArrayList(names.mapIndexed { i, n -> StoreInfo().apply { storeCd = "0${i + 1}"; storeNm = n } })
+
+    private fun parse(xml: String, reply: org.xml.sax.helpers.DefaultHandler) =
+        javax.xml.parsers.SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), reply)
 
     /** Waits for the store grid, built one store at a time from a background task. */
     private fun storeViews(a: Activity, count: Int): List<TextView> {
@@ -103,9 +112,35 @@ class StoreTest {
             "<carNo><carNoSeq>2</carNoSeq><carNo1>34</carNo1><carNo2>나</carNo2><carNo3>7890</carNo3></carNo>" +
             "</carList><topText>주차 정산 안내</topText><mainPopupYn>Y</mainPopupYn></result>"
         val reply = TagFilterSS392Handler()
-        javax.xml.parsers.SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), reply)
+        parse(xml, reply)
         assertEquals("0000", reply.resultCode)
         assertEquals(2, reply.arrCarData.size)
         assertEquals("Y", reply.mainPopYn)
+    }
+
+    @Test
+    fun iconMenuScreenOpensAMenuAndSavesTheMenusTheMemberPicks() {
+        user.setUserId("")
+        val menus = TagFilterSS330Handler()
+        parse("<result><resultCode>0000</resultCode><menuConn><seq>1</seq><cd>G1</cd><cd_nm>쇼핑</cd_nm></menuConn>" +
+            "<menu><menuId>CP0001</menuId><menuNm>쿠폰</menuNm><menuCd>01</menuCd><url>http://127.0.0.1:18080/coupon</url><menuConnCd>G1</menuConnCd></menu>" +
+            "<menu><menuId>PARK01</menuId><menuNm>주차</menuNm><menuCd>01</menuCd><url>http://127.0.0.1:18080/park</url><menuConnCd>G1</menuConnCd></menu>" +
+            "<mainPlusLocation>TOP</mainPlusLocation></result>", menus)
+        NewMenuView.getInstance(app).setMenuData(menus)
+        val a = Robolectric.buildActivity(NewSetIconMenuActivity::class.java).setup().get()
+        a.findViewById<View>(R.id.ivCloseTutorial).performClick()
+        assertEquals(View.GONE, a.findViewById<View>(R.id.svCloseTutorial).visibility)
+        val grid = a.findViewById<GridLayout>(R.id.gl_menu_group_area)
+        assertEquals(3, grid.childCount) // the group title, then its two menus
+        grid.getChildAt(2).findViewById<View>(R.id.iv_icon_menu_img).performClick()
+        assertEquals("http://127.0.0.1:18080/park", shadowOf(a).nextStartedActivity.dataString)
+
+        a.findViewById<View>(R.id.tv_all_menu_select_mode).performClick()
+        grid.getChildAt(2).findViewById<CheckBox>(R.id.cb_icon_menu_selector).performClick()
+        a.findViewById<View>(R.id.tv_all_menu_select_save).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_dialog2_right).performClick()
+        assertEquals(listOf("PARK01"), AppUtils.getUserMenuList(app, "").map { it.menuId })
+        a.findViewById<View>(R.id.ll_all_menu_btn_close).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
     }
 }

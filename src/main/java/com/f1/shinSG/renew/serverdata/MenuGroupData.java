@@ -22,4 +22,12 @@ public class MenuGroupData implements Serializable {
     public void setSeq(String seq) {
         this.seq = seq;
     }
+
+    public String getCd() {
+        return cd;
+    }
+
+    public String getCdNm() {
+        return cdNm;
+    }
 }

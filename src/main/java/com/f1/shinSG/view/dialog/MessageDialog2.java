@@ -45,12 +45,19 @@ public class MessageDialog2 {
     }
 
     public void show(Activity activity, boolean cancelable, String buttonText, View.OnClickListener listener) {
-        show(activity, cancelable, buttonText, listener, null);
+        show(activity, cancelable, buttonText, listener, (DialogInterface.OnKeyListener) null);
     }
 
     public void show(Activity activity, boolean cancelable, String buttonText, View.OnClickListener listener,
                      DialogInterface.OnKeyListener keyListener) {
         build(activity, cancelable, null, null, buttonText, listener, keyListener, null);
+    }
+
+    /** Cancel (cancelListener) and a confirm button with the given text (confirmListener). */
+    public void show(Activity activity, boolean cancelable, String confirmText, View.OnClickListener confirmListener,
+                     View.OnClickListener cancelListener) {
+        build(activity, cancelable, activity.getString(R.string.legacy_dialog_cancel), cancelListener, confirmText,
+                confirmListener, null, null);
     }
 
     public void showWithKeyListener(Activity activity, boolean cancelable, String buttonText,

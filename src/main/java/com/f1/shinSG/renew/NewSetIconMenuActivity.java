@@ -765,8 +765,8 @@ public class NewSetIconMenuActivity extends IActivityCommon {
 				boolean isFirstGroup = true;
 				for (int index = 0; index < menuGroupList.size(); index++) {
 					try {
-						String groupId = menuGroupList.get(index).getGroupId();
-						String groupTitle = menuGroupList.get(index).getGroupTitle();
+						String groupId = menuGroupList.get(index).getCd();
+						String groupTitle = menuGroupList.get(index).getCdNm();
 						Microlog.Debug(" groupId : " + groupId);
 						Microlog.Debug(" groupTitle : " + groupTitle);
 						
