@@ -18,6 +18,9 @@ import android.widget.CheckBox
 import android.widget.GridLayout
 import org.robolectric.shadows.ShadowDialog
 import com.F1.ShinSG.renew.serverdata.StoreInfo
+import com.F1.ShinSG.renew.serverdata.WarrantyData
+import com.F1.ShinSG.renew.swarranty.SWarrantyDetailActivity
+import com.F1.ShinSG.renew.swarranty.SWarrantyRegisterActivity
 import com.F1.ShinSG.store.SetStoreActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,5 +145,35 @@ class StoreTest {
         assertEquals(listOf("PARK01"), AppUtils.getUserMenuList(app, "").map { it.menuId })
         a.findViewById<View>(R.id.ll_all_menu_btn_close).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+    }
+
+    @Test
+    fun warrantyDetailShowsTheWarrantyAndOpensItsReceiptAndItsEdit() {
+        fun warranty(saleDate: String) = WarrantyData().apply {
+            firstItem = " 정장 상의 "; createDt = "2026.12.01"; this.saleDate = saleDate; posNo = "12"; tranNo = "345"; storeNo = "01"
+            groupKind = "A"; transFulltext = "RECEIPT-TEXT"; totalAmt = "150000"
+        }
+        fun open(w: WarrantyData) = Robolectric.buildActivity(SWarrantyDetailActivity::class.java,
+            Intent(app, SWarrantyDetailActivity::class.java).putExtra("warranty_data", w)).setup().get()
+        val today = java.text.SimpleDateFormat("yyyyMMdd").format(java.util.Date())
+        val a = open(warranty(today))
+        assertEquals("정장 상의", a.findViewById<TextView>(R.id.swarranty_detail_text_title).text.toString())
+        assertEquals("2026.12.01", a.findViewById<TextView>(R.id.swarranty_detail_text_date).text.toString())
+        a.findViewById<View>(R.id.swarranty_detail_btn_receipt).performClick()
+        val receipt = shadowOf(a).nextStartedActivity
+        assertEquals(NewReceiptDetailActivity::class.java.name, receipt.component!!.className)
+        assertEquals("RECEIPT-TEXT", receipt.getStringExtra("receipt_data"))
+        assertTrue(receipt.getBooleanExtra("receipt_type", false))
+        a.findViewById<View>(R.id.base_btn_sigletext).performClick()
+        val edit = shadowOf(a).nextStartedActivityForResult
+        assertEquals(SWarrantyRegisterActivity::class.java.name, edit.intent.component!!.className)
+        assertEquals(2026, edit.requestCode)
+        assertEquals("345", edit.intent.getStringExtra("tranNo"))
+
+        val old = open(warranty("20200115")) // a sale more than two months back: its receipt is past keeping
+        val button = old.findViewById<TextView>(R.id.swarranty_detail_btn_receipt)
+        assertEquals(app.getString(R.string.str_swarranty_view_noreceipt), button.text.toString())
+        button.performClick()
+        assertFalse(shadowOf(old).nextStartedActivity.getBooleanExtra("receipt_type", true))
     }
 }

@@ -164,4 +164,19 @@ public class WarrantyData implements Serializable {
     public String getTranNo() {
         return tranNo;
     }
+
+    /** Name of the first item bought: the warranty's title. */
+    public String getFirstItem() {
+        return firstItem;
+    }
+
+    /** When the warranty was registered. */
+    public String getCreateDt() {
+        return createDt;
+    }
+
+    /** The receipt's full text; "" when no receipt is joined. */
+    public String getTransFulltext() {
+        return transFulltext;
+    }
 }

@@ -60,7 +60,7 @@ public class SWarrantyDetailActivity extends IActivityCommon implements View.OnC
         // receipt exists and the sale is more than two calendar months back. For example, a sale
         // month three months earlier gives -3, and -3 is less than -2.
         if(warrantyData != null) {
-            if (!TextUtils.isEmpty(warrantyData.getReceiptData())) {
+            if (!TextUtils.isEmpty(warrantyData.getTransFulltext())) {
                 int mon = getMonthsSince(warrantyData.getSaleDate()); //영수증 등록을 했다면 판매일자로 등록한 월수 구하기
                 if (-2 > mon) {
                     receiptButton.setText(getResources().getText(R.string.str_swarranty_view_noreceipt));
@@ -93,8 +93,8 @@ public class SWarrantyDetailActivity extends IActivityCommon implements View.OnC
         imageUrls.clear();
 
         if(warrantyData != null){
-            titleText.setText(warrantyData.getTitle().trim());
-            dateText.setText(warrantyData.getRegDate());
+            titleText.setText(warrantyData.getFirstItem().trim());
+            dateText.setText(warrantyData.getCreateDt());
 
             String img_url = ITagArraySS.URL_SUBDIR + warrantyData.getImgPath();
             // Only non-empty thumbnail names are added, so the list holds between 0 and 3 URLs.
@@ -295,10 +295,10 @@ public class SWarrantyDetailActivity extends IActivityCommon implements View.OnC
                 intent = null;
 
                 if(warrantyData != null ){
-                    if(!TextUtils.isEmpty(warrantyData.getReceiptData())){
+                    if(!TextUtils.isEmpty(warrantyData.getTransFulltext())){
                         int mon = getMonthsSince(warrantyData.getSaleDate()); //영수증 등록을 했다면 판매일자로 등록한 월수 구하기
                         intent = new Intent(this, NewReceiptDetailActivity.class);
-                        intent.putExtra("receipt_data", warrantyData.getReceiptData().trim());
+                        intent.putExtra("receipt_data", warrantyData.getTransFulltext().trim());
                         intent.putExtra("total_amt", warrantyData.getTotalAmt());
                         intent.putExtra("call_warranty", true);
 
