@@ -19,6 +19,7 @@ import android.widget.GridLayout
 import org.robolectric.shadows.ShadowDialog
 import com.F1.ShinSG.renew.serverdata.StoreInfo
 import com.F1.ShinSG.renew.serverdata.WarrantyData
+import com.F1.ShinSG.renew.swarranty.SWarrantyActivity
 import com.F1.ShinSG.renew.swarranty.SWarrantyDetailActivity
 import com.F1.ShinSG.renew.swarranty.SWarrantyRegisterActivity
 import com.F1.ShinSG.store.SetStoreActivity
@@ -175,5 +176,17 @@ class StoreTest {
         assertEquals(app.getString(R.string.str_swarranty_view_noreceipt), button.text.toString())
         button.performClick()
         assertFalse(shadowOf(old).nextStartedActivity.getBooleanExtra("receipt_type", true))
+    }
+
+    @Test
+    fun warrantyListShowsNoWarrantyWhenTheListCannotBeHadAndOpensTheReceiptsToRegisterOne() {
+        val a = Robolectric.buildActivity(SWarrantyActivity::class.java).setup().get()
+        val empty = a.findViewById<View>(R.id.swarranty_list_text_nocount)
+        repeat(250) { if (empty.visibility != View.VISIBLE) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(View.VISIBLE, empty.visibility) // the list request failed: no list, count 0, error popup
+        assertEquals("등록된 보증서 0건", a.findViewById<TextView>(R.id.swarranty_text_count).text.toString())
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        a.findViewById<View>(R.id.swarranty_btn_registsend).performClick()
+        assertEquals(NewReceiptActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }
