@@ -161,7 +161,7 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     /**
      * Logs a menu use (434 TagFilterSS334); the reply is only logged. The caller's searchKeyword
-     * goes on as the request's store value and strExtra as its content store.
+     * goes on as the request's content store (cont_store_cd) and strExtra as its mainCd.
      */
     public void getMenuLogApi(final String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword, String strExtra) {
         ApiRequest.ApiCallback callback = new ApiRequest.ApiCallback() {

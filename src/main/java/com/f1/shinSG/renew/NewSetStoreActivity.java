@@ -173,7 +173,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			}
 		}		
 		this.selectedViewId = viewId;
-		this.storeName = this.selectedStore.getStoreNm();
+		this.storeName = this.selectedStore.getStoreName();
 	}
 
 	/** 
@@ -349,7 +349,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			view.setLayoutParams(params);
 	
 			view.setGravity(Gravity.CENTER);
-			view.setText(store.getStoreNm());
+			view.setText(store.getStoreName());
 			view.setBackground(getResources().getDrawable(R.drawable.border_textview_normal)); 
 			view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 			view.setTextColor(getResources().getColor(R.color.ssg_1a1a1a));
@@ -372,7 +372,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			});
 			
 			// Preselects the store whose name matches storeName, on the normal screen only.
-			if( firstStore==false && store.getStoreNm().equals(storeName)  ){
+			if( firstStore==false && store.getStoreName().equals(storeName)  ){
 				 selectedStore = getStoreManager().getStoreList().get(id);
 				 highlightStore(id);
 				 TextView textView;
@@ -453,7 +453,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			NewHomeActivity.isForeground = true;
 			
 			getStoreManager().setCurrentStore(this.selectedStore);
-			saveFavoriteStoreName(this.selectedStore.getStoreNm());
+			saveFavoriteStoreName(this.selectedStore.getStoreName());
 			
 			saveFavoriteStoreCode(this.selectedStore.getStoreCd());
 			

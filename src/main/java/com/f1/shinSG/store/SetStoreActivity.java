@@ -164,7 +164,7 @@ public class SetStoreActivity extends IActivityCommon {
 			}
 			findStoreTextView.setLayoutParams(params);
 			findStoreTextView.setGravity(Gravity.CENTER);
-			findStoreTextView.setText(foundStore.getStoreNm());
+			findStoreTextView.setText(foundStore.getStoreName());
 			findStoreTextView.setBackground(getResources().getDrawable(R.drawable.border_textview_normal));
 			findStoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 			findStoreTextView.setTextColor(getResources().getColor(R.color.ssg_1a1a1a));
@@ -190,7 +190,7 @@ public class SetStoreActivity extends IActivityCommon {
 			// Preselection by name happens only outside first-store mode. In first-store mode
 			// nothing is selected until the user taps.
 			if (!firstStore) {
-				if ((foundStore.getStoreNm()).equals(storeName)) {
+				if ((foundStore.getStoreName()).equals(storeName)) {
 					selectedStore = getStoreManager().getStoreList().get(id);
 
 					highlightSelected(id);
@@ -290,7 +290,7 @@ public class SetStoreActivity extends IActivityCommon {
 
 		// This id is remembered so the next call can clear its colour.
 		selectedViewId = id;
-		storeName = selectedStore.getStoreNm();
+		storeName = selectedStore.getStoreName();
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class SetStoreActivity extends IActivityCommon {
 			// The cache is reset and the store is marked as updated before the new selection is
 			// saved, so later reads pick up this store.
 			getStoreManager().setCurrentStore(selectedStore);
-			saveFavoriteStoreName(selectedStore.getStoreNm());
+			saveFavoriteStoreName(selectedStore.getStoreName());
 			saveFavoriteStoreCode(selectedStore.getStoreCd());
 
 			requestStoreList();

@@ -38,7 +38,7 @@ class StoreTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val user get() = UserDataManager.getInstance(app)
 
-    private fun stores(vararg names: String) = ArrayList(names.mapIndexed { i, n -> StoreInfo().apply { storeCd = "0${i + 1}"; storeNm = n } })
+    private fun stores(vararg names: String) = ArrayList(names.mapIndexed { i, n -> StoreInfo().apply { storeCd = "0${i + 1}"; setStoreNm(n) } })
 
     private fun parse(xml: String, reply: org.xml.sax.helpers.DefaultHandler) =
         javax.xml.parsers.SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), reply)

@@ -72,7 +72,7 @@ public class StoreInfo implements Serializable {
         return storeCd;
     }
 
-    public String getStoreNm() {
+    public String getStoreName() {
         return storeNm;
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 /** One button of a swipe menu: its title, title colour and size (sp), background and width (px). */
 public class SwipeMenuItem {
 
-    private final Context mContext;
     private String mTitle;
     private int mTitleColor;
     private int mTitleSize;
@@ -14,7 +13,6 @@ public class SwipeMenuItem {
     private int mWidth;
 
     public SwipeMenuItem(Context context) {
-        mContext = context;
     }
 
     public void setTitle(String title) {
