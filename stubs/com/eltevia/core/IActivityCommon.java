@@ -34,6 +34,9 @@ import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.serverdata.StoreInfo;
+import com.F1.ShinSG.utils.AppUtils;
+import app.common.util.UrlOpener;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
 import com.F1.ShinSG.utils.AppUtils;
@@ -174,6 +177,90 @@ public abstract class IActivityCommon extends FragmentActivity {
         return StoreManager.getInstance();
     }
 
+    /**
+     * Asks for the member's wish and download-coupon state (435 TagFilterSS335: the current store,
+     * else the favourite one, and the favourite store); its reply handler keeps the counts in
+     * UserDataManager. The handler, where given, gets an empty message once the reply or the
+     * error is in.
+     */
+    public void getMyAppContChkApi(final Handler handler) {
+        String favorStoreCd = AppUtils.getStoreCode(this);
+        StoreInfo current = getStoreManager().getCurrentStore();
+        String storeCd = current != null ? current.getStoreCd() : favorStoreCd;
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(435, RequestBuilder.getInstance(this).makeMyAppContChkParams(storeCd, favorStoreCd));
+        request.setCallback(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Error("getMyAppContChkApi (%d) %s", errorCode, message);
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        });
+    }
+
+    /**
+     * Logs a menu use (434 TagFilterSS334); the reply is only logged. The caller's searchKeyword
+     * goes on as the request's content store (cont_store_cd) and strExtra as its mainCd.
+     */
+    public void getMenuLogApi(final String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword, String strExtra) {
+        ApiRequest.ApiCallback callback = new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                Microlog.Debug("getMenuLogApi onNewNetworkSuccess :: " + menuCd);
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("getMenuLogApi onNewNetworkError :: " + menuCd + " " + errorCode);
+            }
+        };
+        MenuLogSaveApi(menuCd, contentId, clkAreaCd, exActId, "", callback, searchKeyword, strExtra, true);
+    }
+
+    /**
+     * Sends the menu log (434 TagFilterSS334) for this device and member, with the advertising id
+     * the app knows (AppConstants.adid; isRequestAdid is kept for the callers, the id is not looked
+     * up here). The callback gets the reply; without one the reply is only logged.
+     */
+    public void MenuLogSaveApi(final String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword,
+                               ApiRequest.ApiCallback callback, String strExtra, String strExtra2, boolean isRequestAdid) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(434, RequestBuilder.getInstance(this).menuLog(mAppMgr.getDeviceID(), getPackageName(), menuCd,
+                mAppMgr.getVersionName(), mAppMgr.getNetworkOperatorName(), searchKeyword, "", contentId, clkAreaCd, exActId,
+                getUserDataMgr().getUserId(), AppUtils.getStoreCode(this), strExtra, AppConstants.adid, strExtra2));
+        request.setCallback(callback != null ? callback : new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                Microlog.Debug("MenuLogSaveApi onNewNetworkSuccess :: " + menuCd);
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("MenuLogSaveApi onNewNetworkError :: " + menuCd + " " + errorCode);
+            }
+        });
+    }
+
+    /**
+     * Opens a menu the server listed: its page (url) opens; a menu without one is only logged. The
+     * sub menu, content, return URL and last flag are not used by this opening.
+     */
+    public void goMenuCode(String menuId, String subMenu, String url, String contentId, String returnUrl, boolean flag) {
+        Microlog.Debug("goMenuCode " + menuId + " " + url);
+        if (url != null && url.length() > 0) {
+            UrlOpener.open(this, url);
+        }
+    }
+
     /** Queues one request (sent by startNetTask); its reply comes to handlingSequence. */
     public void addNetTask(int trCode, RequestParcel parcel) {
         parcel.setTrCode(trCode);
@@ -291,23 +378,6 @@ public abstract class IActivityCommon extends FragmentActivity {
                 }
             }
         };
-    }
-
-    /** Logs a menu use (434, the mobile activity log). */
-    protected void getMenuLogApi(String menuCd, String contentId, String clkAreaCd, String exActId, String searchKeyword,
-                                 String strExtra) {
-        ApiRequest request = new ApiRequest(this);
-        request.setRequest(434, RequestBuilder.getInstance(this).buildMenuLog(menuCd, contentId, clkAreaCd, exActId,
-                searchKeyword, strExtra));
-        request.execute(logOnly("getMenuLogApi " + menuCd, null));
-    }
-
-    /** Asks again which contents (liked goods, coupons) the member holds (435); then tells handler. */
-    public void getMyAppContChkApi(Handler handler) {
-        ApiRequest request = new ApiRequest(this);
-        request.setRequest(435, RequestBuilder.getInstance(this).getMyAppContChk(AppUtils.getStoreCode(this),
-                AppUtils.getSavedStoreCd(this)));
-        request.execute(logOnly("getMyAppContChkApi", handler));
     }
 
     /** Asks the contents of the marketing push mIbPushMsgKey (467); then tells handler. */

@@ -5,8 +5,8 @@ import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import java.util.ArrayList;
 
 /**
- * The stores the legacy screens work with: the store currently chosen; one instance for the
- * process.
+ * The stores the legacy screens work with: the store list the server sent (SS332) and the store
+ * currently chosen; one instance for the process.
  */
 public class StoreManager {
 
@@ -29,7 +29,12 @@ public class StoreManager {
         mCurrentStore = store;
     }
 
-    /** The stores of the store list (432). */
+    /** The store chosen last; null before one is set. */
+    public StoreInfo getCurrentStore() {
+        return mCurrentStore;
+    }
+
+    /** The stores in the server's order; empty until the list is set. */
     public ArrayList<StoreInfo> getStoreList() {
         return mStoreList;
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import app.common.util.UrlOpener;
+
 /**
  * The signed-in member's data and the values the server hands the app, kept in the app's private
  * preferences; one instance for the process.
@@ -42,6 +44,9 @@ public class UserDataManager {
     private static final String KEY_PARKING_TITLE = "parkingTitle";
     private static final String KEY_PARKING_INFO = "parkingInfo";
     private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
+    private static final String KEY_USER_NAME = "userName";
+    private static final String KEY_CLIP_COUNT = "clipCount";
+    private static final String KEY_NEW_MENU_TUTORIAL = "newMenuTutorial";
 
     private static UserDataManager sInstance = null;
 
@@ -76,6 +81,11 @@ public class UserDataManager {
         putString(KEY_USER_ID, userId);
     }
 
+    /** The signed-in member's name; "" when none is kept. */
+    public String getUserName() {
+        return mPrefs.getString(KEY_USER_NAME, "");
+    }
+
     public String getVipGrdCd() {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
     }
@@ -95,6 +105,21 @@ public class UserDataManager {
         return mPrefs.getString(KEY_VIP_BENEFIT_COUNT, "0");
     }
 
+    /** Keeps a value the server handed the app (start reply: service URLs such as "gateUrl"). */
+    public void saveUserValue(String key, String value) {
+        putString(key, value);
+    }
+
+    /** A value kept by saveUserValue; "" when absent. */
+    public String getConfig(String key) {
+        return mPrefs.getString(key, "");
+    }
+
+    /** Opens url with params appended as its query ("?" or "&" as url already has one). */
+    public void openWithParams(Context context, String url, String params) {
+        UrlOpener.open(context, url + (url.contains("?") ? "&" : "?") + params);
+    }
+
     /** Keeps the server session; null drops it. */
     public void setSession(String session) {
         if (session == null) {
@@ -110,6 +135,25 @@ public class UserDataManager {
 
     public void setMcatalogEventVoucherCnt(String count) {
         putString(KEY_MCATALOG_EVENT_VOUCHER_CNT, count);
+    }
+
+    /** Count of the member's downloaded coupons (the coupon check's mcatalogEventVoucherCnt). */
+    public String getCouponCount() {
+        return mPrefs.getString(KEY_MCATALOG_EVENT_VOUCHER_CNT, "");
+    }
+
+    /** Count of the member's clipped contents; "" when none is known. */
+    public String getClipCount() {
+        return mPrefs.getString(KEY_CLIP_COUNT, "");
+    }
+
+    /** Whether the icon-menu screen's tutorial was dismissed once. */
+    public boolean isNewMenuTutorial() {
+        return mPrefs.getBoolean(KEY_NEW_MENU_TUTORIAL, false);
+    }
+
+    public void setNewMenuTutorialShown(boolean shown) {
+        mPrefs.edit().putBoolean(KEY_NEW_MENU_TUTORIAL, shown).apply();
     }
 
     public void setNotiBoxCnt(String count) {

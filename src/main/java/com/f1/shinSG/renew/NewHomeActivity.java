@@ -14,6 +14,8 @@ import com.eltevia.core.IActivityCommon;
  */
 public class NewHomeActivity extends IActivityCommon implements View.OnClickListener {
 
+    public static boolean isForeground = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -23,6 +25,18 @@ public class NewHomeActivity extends IActivityCommon implements View.OnClickList
         setContentView(R.layout.activity_newhome);
         findViewById(R.id.newhome_btn_receipt).setOnClickListener(this);
         findViewById(R.id.newhome_btn_notibox).setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isForeground = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isForeground = false;
+        super.onPause();
     }
 
     @Override

@@ -155,26 +155,6 @@ public class RequestBuilder {
         return params(receiptList, pin);
     }
 
-    /** 435 TagFilterSS335: storeCd, favorStoreCd. */
-    public RequestParcel getMyAppContChk(String storeCd, String favorStoreCd) {
-        return params(storeCd, favorStoreCd);
-    }
-
-    /**
-     * 434 TagFilterSS334: deviceId, sessioinId, eventId (the menu code), appName, appVersion,
-     * osName, osVersion, mobileDeviceInfo, networkService, language, country, searchKeyword,
-     * custId, contentId, clkAreaCd, exActId, userId, store_cd, cont_store_cd, adId, mainCd (extra).
-     */
-    public RequestParcel buildMenuLog(String menuCd, String contentId, String clkAreaCd, String exActId,
-                                      String searchKeyword, String extra) {
-        UserDataManager user = UserDataManager.getInstance(mContext);
-        java.util.Locale locale = java.util.Locale.getDefault();
-        return params(ApplicationManager.getInstance().getDeviceID(), "", menuCd, mContext.getPackageName(),
-                AppUtils.getAppVersion(mContext), "android", android.os.Build.VERSION.RELEASE, android.os.Build.MODEL, "",
-                locale.getLanguage(), locale.getCountry(), searchKeyword, user.getCustId(), contentId, clkAreaCd, exActId,
-                user.getUserId(), AppUtils.getStoreCode(mContext), "", "", extra);
-    }
-
     /** 436 TagFilterSS336: type, storeCd. */
     public RequestParcel getMarkBoxList(String type) {
         return params(type, AppUtils.getStoreCode(mContext));
@@ -193,6 +173,33 @@ public class RequestBuilder {
     /** 454 TagFilterSS354: issno, custId. */
     public RequestParcel buildDetailBenefitRequest(String issno, String custId) {
         return params(issno, custId);
+    }
+
+    /**
+     * 434 TagFilterSS334: deviceId, sessioinId, eventId (menu code), appName, appVersion, osName,
+     * osVersion, mobileDeviceInfo, networkService, language, country, searchKeyword, custId,
+     * contentId, clkAreaCd, exActId, userId, store_cd, cont_store_cd, adId, mainCd.
+     */
+    public RequestParcel menuLog(String deviceId, String appName, String menuCd, String appVersion, String networkService,
+                                 String searchKeyword, String sessionId, String contentId, String clkAreaCd, String exActId,
+                                 String userId, String storeCd, String contStoreCd, String adId, String mainCd) {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return params(deviceId, sessionId, menuCd, appName, appVersion, "android", android.os.Build.VERSION.RELEASE,
+                android.os.Build.MODEL, networkService, locale.getLanguage(), locale.getCountry(), searchKeyword, custId(),
+                contentId, clkAreaCd, exActId, userId, storeCd, contStoreCd, adId, mainCd);
+    }
+
+    /** 435 TagFilterSS335: storeCd, favorStoreCd. */
+    public RequestParcel makeMyAppContChkParams(String storeCd, String favorStoreCd) {
+        return params(storeCd, favorStoreCd);
+    }
+
+    /**
+     * 445 TagFilterSS345: menuId, menuName, osName, storeNo, deviceId, model, osVersion, loginYn;
+     * the store screens name no menu.
+     */
+    public RequestParcel setStoreParams(String storeNo, String deviceId, String model, String osVersion, String loginYn) {
+        return params("", "", "android", storeNo, deviceId, model, osVersion, loginYn);
     }
 
     /** 432 TagFilterSS332: isParking. */

@@ -31,4 +31,9 @@ public class AnalyticsLogger {
     public void sendEvent(String eventCode, String screenName) {
         Microlog.Info("Analytics event [%s] on [%s]", eventCode, screenName);
     }
+
+    /** An event (by its name) on a screen. */
+    public void logEvent(String eventName) {
+        Microlog.Info("Analytics event [%s]", eventName);
+    }
 }

@@ -19,6 +19,8 @@ import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 
 import com.F1.ShinSG.data.ITagArraySS;
+import com.F1.ShinSG.renew.serverdata.NewMenuData;
+import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.utility.Microlog;
 
 import org.json.JSONArray;
@@ -41,6 +43,9 @@ import java.util.Map;
 public final class AppUtils {
 
     private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
+    private static final String KEY_FAVOR_STORE_NM = "favorStoreNm";
+    private static final String KEY_STORE_SELECTED = "storeSelected";
+    private static final String KEY_USER_MENU_LIST = "userMenuList_";
 
     public static final String YES = "Y";
     public static final String NO = "N";
@@ -67,6 +72,61 @@ public final class AppUtils {
     /** The favourite store's code as saved on this device. */
     public static String getSavedStoreCd(Context context) {
         return getStoreCode(context);
+    }
+
+    /** Drops the saved favourite store (code and name) before another is saved. */
+    public static void clearStoreData(Context context) {
+        prefs(context).edit().remove(KEY_FAVOR_STORE_CD).remove(KEY_FAVOR_STORE_NM).commit();
+    }
+
+    /** Marks that the member picked a store on the store screen. */
+    public static void setStoreSelected(Context context, boolean selected) {
+        prefs(context).edit().putBoolean(KEY_STORE_SELECTED, selected).commit();
+    }
+
+    /** Time key the service pages get with a request (tKey): the current time, yyyyMMddHHmmss. */
+    public static String getTKey() {
+        return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.KOREA).format(new java.util.Date());
+    }
+
+    /** This device's id as the legacy requests send it. */
+    public static String getDeviceId(Context context) {
+        ApplicationManager manager = ApplicationManager.getInstance();
+        if (manager.getContext() == null) {
+            manager.setContext(context.getApplicationContext());
+        }
+        return manager.getDeviceID();
+    }
+
+    /** The icon menus the member (custId, "" when signed out) keeps; empty until saved. */
+    @SuppressWarnings("unchecked")
+    public static java.util.List<NewMenuData> getUserMenuList(Context context, String custId) {
+        String saved = prefs(context).getString(KEY_USER_MENU_LIST + custId, "");
+        if (TextUtils.isEmpty(saved)) {
+            return new java.util.ArrayList<NewMenuData>();
+        }
+        try {
+            java.io.ObjectInputStream in = new java.io.ObjectInputStream(
+                    new java.io.ByteArrayInputStream(android.util.Base64.decode(saved, android.util.Base64.NO_WRAP)));
+            return (java.util.List<NewMenuData>) in.readObject();
+        } catch (Exception e) {
+            Microlog.Error("getUserMenuList : " + e);
+            return new java.util.ArrayList<NewMenuData>();
+        }
+    }
+
+    /** Keeps the member's icon menus, in their order (serialised NewMenuData). */
+    public static void saveUserMenuList(Context context, String custId, java.util.List<NewMenuData> menuList) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(new java.util.ArrayList<NewMenuData>(menuList));
+            out.close();
+            prefs(context).edit().putString(KEY_USER_MENU_LIST + custId,
+                    android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP)).commit();
+        } catch (java.io.IOException e) {
+            Microlog.Error("saveUserMenuList : " + e);
+        }
     }
 
     public static int dpToPx(Context context, int dp) {

@@ -205,7 +205,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 		ApiRequest newStoreReq = new ApiRequest(this);
 		// 445 is the API id for this request. The result is only logged, so a failure does not
 		// stop the activity from closing.
-		newStoreReq.setRequest(445, RequestBuilder.getInstance(this).setStoreParams(this.selectedStore.getStoreId(),
+		newStoreReq.setRequest(445, RequestBuilder.getInstance(this).setStoreParams(this.selectedStore.getStoreCd(),
 				mAppMgr.getDeviceID(), 
 				mAppMgr.getDeviceModelName(), 
 				Build.VERSION.RELEASE,
@@ -243,7 +243,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
         		// With nothing selected, OK does nothing.
         		if(this.selectedStore !=null){
         			if(getUserDataMgr().isLoggedIn()){
-        				saveFavoriteStoreCode(selectedStore.getStoreCode());
+        				saveFavoriteStoreCode(selectedStore.getStoreCd());
         				// Closing waits for this check to call back to the handler; when logged
         				// out it closes at once.
         				getMyAppContChkApi(new Handler() {           
@@ -455,7 +455,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 			getStoreManager().setCurrentStore(this.selectedStore);
 			saveFavoriteStoreName(this.selectedStore.getStoreName());
 			
-			saveFavoriteStoreCode(this.selectedStore.getStoreCode());
+			saveFavoriteStoreCode(this.selectedStore.getStoreCd());
 			
 			requestSetStoreApi();
 			Microlog.Debug("Microlog SetStore closeThis changed ? " + this.saveStore);
@@ -464,9 +464,9 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 		}
 		// Returns the chosen store to the caller. With no selection the activity stays open.
 		if(selectedStore != null){
-			Microlog.Debug("Microlog SetStore closeThis selectedStore.getStoreNo() ? " + this.selectedStore.getStoreCode());
+			Microlog.Debug("Microlog SetStore closeThis selectedStore.getStoreNo() ? " + this.selectedStore.getStoreCd());
 			Intent intent = new Intent();
-			intent.putExtra("store_code", this.selectedStore.getStoreCode());
+			intent.putExtra("store_code", this.selectedStore.getStoreCd());
 			intent.putExtra("store_data", this.selectedStore);
 			setResult(Activity.RESULT_OK, intent);
 			finish();
