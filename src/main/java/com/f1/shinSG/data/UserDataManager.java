@@ -22,6 +22,8 @@ public class UserDataManager {
     private static final String KEY_PASSWORD = "password";
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
+    private static final String KEY_PUSH_ENABLED = "pushEnabled";
+    private static final String KEY_SERVICE_ID = "serviceId";
 
     private static UserDataManager sInstance = null;
 
@@ -54,6 +56,16 @@ public class UserDataManager {
 
     public void setUserId(String userId) {
         putString(KEY_USER_ID, userId);
+    }
+
+    /** The member's id as the push server knows it (its user_id): the user id. */
+    public String getMemberId() {
+        return getUserId();
+    }
+
+    /** The push server's user group of this app; "" until set. */
+    public String getServiceId() {
+        return mPrefs.getString(KEY_SERVICE_ID, "");
     }
 
     public String getVipGrdCd() {
@@ -91,6 +103,20 @@ public class UserDataManager {
 
     public void setFcmToken(String token) {
         putString(KEY_FCM_TOKEN, token);
+    }
+
+    /** The push token the push server registers: the FCM token. */
+    public String getPushToken() {
+        return mPrefs.getString(KEY_FCM_TOKEN, "");
+    }
+
+    /** Whether the member receives pushes (OptionPushSetupActivity); on until switched off. */
+    public boolean isPushEnabled() {
+        return mPrefs.getBoolean(KEY_PUSH_ENABLED, true);
+    }
+
+    public void setPushEnabled(boolean enabled) {
+        mPrefs.edit().putBoolean(KEY_PUSH_ENABLED, enabled).apply();
     }
 
     /** The app-lock PIN (PasswordActivity); "" while none is registered. */

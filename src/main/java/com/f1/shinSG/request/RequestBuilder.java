@@ -38,6 +38,21 @@ public class RequestBuilder {
         return UserDataManager.getInstance(mContext).getCustId();
     }
 
+    /**
+     * 1 TagFilterPS001: status, os_name, os_version, agency_code, model, device_id, push_token,
+     * token_issuer, user_group, user_id, is_nfc, new_user_id (token issuer and new user id not given).
+     */
+    public RequestParcel requestPushRegister(String status, String osVersion, String agencyCode, String model,
+                                             String deviceId, String pushToken, String userId, String isNfc,
+                                             String userGroup) {
+        return params(status, "android", osVersion, agencyCode, model, deviceId, pushToken, "", userGroup, userId, isNfc, "");
+    }
+
+    /** 2 TagFilterPS002: status ("2", as a switched-off register sends), device_id, user_group, user_id, new_user_id. */
+    public RequestParcel requestPushUnregister(String deviceId, String userId, String userGroup) {
+        return params("2", deviceId, userGroup, userId, "");
+    }
+
     /** 468 TagFilterSS368: osNm, storeNoCms, appVersion, custId. */
     public RequestParcel makePushListParam(String storeCd, String appVersion, String custId) {
         return params("android", storeCd, appVersion, custId);
