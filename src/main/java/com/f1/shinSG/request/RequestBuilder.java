@@ -81,6 +81,11 @@ public class RequestBuilder {
         return params("android", storeCd, appVersion, custId, notiType, sendDt, itemStoreCd, "", "", pushId, pushSeq, "");
     }
 
+    /** 143 TagFilterSS043: requestingUserId, groupKind (not given), ownerId, month. */
+    public RequestParcel requestLocationHistory(String requestingUserId, String ownerId, String month) {
+        return params(requestingUserId, "", ownerId, month);
+    }
+
     /** 144 TagFilterSS044: ownerId, month. */
     public RequestParcel getLocationViewHistoryTask(String ownerId, String month) {
         return params(ownerId, month);
