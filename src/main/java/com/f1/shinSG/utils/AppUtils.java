@@ -6,7 +6,17 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.F1.ShinSG.data.ITagArraySS;
+import com.eltevia.core.manager.ApplicationManager;
 import com.eltevia.core.utility.Microlog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.data.model.SearchKeyword;
 
 /**
  * Helpers of the legacy screens: app preferences such as the member's favourite store.
@@ -14,6 +24,7 @@ import com.eltevia.core.utility.Microlog;
 public final class AppUtils {
 
     private static final String KEY_FAVOR_STORE_CD = "favorStoreCd";
+    private static final String KEY_SEARCH_HISTORY = "searchHistory";
 
     private AppUtils() {
     }
@@ -31,6 +42,39 @@ public final class AppUtils {
     /** The favourite store's code as saved on this device. */
     public static String getSavedStoreCd(Context context) {
         return getStoreCode(context);
+    }
+
+    /**
+     * The search history kept in the default preferences (a JSON array of {keyword, date}), newest
+     * first; empty before the app context is set or while nothing is kept.
+     */
+    public static List<SearchKeyword> getSearchHistory() {
+        List<SearchKeyword> history = new ArrayList<SearchKeyword>();
+        Context context = ApplicationManager.getInstance().getContext();
+        if (context == null) {
+            return history;
+        }
+        String json = prefs(context).getString(KEY_SEARCH_HISTORY, "");
+        if (TextUtils.isEmpty(json)) {
+            return history;
+        }
+        try {
+            JSONArray items = new JSONArray(json);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                history.add(new SearchKeyword(item.optString("keyword"), item.optString("date")));
+            }
+        } catch (JSONException e) {
+            Microlog.Error("search history: " + e.getMessage());
+        }
+        return history;
+    }
+
+    public static void clearSearchHistory() {
+        Context context = ApplicationManager.getInstance().getContext();
+        if (context != null) {
+            prefs(context).edit().remove(KEY_SEARCH_HISTORY).apply();
+        }
     }
 
     public static int dpToPx(Context context, int dp) {
