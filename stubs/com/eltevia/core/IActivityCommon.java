@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.FragmentActivity;
 
 import com.F1.ShinSG.AppConstants;
+import com.F1.ShinSG.PasswordActivity;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
@@ -197,6 +198,20 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** The back button of the screen's bottom bar: leaves this screen. */
     public void onBtmBtnBack(View v) {
         finish();
+    }
+
+    /**
+     * Opens the app-lock PIN screen (PasswordActivity) for request code 151; its result carries
+     * passwordRequestID and passwordOpt back to onActivityResult.
+     */
+    public void showPassword(Activity activity, int requestId, int mode, String title, String message, String option) {
+        Intent intent = new Intent(activity, PasswordActivity.class);
+        intent.putExtra("passwordRequestID", requestId);
+        intent.putExtra("passwordMode", mode);
+        intent.putExtra("passwordTitle", title);
+        intent.putExtra("passwordMsg", message);
+        intent.putExtra("passwordOpt", option);
+        activity.startActivityForResult(intent, 151);
     }
 
     /** Closes every screen of the app's task. */

@@ -24,6 +24,13 @@ public class UserDataManager {
     private static final String KEY_PUSH_DO_INFO = "pushDoInfo";
     private static final String KEY_PUSH_ENABLED = "pushEnabled";
     private static final String KEY_SERVICE_ID = "serviceId";
+    private static final String KEY_AUTO_LOGIN = "autoLogin";
+    private static final String KEY_ALL_LOCK = "allLock";
+    private static final String KEY_APP_LOCK = "appLock";
+    private static final String KEY_CREDIT_LOCK = "creditLock";
+    private static final String KEY_POINT_LOCK = "pointLock";
+    private static final String KEY_RECEIPT_LOCK = "receiptLock";
+    private static final String KEY_PAYMENT_LOCK = "paymentLock";
 
     private static UserDataManager sInstance = null;
 
@@ -126,6 +133,60 @@ public class UserDataManager {
 
     public void setPassword(String password) {
         putString(KEY_PASSWORD, password);
+    }
+
+    /** Whether the member signs in automatically; off until set. */
+    public boolean isAutoLogin() {
+        return mPrefs.getBoolean(KEY_AUTO_LOGIN, false);
+    }
+
+    /** The locks of OptionLockSetupActivity (whole app, sections); all off until set. */
+    public boolean isAllLock() {
+        return mPrefs.getBoolean(KEY_ALL_LOCK, false);
+    }
+
+    public void setAllLock(boolean lock) {
+        mPrefs.edit().putBoolean(KEY_ALL_LOCK, lock).apply();
+    }
+
+    public boolean isAppLock() {
+        return mPrefs.getBoolean(KEY_APP_LOCK, false);
+    }
+
+    public void setAppLock(boolean lock) {
+        mPrefs.edit().putBoolean(KEY_APP_LOCK, lock).apply();
+    }
+
+    public boolean isCreditLock() {
+        return mPrefs.getBoolean(KEY_CREDIT_LOCK, false);
+    }
+
+    public void setCreditLock(boolean lock) {
+        mPrefs.edit().putBoolean(KEY_CREDIT_LOCK, lock).apply();
+    }
+
+    public boolean isPointLock() {
+        return mPrefs.getBoolean(KEY_POINT_LOCK, false);
+    }
+
+    public void setPointLock(boolean lock) {
+        mPrefs.edit().putBoolean(KEY_POINT_LOCK, lock).apply();
+    }
+
+    public boolean isReceiptLock() {
+        return mPrefs.getBoolean(KEY_RECEIPT_LOCK, false);
+    }
+
+    public void setReceiptLock(boolean lock) {
+        mPrefs.edit().putBoolean(KEY_RECEIPT_LOCK, lock).apply();
+    }
+
+    public boolean isPaymentLock() {
+        return mPrefs.getBoolean(KEY_PAYMENT_LOCK, false);
+    }
+
+    public void setPaymentLock(boolean lock) {
+        mPrefs.edit().putBoolean(KEY_PAYMENT_LOCK, lock).apply();
     }
 
     /** The push server's settings as the server sent them (menu PUSHDO_A, JSON); "" until sent. */

@@ -301,7 +301,7 @@ public class OptionLockSetupActivity extends IActivityCommon {
 		public void onClick(View v) {
 			// Request id 52 is matched again in onActivityResult under request code 151 to resume
 			// the save after a password is set.
-			if( getUserDataMgr().getLockPassword().isEmpty() ) {
+			if( getUserDataMgr().getPassword().isEmpty() ) {
 				// No password set yet: ask for it first, saving continues in onActivityResult
 				showPassword( OptionLockSetupActivity.this, 52, 0, "", "", null);														
 			} else {

@@ -1,0 +1,56 @@
+package com.F1.ShinSG.card;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+
+import com.F1.ShinSG.R;
+
+/**
+ * The option screens' lists: per-card lock rows and their check boxes.
+ */
+public class AgreementData {
+
+    private static AgreementData sInstance = null;
+
+    private final Context mContext;
+
+    private AgreementData(Context context) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    public static synchronized AgreementData getInstance(Context context) {
+        if (sInstance == null) {
+            sInstance = new AgreementData(context);
+        }
+        return sInstance;
+    }
+
+    /** One card of the lock screen: its place in the card list, its title and whether it is locked. */
+    public static class CreditLockItem {
+        public int index;
+        public String title;
+        public boolean checked;
+
+        public CreditLockItem(int index, String title, boolean checked) {
+            this.index = index;
+            this.title = title;
+            this.checked = checked;
+        }
+    }
+
+    /** Adds a check box for the card to the layout (titled, checked as the item is) and returns it. */
+    public CheckBox addCheckBox(CreditLockItem item, LinearLayout layout, View.OnClickListener listener) {
+        CheckBox box = new CheckBox(layout.getContext());
+        box.setText(item.title);
+        box.setTextColor(mContext.getResources().getColor(R.color.legacy_text));
+        box.setChecked(item.checked);
+        box.setTag(item);
+        box.setOnClickListener(listener);
+        layout.addView(box, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return box;
+    }
+}
