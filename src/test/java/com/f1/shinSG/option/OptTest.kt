@@ -1,0 +1,119 @@
+package com.F1.ShinSG.option
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.widget.CheckBox
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.PasswordActivity
+import com.F1.ShinSG.R
+import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.main.PushRichImageTextContentsScrollActivity
+import com.F1.ShinSG.main.SearchHistoryView
+import com.eltevia.core.network.IProtocol
+import com.eltevia.core.network.model.ResponseParcel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class OptTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val user get() = UserDataManager.getInstance(app)
+
+    private fun <T : Activity> open(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
+
+    @Test
+    fun lockSetupAllLockThenSaveAsksForPinFirstAndStoresLocksAfterIt() {
+        user.password = "" // no PIN yet; without auto-login the app lock stays off
+        val a = open(OptionLockSetupActivity::class.java)
+        val box = { id: Int -> a.findViewById<CheckBox>(id) }
+        assertFalse(box(R.id.main_option_lock_app).isEnabled)
+        box(R.id.main_option_lock_all_lock).performClick()
+        listOf(R.id.main_option_lock_credit, R.id.main_option_lock_point, R.id.main_option_lock_receipt,
+            R.id.main_option_lock_payment, R.id.main_option_lock_all_credit).forEach { assertTrue(box(it).isChecked) }
+        assertFalse(box(R.id.main_option_lock_app).isChecked)
+
+        a.findViewById<android.view.View>(R.id.main_option_lock_save).performClick()
+        val pin = shadowOf(a).nextStartedActivityForResult
+        assertEquals(PasswordActivity::class.java.name, pin.intent.component!!.className)
+        assertEquals(151, pin.requestCode)
+        assertFalse(user.isPointLock)
+
+        shadowOf(a).receiveResult(pin.intent, Activity.RESULT_OK, Intent().putExtra("passwordRequestID", 52))
+        assertTrue(user.isAllLock && user.isCreditLock && user.isPointLock && user.isReceiptLock && user.isPaymentLock)
+        assertFalse(user.isAppLock)
+        assertEquals(app.getString(R.string.msg_option_saved_settings), ShadowToast.getTextOfLatestToast())
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun pushSetupCheckBoxKeepsThePushFlag() {
+        user.isPushEnabled = false
+        val box = open(OptionPushSetupActivity::class.java).findViewById<CheckBox>(R.id.main_option_push)
+        box.isChecked = true
+        assertTrue(user.isPushEnabled)
+        box.isChecked = false
+        assertFalse(user.isPushEnabled)
+    }
+
+    @Test
+    fun locationHistoryListsTheRowsOfTheServersReply() {
+        val a = open(OptionLocationHistoryActivity::class.java)
+        val reply = ResponseParcel(143, arrayListOf("userId", "getChannel", "channelServiceNm", "groupKind", "createDt"))
+        mapOf("userId" to "kim", "getChannel" to "GPS", "channelServiceNm" to "주차", "groupKind" to "P", "createDt" to "2026-12-01 10:20:30")
+            .forEach { (k, v) -> reply.dataResources[k]!!.add(v) }
+        app.sendBroadcast(Intent(IProtocol.NET_RESPONSE_MESSAGE).setPackage(app.packageName)
+            .putExtra("trCode", 143).putExtra("responseMessage", reply))
+        ShadowLooper.idleMainLooper()
+        val list = a.findViewById<ListView>(R.id.container)
+        assertEquals(1, list.adapter.count)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("kim\nP", row.findViewById<TextView>(R.id.textOptionOfferReceiver).text.toString())
+        assertEquals("주차\n2026-12-01 10:20", row.findViewById<TextView>(R.id.textOptionDateOfferService).text.toString())
+    }
+
+    @Test
+    fun richPushImageTapSendsItsLinkAsCommandAndCloses() {
+        assertTrue(open(PushRichImageTextContentsScrollActivity::class.java).isFinishing) // nothing to show
+        val a = open(PushRichImageTextContentsScrollActivity::class.java, Intent(app, PushRichImageTextContentsScrollActivity::class.java)
+            .putExtra("title", "T").putExtra("message", "M").putExtra("imageUrls", arrayOf("http://127.0.0.1:18080/a.png"))
+            .putExtra("links", arrayOf("http%3A%2F%2F127.0.0.1%2Fe")).putExtra("targets", arrayOf("1")))
+        assertFalse(a.isFinishing)
+        assertEquals("T", a.findViewById<TextView>(R.id.title).text.toString())
+        var sent: String? = null
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { sent = i.getStringExtra("LCODE") }
+        }, IntentFilter("com.F1.ShinSG.action.HANDLE_COMMAND_LINK"), Context.RECEIVER_NOT_EXPORTED)
+        a.findViewById<android.view.ViewGroup>(R.id.container_text_image).getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("bridedex-ssg://open_webpage/?link=http://127.0.0.1/e", sent)
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun searchHistoryShowsKeptKeywordsAndDeletesThemAll() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("searchHistory", """[{"keyword":"shoes","date":"20261203101010"}]""").commit()
+        val view = SearchHistoryView(app, null)
+        var picked: String? = null
+        view.setOnEventListener { picked = it }
+        val rows = view.findViewById<android.view.ViewGroup>(R.id.container)
+        assertEquals("12.03", rows.getChildAt(0).findViewById<TextView>(R.id.field_date).text.toString())
+        rows.getChildAt(0).performClick()
+        assertEquals("shoes", picked)
+        view.findViewById<android.view.View>(R.id.btn_delete_all).performClick()
+        assertTrue(com.F1.ShinSG.utils.AppUtils.getSearchHistory().isEmpty())
+    }
+}
