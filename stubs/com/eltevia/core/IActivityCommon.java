@@ -17,6 +17,11 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LayoutAnimationController;
+import android.view.animation.TranslateAnimation;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
@@ -52,6 +57,9 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     protected ApplicationManager mAppMgr = ApplicationManager.getInstance();
 
+    /** Rows of a screen's list fade in and slide down one after another (set in onCreate). */
+    protected LayoutAnimationController controller = null;
+
     private final List<NetworkTaskThread> mQueuedTasks = new ArrayList<NetworkTaskThread>();
     private Dialog mLoadingDialog = null;
 
@@ -78,6 +86,15 @@ public abstract class IActivityCommon extends FragmentActivity {
             mNetOperator = RequestBuilder.getInstance(sAppContext);
         }
         NetTaskManager.getInstance().init(sAppContext);
+        AnimationSet rowAnimation = new AnimationSet(true);
+        Animation fade = new AlphaAnimation(0.0f, 1.0f);
+        fade.setDuration(100);
+        rowAnimation.addAnimation(fade);
+        Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        slide.setDuration(200);
+        rowAnimation.addAnimation(slide);
+        controller = new LayoutAnimationController(rowAnimation, 0.5f);
         AppConstants.ActivityStack.add(this);
         IntentFilter filter = new IntentFilter(IProtocol.NET_RESPONSE_MESSAGE);
         if (Build.VERSION.SDK_INT >= 33) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the in-house framework's DateUtility (com.eltevia.core, a renamed SDK no registry
- * serves), written from its callers: the current date and time in a SimpleDateFormat pattern, and
- * the months a history screen may offer.
+ * serves), written from its callers: the current date and time in a SimpleDateFormat pattern, a date
+ * with separators, and the months a history screen may offer.
  */
 package com.eltevia.core.utility;
 
@@ -18,6 +18,22 @@ public final class DateUtility {
     /** Now, in the given pattern (e.g. "yyyyMMddHHmmss"). */
     public static String getNowDateTime(String pattern) {
         return new SimpleDateFormat(pattern, Locale.KOREA).format(Calendar.getInstance().getTime());
+    }
+
+    /**
+     * A date given as digits ("yyyyMMdd...", other characters skipped) as year, month and day
+     * joined by separator ("20261201" and "-" give "2026-12-01"); text with fewer than eight digits
+     * is returned as it is.
+     */
+    public static String formatDate(String date, String separator) {
+        if (date == null) {
+            return null;
+        }
+        String digits = date.replaceAll("[^0-9]", "");
+        if (digits.length() < 8) {
+            return date;
+        }
+        return digits.substring(0, 4) + separator + digits.substring(4, 6) + separator + digits.substring(6, 8);
     }
 
     /**

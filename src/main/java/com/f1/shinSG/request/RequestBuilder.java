@@ -53,6 +53,16 @@ public class RequestBuilder {
         return params("2", deviceId, userGroup, userId, "");
     }
 
+    /** 106 TagFilterSS006 (notice list): fromIdx, toIdx. */
+    public RequestParcel p(String fromIdx, String toIdx) {
+        return params(fromIdx, toIdx);
+    }
+
+    /** 107 TagFilterSS007 (event list): fromIdx, toIdx. */
+    public RequestParcel q(String fromIdx, String toIdx) {
+        return params(fromIdx, toIdx);
+    }
+
     /** 468 TagFilterSS368: osNm, storeNoCms, appVersion, custId. */
     public RequestParcel makePushListParam(String storeCd, String appVersion, String custId) {
         return params("android", storeCd, appVersion, custId);

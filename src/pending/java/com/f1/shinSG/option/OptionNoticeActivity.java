@@ -10,6 +10,7 @@ import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.db.LoginDataSource;
 import com.F1.ShinSG.db.record.NoticeRecord;
+import com.F1.ShinSG.renew.model.NoticeItem;
 import com.eltevia.core.IActivityCommon;
 import com.eltevia.core.network.model.ResponseParcel;
 import com.eltevia.core.utility.DateUtility;

@@ -1,7 +1,9 @@
 package com.F1.ShinSG.renew.model;
 
 /**
- * One notice from the server's notice list (kept in SWalletApplication.renewItems).
+ * One notice from the server's notice list (kept in SWalletApplication.renewItems), or one notice or
+ * event of the option screen's list (read from its database, with its creation date, store name and
+ * whether the member has opened it).
  */
 public class NoticeItem
 {
@@ -14,6 +16,43 @@ public class NoticeItem
 	private String contents2;
 	private String openDateTime;
 	private String closeDateTime;
+	private String createDate;
+	private String storeName;
+	private String checkYn;
+
+	public NoticeItem()
+	{
+	}
+
+	public NoticeItem(String noticeId, String noticeType, String title, String openDateTime, String contents,
+			String closeDateTime, String createDate, String storeName, String checkYn)
+	{
+		this.noticeId = noticeId;
+		this.noticeType = noticeType;
+		this.title = title;
+		this.openDateTime = openDateTime;
+		this.contents = contents;
+		this.closeDateTime = closeDateTime;
+		this.createDate = createDate;
+		this.storeName = storeName;
+		this.checkYn = checkYn;
+	}
+
+	public String getNoticeId() { return noticeId; }
+
+	public String getNoticeType() { return noticeType; }
+
+	public String getTitle() { return title; }
+
+	public String getOpenDateTime() { return openDateTime; }
+
+	public String getCloseDateTime() { return closeDateTime; }
+
+	public String getStoreName() { return storeName; }
+
+	public String getCheckYn() { return checkYn; }
+
+	public void setCheckYn(String checkYn) { this.checkYn = checkYn; }
 
 	public void setNoticeId(String noticeId) { this.noticeId = noticeId; }
 
