@@ -1,6 +1,7 @@
 package com.F1.ShinSG.request;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.utils.AppUtils;
@@ -61,6 +62,21 @@ public class RequestBuilder {
     /** 107 TagFilterSS007 (event list): fromIdx, toIdx. */
     public RequestParcel q(String fromIdx, String toIdx) {
         return params(fromIdx, toIdx);
+    }
+
+    /** 163 TagFilterSS063 (review update): pluCd, pluNm, reviews; the reply's state is not used. */
+    public RequestParcel C(Bundle outState, String pluCd, String pluNm, String reviews) {
+        return params(pluCd, pluNm, reviews);
+    }
+
+    /** 164 TagFilterSS064 (review delete): pluCd; the reply's state is not used. */
+    public RequestParcel D(Bundle outState, String pluCd) {
+        return params(pluCd);
+    }
+
+    /** 165 TagFilterSS065 (the member's reviews): no parameters. */
+    public RequestParcel E() {
+        return params();
     }
 
     /** 468 TagFilterSS368: osNm, storeNoCms, appVersion, custId. */

@@ -207,7 +207,7 @@ public class OptionProductInfoActivity extends IActivityCommon {
 				final LinearLayout editTool1 = (LinearLayout)view.findViewById(R.id.ll_editTool1);
 				final LinearLayout editTool2 = (LinearLayout)view.findViewById(R.id.ll_editTool2);
 				
-				if(!item.getUserId().equals(getUserDataMgr().T0())) {
+				if(!item.getUserId().equals(getUserDataMgr().getUserId())) {
 					editTool1.setVisibility(View.GONE);
 				}
 
@@ -310,6 +310,10 @@ public class OptionProductInfoActivity extends IActivityCommon {
 		}
 	}
 	
+	@Override
+	protected void handlingPasswordReturn(int passwordRequestID, int passwordAction) {
+	}
+
 	@Override
 	public String getImplClassName() {
 		return "OptionProductInfoActivity";

@@ -13,8 +13,8 @@ import com.F1.ShinSG.R;
 
 /**
  * Message popup of the legacy screens: a title, a message and one or two buttons. Each show form
- * builds the dialog on the given activity; getDialog() then gives it to the callers, whose button
- * listeners usually dismiss it.
+ * builds the dialog on the given activity; getDialog() (and DialogManager.dialog, the popup shown
+ * last) then gives it to the callers, whose button listeners usually dismiss it.
  */
 public class MessageDialog2 {
 
@@ -51,6 +51,12 @@ public class MessageDialog2 {
     public void show(Activity activity, boolean cancelable, String buttonText, View.OnClickListener listener,
                      DialogInterface.OnKeyListener keyListener) {
         build(activity, cancelable, null, null, buttonText, listener, keyListener, null);
+    }
+
+    /** Two buttons with their own texts and actions (left, then right). */
+    public void show(Activity activity, boolean cancelable, String leftText, View.OnClickListener leftListener,
+                     String rightText, View.OnClickListener rightListener) {
+        build(activity, cancelable, leftText, leftListener, rightText, rightListener, null, null);
     }
 
     public void showWithKeyListener(Activity activity, boolean cancelable, String buttonText,
@@ -133,6 +139,7 @@ public class MessageDialog2 {
         right.setOnClickListener(rightListener != null ? rightListener : dismiss);
 
         mDialog = dialog;
+        DialogManager.dialog = dialog;
         dialog.show();
     }
 }

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the in-house framework's AppUtility (com.eltevia.core, a renamed SDK no registry
+ * serves), written from its callers: the locale numbers are formatted in, and a simple message
+ * popup on a screen.
+ */
+package com.eltevia.core.utility;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.F1.ShinSG.view.dialog.MessageDialog2;
+
+import java.util.Locale;
+
+public final class AppUtility {
+
+    private AppUtility() {
+    }
+
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+
+    /**
+     * Shows a popup with title, message and one OK button on the activity. OK runs listener (the
+     * popup is closed first), and closes the activity too when finishActivity is set.
+     */
+    public static void simpleShowPopup(final Activity activity, String title, String message, boolean cancelable,
+                                       final boolean finishActivity, final View.OnClickListener listener) {
+        final MessageDialog2 popup = new MessageDialog2(title, message);
+        popup.show(activity, cancelable, null, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.getDialog().dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+                if (finishActivity) {
+                    activity.finish();
+                }
+            }
+        });
+    }
+}
