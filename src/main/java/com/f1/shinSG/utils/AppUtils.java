@@ -77,6 +77,15 @@ public final class AppUtils {
         }
     }
 
+    /** This device's id as the legacy app sends it (ApplicationManager.getDeviceID). */
+    public static String getDeviceId(Context context) {
+        ApplicationManager manager = ApplicationManager.getInstance();
+        if (manager.getContext() == null) {
+            manager.setContext(context.getApplicationContext());
+        }
+        return manager.getDeviceID();
+    }
+
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
