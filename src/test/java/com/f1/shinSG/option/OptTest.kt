@@ -104,7 +104,8 @@ class OptTest {
 
     @Test
     fun searchHistoryShowsKeptKeywordsAndDeletesThemAll() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+        // the history lives in the preferences of the context the legacy layer keeps (set at app start)
+        android.preference.PreferenceManager.getDefaultSharedPreferences(com.eltevia.core.manager.ApplicationManager.getInstance().context).edit()
             .putString("searchHistory", """[{"keyword":"shoes","date":"20261203101010"}]""").commit()
         val view = SearchHistoryView(app, null)
         var picked: String? = null

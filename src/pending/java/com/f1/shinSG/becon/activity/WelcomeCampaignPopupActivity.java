@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.helper.async.ImageLoadTask;
 import com.F1.ShinSG.home.callback.HomeCallback;
-import com.F1.ShinSG.manager.UserDataManager;
+import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.option.OptionActivity;
 import com.F1.ShinSG.renew.NewCatalogActivity;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
