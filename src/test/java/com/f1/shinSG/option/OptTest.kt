@@ -32,6 +32,15 @@ class OptTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val user get() = UserDataManager.getInstance(app)
 
+    /** A reply of the legacy server as the network layer hands it to the screens. */
+    private fun reply(trCode: Int, row: Map<String, String>) {
+        val parcel = ResponseParcel(trCode, ArrayList(row.keys))
+        row.forEach { (k, v) -> parcel.dataResources[k]!!.add(v) }
+        app.sendBroadcast(Intent(IProtocol.NET_RESPONSE_MESSAGE).setPackage(app.packageName)
+            .putExtra("trCode", trCode).putExtra("responseMessage", parcel))
+        ShadowLooper.idleMainLooper()
+    }
+
     private fun <T : Activity> open(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
 
     @Test
@@ -71,17 +80,29 @@ class OptTest {
     @Test
     fun locationHistoryListsTheRowsOfTheServersReply() {
         val a = open(OptionLocationHistoryActivity::class.java)
-        val reply = ResponseParcel(143, arrayListOf("userId", "getChannel", "channelServiceNm", "groupKind", "createDt"))
-        mapOf("userId" to "kim", "getChannel" to "GPS", "channelServiceNm" to "주차", "groupKind" to "P", "createDt" to "2026-12-01 10:20:30")
-            .forEach { (k, v) -> reply.dataResources[k]!!.add(v) }
-        app.sendBroadcast(Intent(IProtocol.NET_RESPONSE_MESSAGE).setPackage(app.packageName)
-            .putExtra("trCode", 143).putExtra("responseMessage", reply))
-        ShadowLooper.idleMainLooper()
+        reply(143, mapOf("userId" to "kim", "getChannel" to "GPS", "channelServiceNm" to "주차", "groupKind" to "P", "createDt" to "2026-12-01 10:20:30"))
         val list = a.findViewById<ListView>(R.id.container)
         assertEquals(1, list.adapter.count)
         val row = list.adapter.getView(0, null, list)
         assertEquals("kim\nP", row.findViewById<TextView>(R.id.textOptionOfferReceiver).text.toString())
         assertEquals("주차\n2026-12-01 10:20", row.findViewById<TextView>(R.id.textOptionDateOfferService).text.toString())
+    }
+
+    @Test
+    fun noticesThenEventsAreStoredAndListedNewestFirstAndATapMarksOneOpened() {
+        val a = open(OptionNoticeActivity::class.java)
+        reply(106, mapOf("no" to "1", "dataStatus" to "I", "noticeId" to "7", "title" to "공지", "contents" to "c",
+            "openDate" to "20261201", "closeDate" to "20261231", "createDate" to "2026-12-10 10:00:00"))
+        reply(107, mapOf("no" to "1", "dataStatus" to "I", "eventId" to "9", "storeNo" to "D01", "storeNm" to "본점", "title" to "이벤트",
+            "contents" to "c", "openDate" to "20261201", "closeDate" to "20261231", "createDate" to "2026-12-11 10:00:00"))
+        val list = a.findViewById<ListView>(R.id.main_option_notice_list_notice)
+        assertEquals(2, list.adapter.count)
+        val row = { i: Int -> list.adapter.getView(i, null, list) }
+        assertEquals("이벤트", row(0).findViewById<TextView>(R.id.text_notice_title).text.toString())
+        assertEquals("본점 2026-12-01 ~ 2026-12-31", row(0).findViewById<TextView>(R.id.text_notice_date).text.toString())
+        list.performItemClick(row(0), 0, 0)
+        assertEquals(android.view.View.GONE, row(0).findViewById<android.view.View>(R.id.image_notice_new).visibility)
+        assertEquals(android.view.View.VISIBLE, row(1).findViewById<android.view.View>(R.id.image_notice_new).visibility)
     }
 
     @Test
