@@ -1,13 +1,16 @@
 /*
  * Stand-in for the in-house framework's AppUtility (com.eltevia.core, a renamed SDK no registry
  * serves), written from its callers: the locale numbers are formatted in, and a simple message
- * popup on a screen.
+ * popup on a screen (or on the legacy screen in front, for callers that hold only a context).
  */
 package com.eltevia.core.utility;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.widget.Toast;
 
+import com.F1.ShinSG.AppConstants;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 
 import java.util.Locale;
@@ -40,5 +43,19 @@ public final class AppUtility {
                 }
             }
         });
+    }
+
+    /**
+     * simpleShowPopup on the legacy screen in front; with no legacy screen open, the message is
+     * shown as a toast.
+     */
+    public static void errorShowPopupActivity(Context context, String title, String message, boolean cancelable,
+                                              boolean finishActivity, View.OnClickListener listener) {
+        Activity front = AppConstants.ActivityStack.top();
+        if (front == null || front.isFinishing()) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            return;
+        }
+        simpleShowPopup(front, title, message, cancelable, finishActivity, listener);
     }
 }

@@ -46,6 +46,11 @@ public class AppConstants {
             sActivities.remove(activity);
         }
 
+        /** The legacy activity opened last that is still open, null when none is. */
+        public static synchronized Activity top() {
+            return sActivities.isEmpty() ? null : sActivities.get(sActivities.size() - 1);
+        }
+
         /** Finishes every open activity whose simple class name is the given one. */
         public static synchronized void finishActivity(String simpleName) {
             for (Activity activity : new ArrayList<Activity>(sActivities)) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -36,8 +37,8 @@ class OptTest {
     private fun reply(trCode: Int, row: Map<String, String>) {
         val parcel = ResponseParcel(trCode, ArrayList(row.keys))
         row.forEach { (k, v) -> parcel.dataResources[k]!!.add(v) }
-        app.sendBroadcast(Intent(IProtocol.NET_RESPONSE_MESSAGE).setPackage(app.packageName)
-            .putExtra("trCode", trCode).putExtra("responseMessage", parcel))
+        app.sendBroadcast(Intent(IProtocol.NET_RESPONSE_MESSAGE).setPackage(app.packageName).putExtra("trCode", trCode)
+            .putExtra("errorMsgId", 200).putExtra("rtnCode", "0000").putExtra("responseMessage", parcel))
         ShadowLooper.idleMainLooper()
     }
 
@@ -103,6 +104,24 @@ class OptTest {
         list.performItemClick(row(0), 0, 0)
         assertEquals(android.view.View.GONE, row(0).findViewById<android.view.View>(R.id.image_notice_new).visibility)
         assertEquals(android.view.View.VISIBLE, row(1).findViewById<android.view.View>(R.id.image_notice_new).visibility)
+    }
+
+    @Test
+    fun productReviewsListedOwnOnesEditableAndDeleteAsksFirstAndANetworkErrorIsShown() {
+        user.userId = "member01"
+        val a = open(OptionProductInfoActivity::class.java)
+        reply(165, mapOf("manageInfo" to "", "pluCd" to "P1", "userId" to "member01", "reviews" to "good",
+            "createDt" to "2026-12-03 10:11:12", "pluNm" to "Bag"))
+        val row = a.findViewById<android.widget.LinearLayout>(R.id.ll_list).getChildAt(0)
+        assertEquals("membe***", row.findViewById<TextView>(R.id.tv_id).text.toString())
+        assertEquals("12/03 10:11", row.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(R.id.ll_editTool1).visibility)
+        row.findViewById<TextView>(R.id.tv_delete).performClick()
+        val message = { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_dialog2_message).text.toString() }
+        assertEquals(app.getString(R.string.msg_product_delete_review_msg), message())
+        app.sendBroadcast(Intent(IProtocol.NET_RESPONSE_MESSAGE_ERROR).setPackage(app.packageName).putExtra("trCode", 164).putExtra("errorCode", 1))
+        ShadowLooper.idleMainLooper()
+        assertEquals(app.getString(R.string.msg_network_notification_detail1), message())
     }
 
     @Test

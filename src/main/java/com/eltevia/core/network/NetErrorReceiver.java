@@ -8,12 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.F1.ShinSG.ActivityGroupActivity;
-import com.F1.ShinSG.BaseActivity;
 import com.F1.ShinSG.R;
 import logging.AppLog;
 import com.F1.ShinSG.request.RequestBuilder;
-import com.F1.ShinSG.k.NetTaskManager;
-import com.F1.ShinSG.k.UserDataManager;
+import com.F1.ShinSG.task.NetTaskManager;
+import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 import com.eltevia.core.IActivityCommon;
 import com.eltevia.core.utility.AppUtility;
@@ -94,7 +93,7 @@ public class NetErrorReceiver extends BroadcastReceiver {
     public static final int USER_CANCEL_NETWORK = 0;
     public static final int USER_CANCEL_UI = 1;
 
-    private BaseActivity activity = null;
+    private IActivityCommon activity = null;
 
     private NetTaskManager mNetTaskMgr = null;
     private RequestBuilder mNetOperator = null;
@@ -105,7 +104,7 @@ public class NetErrorReceiver extends BroadcastReceiver {
      * The activity must be non-null, because its application context is read here. The manager
      * fields are shared singletons, not per-receiver copies.
      */
-    public NetErrorReceiver(BaseActivity activity) {
+    public NetErrorReceiver(IActivityCommon activity) {
         this.activity = activity;
         this.mNetTaskMgr = NetTaskManager.getInstance();
         this.mNetOperator = RequestBuilder.getInstance(activity);
