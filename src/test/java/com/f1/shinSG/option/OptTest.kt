@@ -125,6 +125,15 @@ class OptTest {
     }
 
     @Test
+    fun schemeLinkOpenedAloneClosesAndStartsTheIntro() {
+        val a = open(com.F1.ShinSG.renew.NewSchemeActivity::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bridedex-ssg://main")))
+        assertTrue(a.isFinishing)
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(com.F1.ShinSG.IntroActivity::class.java.name, next.component!!.className)
+        assertTrue(next.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+    }
+
+    @Test
     fun richPushImageTapSendsItsLinkAsCommandAndCloses() {
         assertTrue(open(PushRichImageTextContentsScrollActivity::class.java).isFinishing) // nothing to show
         val a = open(PushRichImageTextContentsScrollActivity::class.java, Intent(app, PushRichImageTextContentsScrollActivity::class.java)
