@@ -19,11 +19,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.LayoutAnimationController;
+import android.view.animation.TranslateAnimation;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.F1.ShinSG.AppConstants;
+import com.F1.ShinSG.PasswordActivity;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.SWalletApplication;
 import com.F1.ShinSG.renew.NewWebActivity;
@@ -70,6 +76,9 @@ public abstract class IActivityCommon extends FragmentActivity {
     private long mLastClickTime = 0;
 
     protected ApplicationManager mAppMgr = ApplicationManager.getInstance();
+
+    /** Rows of a screen's list fade in and slide down one after another (set in onCreate). */
+    protected LayoutAnimationController controller = null;
 
     protected UserDataManager mUserDataMgr = null;
 
@@ -119,6 +128,15 @@ public abstract class IActivityCommon extends FragmentActivity {
             mNetOperator = RequestBuilder.getInstance(sAppContext);
         }
         NetTaskManager.getInstance().init(sAppContext);
+        AnimationSet rowAnimation = new AnimationSet(true);
+        Animation fade = new AlphaAnimation(0.0f, 1.0f);
+        fade.setDuration(100);
+        rowAnimation.addAnimation(fade);
+        Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
+                Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
+        slide.setDuration(200);
+        rowAnimation.addAnimation(slide);
+        controller = new LayoutAnimationController(rowAnimation, 0.5f);
         mUserDataMgr = UserDataManager.getInstance(sAppContext);
         AppConstants.ActivityStack.add(this);
         IntentFilter filter = new IntentFilter(IProtocol.NET_RESPONSE_MESSAGE);
@@ -345,6 +363,20 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** The back button of the screen's bottom bar: leaves this screen. */
     public void onBtmBtnBack(View v) {
         finish();
+    }
+
+    /**
+     * Opens the app-lock PIN screen (PasswordActivity) for request code 151; its result carries
+     * passwordRequestID and passwordOpt back to onActivityResult.
+     */
+    public void showPassword(Activity activity, int requestId, int mode, String title, String message, String option) {
+        Intent intent = new Intent(activity, PasswordActivity.class);
+        intent.putExtra("passwordRequestID", requestId);
+        intent.putExtra("passwordMode", mode);
+        intent.putExtra("passwordTitle", title);
+        intent.putExtra("passwordMsg", message);
+        intent.putExtra("passwordOpt", option);
+        activity.startActivityForResult(intent, 151);
     }
 
     /** Closes every screen of the app's task. */

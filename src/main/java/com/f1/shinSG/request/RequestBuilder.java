@@ -1,6 +1,7 @@
 package com.F1.ShinSG.request;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.utils.AppUtils;
@@ -39,6 +40,46 @@ public class RequestBuilder {
         return UserDataManager.getInstance(mContext).getCustId();
     }
 
+    /**
+     * 1 TagFilterPS001: status, os_name, os_version, agency_code, model, device_id, push_token,
+     * token_issuer, user_group, user_id, is_nfc, new_user_id (token issuer and new user id not given).
+     */
+    public RequestParcel requestPushRegister(String status, String osVersion, String agencyCode, String model,
+                                             String deviceId, String pushToken, String userId, String isNfc,
+                                             String userGroup) {
+        return params(status, "android", osVersion, agencyCode, model, deviceId, pushToken, "", userGroup, userId, isNfc, "");
+    }
+
+    /** 2 TagFilterPS002: status ("2", as a switched-off register sends), device_id, user_group, user_id, new_user_id. */
+    public RequestParcel requestPushUnregister(String deviceId, String userId, String userGroup) {
+        return params("2", deviceId, userGroup, userId, "");
+    }
+
+    /** 106 TagFilterSS006 (notice list): fromIdx, toIdx. */
+    public RequestParcel p(String fromIdx, String toIdx) {
+        return params(fromIdx, toIdx);
+    }
+
+    /** 107 TagFilterSS007 (event list): fromIdx, toIdx. */
+    public RequestParcel q(String fromIdx, String toIdx) {
+        return params(fromIdx, toIdx);
+    }
+
+    /** 163 TagFilterSS063 (review update): pluCd, pluNm, reviews; the reply's state is not used. */
+    public RequestParcel C(Bundle outState, String pluCd, String pluNm, String reviews) {
+        return params(pluCd, pluNm, reviews);
+    }
+
+    /** 164 TagFilterSS064 (review delete): pluCd; the reply's state is not used. */
+    public RequestParcel D(Bundle outState, String pluCd) {
+        return params(pluCd);
+    }
+
+    /** 165 TagFilterSS065 (the member's reviews): no parameters. */
+    public RequestParcel E() {
+        return params();
+    }
+
     /** 468 TagFilterSS368: osNm, storeNoCms, appVersion, custId. */
     public RequestParcel makePushListParam(String storeCd, String appVersion, String custId) {
         return params("android", storeCd, appVersion, custId);
@@ -65,6 +106,11 @@ public class RequestBuilder {
     public RequestParcel makeDeletePushParam(String storeCd, String appVersion, String custId, String notiType,
                                              String pushId, String pushSeq, String itemStoreCd, String sendDt) {
         return params("android", storeCd, appVersion, custId, notiType, sendDt, itemStoreCd, "", "", pushId, pushSeq, "");
+    }
+
+    /** 143 TagFilterSS043: requestingUserId, groupKind (not given), ownerId, month. */
+    public RequestParcel requestLocationHistory(String requestingUserId, String ownerId, String month) {
+        return params(requestingUserId, "", ownerId, month);
     }
 
     /** 144 TagFilterSS044: ownerId, month. */

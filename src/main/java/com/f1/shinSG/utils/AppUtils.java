@@ -37,6 +37,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.core.data.model.SearchKeyword;
+
 /**
  * Helpers of the legacy screens: app preferences such as the member's favourite store.
  */
@@ -46,6 +48,7 @@ public final class AppUtils {
     private static final String KEY_FAVOR_STORE_NM = "favorStoreNm";
     private static final String KEY_STORE_SELECTED = "storeSelected";
     private static final String KEY_USER_MENU_LIST = "userMenuList_";
+    private static final String KEY_SEARCH_HISTORY = "searchHistory";
 
     public static final String YES = "Y";
     public static final String NO = "N";
@@ -90,6 +93,40 @@ public final class AppUtils {
     }
 
     /** This device's id as the legacy requests send it. */
+    /**
+     * The search history kept in the default preferences (a JSON array of {keyword, date}), newest
+     * first; empty before the app context is set or while nothing is kept.
+     */
+    public static List<SearchKeyword> getSearchHistory() {
+        List<SearchKeyword> history = new ArrayList<SearchKeyword>();
+        Context context = ApplicationManager.getInstance().getContext();
+        if (context == null) {
+            return history;
+        }
+        String json = prefs(context).getString(KEY_SEARCH_HISTORY, "");
+        if (TextUtils.isEmpty(json)) {
+            return history;
+        }
+        try {
+            JSONArray items = new JSONArray(json);
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                history.add(new SearchKeyword(item.optString("keyword"), item.optString("date")));
+            }
+        } catch (JSONException e) {
+            Microlog.Error("search history: " + e.getMessage());
+        }
+        return history;
+    }
+
+    public static void clearSearchHistory() {
+        Context context = ApplicationManager.getInstance().getContext();
+        if (context != null) {
+            prefs(context).edit().remove(KEY_SEARCH_HISTORY).apply();
+        }
+    }
+
+    /** This device's id as the legacy app sends it (ApplicationManager.getDeviceID). */
     public static String getDeviceId(Context context) {
         ApplicationManager manager = ApplicationManager.getInstance();
         if (manager.getContext() == null) {

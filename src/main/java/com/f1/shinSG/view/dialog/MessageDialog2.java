@@ -13,8 +13,8 @@ import com.F1.ShinSG.R;
 
 /**
  * Message popup of the legacy screens: a title, a message and one or two buttons. Each show form
- * builds the dialog on the given activity; getDialog() then gives it to the callers, whose button
- * listeners usually dismiss it.
+ * builds the dialog on the given activity; getDialog() (and DialogManager.dialog, the popup shown
+ * last) then gives it to the callers, whose button listeners usually dismiss it.
  */
 public class MessageDialog2 {
 
@@ -58,6 +58,12 @@ public class MessageDialog2 {
                      View.OnClickListener cancelListener) {
         build(activity, cancelable, activity.getString(R.string.legacy_dialog_cancel), cancelListener, confirmText,
                 confirmListener, null, null);
+    }
+
+    /** Two buttons with their own texts and actions (left, then right). */
+    public void show(Activity activity, boolean cancelable, String leftText, View.OnClickListener leftListener,
+                     String rightText, View.OnClickListener rightListener) {
+        build(activity, cancelable, leftText, leftListener, rightText, rightListener, null, null);
     }
 
     public void showWithKeyListener(Activity activity, boolean cancelable, String buttonText,
@@ -155,6 +161,7 @@ public class MessageDialog2 {
         right.setOnClickListener(rightListener != null ? rightListener : dismiss);
 
         mDialog = dialog;
+        DialogManager.dialog = dialog;
         dialog.show();
     }
 }
