@@ -89,6 +89,11 @@ public class UserDataManager {
         putString(KEY_FIT_COUPON_LIST_COUNT, count);
     }
 
+    /** This device's push id: the FCM token setFcmToken keeps; "" until one is set. */
+    public String getPushId() {
+        return mPrefs.getString(KEY_FCM_TOKEN, "");
+    }
+
     public void setFcmToken(String token) {
         putString(KEY_FCM_TOKEN, token);
     }

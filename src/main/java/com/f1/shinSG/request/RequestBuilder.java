@@ -160,6 +160,22 @@ public class RequestBuilder {
         return params(carNoSeq, carNo1, carNo2, carNo3, carNo4, spointOptAgreeYn, optAgreeYn);
     }
 
+    /**
+     * 434 TagFilterSS334: deviceId, sessioinId (push token), eventId (menu code), appName,
+     * appVersion, osName, osVersion, mobileDeviceInfo, networkService, language, country,
+     * searchKeyword, custId, contentId, clkAreaCd, exActId, userId, store_cd (menu param),
+     * cont_store_cd (extra), adId, mainCd (extra2).
+     */
+    public RequestParcel menuLog(String deviceId, String appName, String menuCd, String appVersion, String carrier,
+                                 String searchKeyword, String pushToken, String contentId, String clkAreaCd,
+                                 String exActId, String userId, String menuParam, String extra, String adId,
+                                 String extra2) {
+        java.util.Locale locale = java.util.Locale.getDefault();
+        return params(deviceId, pushToken, menuCd, appName, appVersion, "android", android.os.Build.VERSION.RELEASE,
+                android.os.Build.MODEL, carrier, locale.getLanguage(), locale.getCountry(), searchKeyword, custId(),
+                contentId, clkAreaCd, exActId, userId, menuParam, extra, adId, extra2);
+    }
+
     /** Requests whose protocol class sends no parameters (462, 477, 482, 492, 2002, 441). */
     public RequestParcel getEmptyParams() {
         return params();

@@ -33,6 +33,21 @@ public final class AppUtils {
         return getStoreCode(context);
     }
 
+    /** The SIM's operator code (MCC+MNC), "" without a ready SIM. */
+    public static String getSimType(Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null || tm.getSimState() != android.telephony.TelephonyManager.SIM_STATE_READY) {
+            return "";
+        }
+        String operator = tm.getSimOperator();
+        return operator == null ? "" : operator;
+    }
+
+    /** The device maker and model, as the menu log reports the device. */
+    public static String getManufacturer(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -59,4 +59,13 @@ public class MusicAlbum implements Serializable {
     public void addMusicItem(MusicItemData item) {
         musicItems.add(item);
     }
+
+    /** The album's cover image (musicHdImageUrl). */
+    public String getImageUrl() {
+        return musicHdImageUrl;
+    }
+
+    public ArrayList<MusicItemData> getMusicItems() {
+        return musicItems;
+    }
 }

@@ -37,4 +37,13 @@ public class MusicItemData implements Serializable {
     public void setMusicItemUrl(String musicItemUrl) {
         this.musicItemUrl = musicItemUrl;
     }
+
+    public String getMusicUrl() {
+        return musicItemUrl;
+    }
+
+    /** The track's id (musicItemId), logged as the content id of a play. */
+    public String getContentId() {
+        return musicItemId;
+    }
 }

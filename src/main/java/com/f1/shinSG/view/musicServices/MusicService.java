@@ -366,7 +366,7 @@ public class MusicService extends Service {
 			// but not here, so a null store throws, and the empty catch below drops the log
 			// silently.
 			req.setRequest(434, RequestBuilder.getInstance(MusicService.this)
-					.buildMenuLog(deviceId, manufacture, _menuCode, versionName, service, _searchKeyWord, pushId,
+					.menuLog(deviceId, manufacture, _menuCode, versionName, service, _searchKeyWord, pushId,
 							_contentId, _clkAreaCd, _exActId, SWalletApplication.getPushStore().getUserId(),
 							AppUtils.getSimType(MusicService.this), _simNo, AppConstants.adid, _simType));
 			req.setCallback(listener);
