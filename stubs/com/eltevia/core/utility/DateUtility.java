@@ -20,6 +20,14 @@ public final class DateUtility {
         return new SimpleDateFormat(pattern, Locale.KOREA).format(Calendar.getInstance().getTime());
     }
 
+    /** A "yyyyMMdd..." date shown as "yyyy.MM.dd"; other text is kept. */
+    public static String convertForDateType(String date) {
+        if (date == null || date.length() < 8 || !date.substring(0, 8).matches("\\d{8}")) {
+            return date;
+        }
+        return date.substring(0, 4) + "." + date.substring(4, 6) + "." + date.substring(6, 8);
+    }
+
     /**
      * count months as "yyyyMM", newest first: the month of baseMonth ("yyyyMM..."; null or
      * unreadable = this month) and the count - 1 months before it.

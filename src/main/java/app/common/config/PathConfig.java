@@ -10,4 +10,7 @@ public class PathConfig
 	public static String externalFilesDir;
 	/** Temporary files cleared with the cache; null while nothing sets it. */
 	public static String tempDir;
+	/** The largest image size the screens load: the screen width, and 1.67 times it in height. */
+	public static int imageMaxWidth;
+	public static int imageMaxHeight;
 }

@@ -60,6 +60,30 @@ public class UserDataManager {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
     }
 
+    /** The member's grade code (the VIP grade the server sent). */
+    public String getGradeCode() {
+        return getVipGrdCd();
+    }
+
+    /** The member number the logs carry: the signed-in member's custId. */
+    public String getMemberNo() {
+        return getCustId();
+    }
+
+    /** Signed in while a member's custId is kept. */
+    public boolean isLogin() {
+        return getCustId().length() > 0;
+    }
+
+    /** The server session the login handed out, sent as the token of logs and SSO links; "" when none. */
+    public String getTsmToken() {
+        return mPrefs.getString(KEY_SESSION, "");
+    }
+
+    public String getSsoToken() {
+        return getTsmToken();
+    }
+
     /** Keeps the server session; null drops it. */
     public void setSession(String session) {
         if (session == null) {

@@ -176,6 +176,18 @@ public class RequestBuilder {
                 contentId, clkAreaCd, exActId, userId, menuParam, extra, adId, extra2);
     }
 
+    /** 479 TagFilterSS379: the PARAM of menuLog (434), then wifiList (extra3). */
+    public RequestParcel wifiLog(String deviceId, String appName, String menuCd, String appVersion, String carrier,
+                                 String searchKeyword, String pushToken, String contentId, String clkAreaCd,
+                                 String exActId, String userId, String menuParam, String extra, String adId,
+                                 String extra2, String extra3) {
+        String[] menuLog = menuLog(deviceId, appName, menuCd, appVersion, carrier, searchKeyword, pushToken, contentId,
+                clkAreaCd, exActId, userId, menuParam, extra, adId, extra2).getParams();
+        String[] values = java.util.Arrays.copyOf(menuLog, menuLog.length + 1);
+        values[menuLog.length] = extra3;
+        return params(values);
+    }
+
     /** Requests whose protocol class sends no parameters (462, 477, 482, 492, 2002, 441). */
     public RequestParcel getEmptyParams() {
         return params();

@@ -14,6 +14,18 @@ public class ActivityTracker
 {
 	private static final List<Activity> activities = new ArrayList<Activity>();
 
+	/** Adds a screen that registered itself; one already kept is not added twice. */
+	public static void addActivity(Activity activity)
+	{
+		synchronized (activities)
+		{
+			if (!activities.contains(activity))
+			{
+				activities.add(activity);
+			}
+		}
+	}
+
 	public static void register(Application app)
 	{
 		app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks()

@@ -48,6 +48,41 @@ public final class AppUtils {
         return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
     }
 
+    /** The store the menu logs name: the member's favourite store code. */
+    public static String getMenuParam(Context context) {
+        return getStoreCode(context);
+    }
+
+    /** The app's id as the logs send it: its package name. */
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The search page for a keyword on the legacy search server. */
+    public static String getSearchUrl(String keyword) {
+        try {
+            return app.security.ServerConfig.SEARCH_ACCESS_URL + "?query=" + java.net.URLEncoder.encode(keyword, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    /** The time key an SSO link carries: now, as yyyyMMddHHmmss. */
+    public static String getTKey() {
+        return com.eltevia.core.utility.DateUtility.getNowDateTime("yyyyMMddHHmmss");
+    }
+
+    /** Opens the login screen (com.F1.ShinSG.LoginActivity). */
+    public static void goLogin(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(activity, "com.F1.ShinSG.LoginActivity");
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Microlog.Error("AppUtils.goLogin: " + e.getMessage());
+        }
+    }
+
     public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }

@@ -60,6 +60,34 @@ public class MusicAlbum implements Serializable {
         musicItems.add(item);
     }
 
+    /** The album's title (musicHdTitle). */
+    public String getTitle() {
+        return musicHdTitle;
+    }
+
+    /** The album's line under the title (musicHdDesc). */
+    public String getSubtitle() {
+        return musicHdDesc;
+    }
+
+    /** The list entry's type (musicListType); "M" entries open a menu. */
+    public String getType() {
+        return musicListType;
+    }
+
+    public String getMenuId() {
+        return musicListMenuId;
+    }
+
+    public String getLinkUrl() {
+        return musicListLinkUrl;
+    }
+
+    /** The album's tracks (the same list as getMusicItems). */
+    public ArrayList<MusicItemData> getTrackList() {
+        return musicItems;
+    }
+
     /** The album's cover image (musicHdImageUrl). */
     public String getImageUrl() {
         return musicHdImageUrl;

@@ -38,6 +38,19 @@ public class MusicItemData implements Serializable {
         this.musicItemUrl = musicItemUrl;
     }
 
+    public String getTitle() {
+        return musicItemTitle;
+    }
+
+    public String getArtist() {
+        return musicItemArtist;
+    }
+
+    /** The track's cover image (musicItemImageUrl). */
+    public String getThumbnailUrl() {
+        return musicItemImageUrl;
+    }
+
     public String getMusicUrl() {
         return musicItemUrl;
     }

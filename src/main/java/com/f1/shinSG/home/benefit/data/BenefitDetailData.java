@@ -358,6 +358,16 @@ public class BenefitDetailData implements Serializable {
         this.ym = ym;
     }
 
+    /** The brand that gives the benefit (branName). */
+    public String getCompanyName() {
+        return branName;
+    }
+
+    /** The benefit's name (couponName). */
+    public String getBenefitName() {
+        return couponName;
+    }
+
     public String getEndDate() {
         return endDate;
     }

@@ -79,8 +79,8 @@ import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.home.benefit.data.BenefitDetailData;
 import com.F1.ShinSG.main.TitleBar;
 import com.F1.ShinSG.web.ShinWebView;
-import com.F1.ShinSG.renew.NewGenieWebActivity;
-import com.F1.ShinSG.renew.dialog.GenieWebDialog;
+import com.f1.shinSG.activity.NewGenieWebActivity;
+import app.barcode.WebViewDialog;
 import com.F1.ShinSG.renew.dialog.SbotPopup;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
@@ -1932,7 +1932,7 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 		}
 	};
 
-	private GenieWebDialog genieWebviewPopup = null;
+	private WebViewDialog genieWebviewPopup = null;
 	/**
 	 * Users who are not logged in are sent to login. If the player already exists, it is shown
 	 * again in a dialog. Otherwise the VIP or mass URL is chosen by grade code and opened in
@@ -1964,7 +1964,7 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 			}
 
 			if(bGeniePlayerAreadyPlayed){
-				genieWebviewPopup = new GenieWebDialog(this, genieWebview);
+				genieWebviewPopup = new WebViewDialog(this, genieWebview);
 				genieWebviewPopup.show();
 
 				if(isVip){
