@@ -20,7 +20,10 @@ public class ServiceInit
 		appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
-	/** Shows the screen's title in its title bar and hands the bar's clicks to the screen. */
+	/**
+	 * Hands the title bar's clicks to the screen and shows title there; an empty title (the
+	 * screens' default) keeps what the bar already shows.
+	 */
 	public static void init(Activity activity, String title)
 	{
 		TitleBar titleBar = titleBar(activity);
@@ -30,7 +33,9 @@ public class ServiceInit
 		if (activity instanceof TitleBarListener) {
 			titleBar.setListener((TitleBarListener) activity);
 		}
-		titleBar.setTitle(title);
+		if (title != null && title.length() > 0) {
+			titleBar.setTitle(title);
+		}
 	}
 
 	public static void setTitleText(Activity activity, String title)
