@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
 import android.webkit.WebView
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import javax.xml.parsers.SAXParserFactory
@@ -29,15 +33,30 @@ import javax.xml.parsers.SAXParserFactory
 class BaseTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-    @Test
-    fun browserLoadsTheUrlShowsTheTitleAndClosesOnBackWithoutHistory() {
+    /** Albums A1..An of tracks "Ai tj", each track's stream known to the media player. */
+    private fun musicList(albums: Int, tracks: Int): TagFilterSS384Handler {
+        val xml = "<r>" + (1..albums).joinToString("") { a -> "<musicListSet><musicHdTitle>A$a</musicHdTitle>" +
+            (1..tracks).joinToString("") { "<musicItemList><musicItemTitle>A$a t$it</musicItemTitle><musicItemUrl>http://127.0.0.1:8080/a${a}t$it.mp3</musicItemUrl></musicItemList>" } +
+            "</musicListSet>" } + "</r>"
+        (1..albums).forEach { a -> (1..tracks).forEach {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8080/a${a}t$it.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0)) } }
+        return TagFilterSS384Handler().also {
+            SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), it) }
+    }
+
+    private fun openBrowser(url: String = "http://127.0.0.1:8080/notice.jsp"): BrowserActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
         // The device lists the screen's own task (BaseActivity.onResume reads it).
         shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo().apply {
             numActivities = 1; topActivity = ComponentName(app, BrowserActivity::class.java) }))
-        val url = "http://127.0.0.1:8080/notice.jsp"
-        val a = Robolectric.buildActivity(BrowserActivity::class.java, Intent(app, BrowserActivity::class.java)
+        return Robolectric.buildActivity(BrowserActivity::class.java, Intent(app, BrowserActivity::class.java)
             .putExtra("url", url).putExtra("title", "공지사항")).setup().get()
+    }
+
+    @Test
+    fun browserLoadsTheUrlShowsTheTitleAndClosesOnBackWithoutHistory() {
+        val url = "http://127.0.0.1:8080/notice.jsp"
+        val a = openBrowser(url)
         val web = a.findViewById<FrameLayout>(R.id.base_content).getChildAt(0) as ShinWebView
         assertEquals(url, shadowOf(web.getChildAt(0) as WebView).lastLoadedUrl)
         assertEquals("공지사항", a.findViewById<TextView>(R.id.titlebar_title).text.toString())
@@ -46,14 +65,37 @@ class BaseTest {
     }
 
     @Test
+    fun miniPlayerPlaysTheServicesListAndThePlaylistSwitchesAlbums() {
+        AppConstants.adid = "ad-test"
+        val service = Robolectric.buildService(MusicService::class.java).create().get()
+        service.initData(musicList(2, 2))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(null))
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuCategory", "dsp_y").commit()
+        val a = openBrowser()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ivMusicIcon).visibility)
+        assertEquals("A1 t1", a.findViewById<TextView>(R.id.tvMusicPlayerTitle).text.toString())
+
+        a.findViewById<View>(R.id.ivMusicPlayerPlay).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(service.isMusicPlaying)
+        assertTrue(a.findViewById<TextView>(R.id.tvMusicPlayerTitle).isSelected) // the title scrolls while playing
+
+        a.findViewById<View>(R.id.ivMusicPlayerPlayList).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("A1", dialog.findViewById<TextView>(R.id.tvMusicAlbumTitle).text.toString())
+        val albums = dialog.findViewById<ViewGroup>(R.id.hsvMusicAlbum).getChildAt(0) as ViewGroup
+        albums.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("A2", dialog.findViewById<TextView>(R.id.tvMusicAlbumTitle).text.toString())
+        assertEquals(1 to 0, service.albumIndex to service.trackIndex)
+        assertEquals("A2 t1", a.findViewById<TextView>(R.id.tvMusicPlayerTitle).text.toString())
+    }
+
+    @Test
     fun musicServiceWalksTheAlbumAndPausesOnToggleButNotDuringACall() {
         AppConstants.adid = "ad-test" // the play log goes out without an ad-ID lookup
-        val xml = "<r><musicListSet><musicHdTitle>A</musicHdTitle>" +
-            (1..3).joinToString("") { "<musicItemList><musicItemId>t$it</musicItemId><musicItemUrl>http://127.0.0.1:8080/t$it.mp3</musicItemUrl></musicItemList>" } +
-            "</musicListSet></r>"
-        val list = TagFilterSS384Handler()
-        SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), list)
-        (1..3).forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8080/t$it.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0)) }
+        val list = musicList(1, 3)
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         service.initData(list)
         fun last() = shadowOf(app).broadcastIntents.last { it.action == MusicService.BROADCAST_ACTION_NOTIFY_BAR }
