@@ -15,7 +15,7 @@ import android.widget.ViewAnimator;
 
 import com.F1.ShinSG.common.util.DateFormatUtil;
 import com.F1.ShinSG.common.data.ImageCacheUtil;
-import com.F1.ShinSG.user.UserDataManager;
+import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.option.OptionNoticeActivity;
 import com.F1.ShinSG.renew.NewHomeActivity;
 import com.F1.ShinSG.view.dialog.DialogActivity;
@@ -609,7 +609,7 @@ public class ActivityGroupActivity extends ActivityGroup
 				
 				IActivityCommon.AppInit(this);
 				
-				IntroActivity.handleNfcFormat(this, nfcController.getReadedData()
+				IntroActivity.processNfcFormat(this, nfcController.getReadedData()
 						, nfcController.getPayloadData()
 						, nfcController.getPayloadString());
 				

@@ -74,7 +74,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.F1.ShinSG.cache.image.ImageCacheUtil;
 import com.F1.ShinSG.manager.ImageSaver;
-import com.F1.ShinSG.manager.UserDataManager;
+import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.database.ContentDb;
 import com.F1.ShinSG.renew.fitfollow.FitFollowDb;
 import com.F1.ShinSG.renew.quavifen.QuavifenHelper;
@@ -1785,7 +1785,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                 switch (nfcController.nfcActionProc(this, getIntent())) {
                     case 0:
                     case 1:
-                        handleNfcFormat(IntroActivity.this,
+                        processNfcFormat(IntroActivity.this,
                                 nfcController.getReadedData(),
                                 nfcController.getPayloadData(),
                                 nfcController.getPayloadString());
@@ -3692,7 +3692,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 				case 1:
 				{
 					Microlog.Info( "INSERT NFC ACTION - onNewIntent()", "IntroActivity" );
-					handleNfcFormat(this, mNFCController.getReadedData(), mNFCController.getPayloadData(), mNFCController.getPayloadString());
+					processNfcFormat(this, mNFCController.getReadedData(), mNFCController.getPayloadData(), mNFCController.getPayloadString());
 					setIntent(null);
 					finish();
 				}
