@@ -21,6 +21,7 @@ import com.F1.ShinSG.renew.NewHomeActivity;
 import com.F1.ShinSG.view.dialog.DialogActivity;
 import com.F1.ShinSG.view.dialog.ExitConfirmDialog;
 import com.eltevia.core.IActivityCommon;
+import logging.AppLog;
 import com.eltevia.core.network.NetErrorReceiver;
 import com.eltevia.core.nfc.NfcController;
 import com.eltevia.core.utility.DateUtility;

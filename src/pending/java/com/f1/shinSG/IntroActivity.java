@@ -33,6 +33,7 @@ import com.F1.ShinSG.utils.AppInitializer;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 import com.quavifen.api.Property;
 import com.eltevia.core.IActivityCommon;
+import logging.AppLog;
 import com.eltevia.core.network.NetErrorReceiver;
 import com.eltevia.core.nfc.NfcController;
 import com.eltevia.core.utility.Microlog;
