@@ -20,6 +20,14 @@ public final class DateUtility {
         return new SimpleDateFormat(pattern, Locale.KOREA).format(Calendar.getInstance().getTime());
     }
 
+    /** A "yyyyMMdd..." date shown as "yyyy.MM.dd"; other text is kept. */
+    public static String convertForDateType(String date) {
+        if (date == null || date.length() < 8 || !date.substring(0, 8).matches("\\d{8}")) {
+            return date;
+        }
+        return date.substring(0, 4) + "." + date.substring(4, 6) + "." + date.substring(6, 8);
+    }
+
     /**
      * A date given as digits ("yyyyMMdd...", other characters skipped) as year, month and day
      * joined by separator ("20261201" and "-" give "2026-12-01"); text with fewer than eight digits

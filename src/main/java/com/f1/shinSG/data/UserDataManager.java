@@ -138,6 +138,30 @@ public class UserDataManager {
         UrlOpener.open(context, url + (url.contains("?") ? "&" : "?") + params);
     }
 
+    /** The member's grade code (the VIP grade the server sent). */
+    public String getGradeCode() {
+        return getVipGrdCd();
+    }
+
+    /** The member number the logs carry: the signed-in member's custId. */
+    public String getMemberNo() {
+        return getCustId();
+    }
+
+    /** Signed in while a member's custId is kept. */
+    public boolean isLogin() {
+        return getCustId().length() > 0;
+    }
+
+    /** The server session the login handed out, sent as the token of logs and SSO links; "" when none. */
+    public String getTsmToken() {
+        return mPrefs.getString(KEY_SESSION, "");
+    }
+
+    public String getSsoToken() {
+        return getTsmToken();
+    }
+
     /** Keeps the server session; null drops it. */
     public void setSession(String session) {
         if (session == null) {
@@ -184,6 +208,11 @@ public class UserDataManager {
 
     public void setFitCouponListCount(String count) {
         putString(KEY_FIT_COUPON_LIST_COUNT, count);
+    }
+
+    /** This device's push id: the FCM token setFcmToken keeps; "" until one is set. */
+    public String getPushId() {
+        return mPrefs.getString(KEY_FCM_TOKEN, "");
     }
 
     public void setFcmToken(String token) {
@@ -274,11 +303,6 @@ public class UserDataManager {
     /** The member key the push and notification-box requests send: the customer id. */
     public String getUserKey() {
         return getCustId();
-    }
-
-    /** A member is logged in while a customer id is kept. */
-    public boolean isLogin() {
-        return !TextUtils.isEmpty(getCustId());
     }
 
     public boolean isLoggedIn() {

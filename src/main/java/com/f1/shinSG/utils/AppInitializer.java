@@ -5,7 +5,13 @@ import android.content.Context;
 import com.F1.ShinSG.SWalletApplication;
 import com.eltevia.core.manager.ApplicationManager;
 
-/** Makes the legacy app's global state ready outside a screen (e.g. in a push service). */
+import java.util.Date;
+
+/**
+ * Makes the legacy app's global state ready outside a screen (e.g. in a push service), and the
+ * legacy intro's start-up: the app manager gets its context before the first request, and the time
+ * notice windows are compared against.
+ */
 public final class AppInitializer {
 
     private AppInitializer() {
@@ -18,5 +24,14 @@ public final class AppInitializer {
             ApplicationManager.getInstance().setContext(app);
         }
         SWalletApplication.initAppDefinition(app);
+    }
+
+    public static void initialize(Context context) {
+        ApplicationManager.getInstance().setContext(context.getApplicationContext());
+    }
+
+    /** Now, for the server's notice windows: the device clock. */
+    public static Date getServerTime() {
+        return new Date();
     }
 }

@@ -92,7 +92,6 @@ public final class AppUtils {
         return new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.KOREA).format(new java.util.Date());
     }
 
-    /** This device's id as the legacy requests send it. */
     /**
      * The search history kept in the default preferences (a JSON array of {keyword, date}), newest
      * first; empty before the app context is set or while nothing is kept.
@@ -163,6 +162,51 @@ public final class AppUtils {
                     android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.NO_WRAP)).commit();
         } catch (java.io.IOException e) {
             Microlog.Error("saveUserMenuList : " + e);
+        }
+    }
+
+    /** The SIM's operator code (MCC+MNC), "" without a ready SIM. */
+    public static String getSimType(Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (tm == null || tm.getSimState() != android.telephony.TelephonyManager.SIM_STATE_READY) {
+            return "";
+        }
+        String operator = tm.getSimOperator();
+        return operator == null ? "" : operator;
+    }
+
+    /** The device maker and model, as the menu log reports the device. */
+    public static String getManufacturer(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /** The store the menu logs name: the member's favourite store code. */
+    public static String getMenuParam(Context context) {
+        return getStoreCode(context);
+    }
+
+    /** The app's id as the logs send it: its package name. */
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    /** The search page for a keyword on the legacy search server. */
+    public static String getSearchUrl(String keyword) {
+        try {
+            return app.security.ServerConfig.SEARCH_ACCESS_URL + "?query=" + java.net.URLEncoder.encode(keyword, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            return "";
+        }
+    }
+
+    /** Opens the login screen (com.F1.ShinSG.LoginActivity). */
+    public static void goLogin(android.app.Activity activity) {
+        android.content.Intent intent = new android.content.Intent();
+        intent.setClassName(activity, "com.F1.ShinSG.LoginActivity");
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            Microlog.Error("AppUtils.goLogin: " + e.getMessage());
         }
     }
 

@@ -37,4 +37,26 @@ public class MusicItemData implements Serializable {
     public void setMusicItemUrl(String musicItemUrl) {
         this.musicItemUrl = musicItemUrl;
     }
+
+    public String getTitle() {
+        return musicItemTitle;
+    }
+
+    public String getArtist() {
+        return musicItemArtist;
+    }
+
+    /** The track's cover image (musicItemImageUrl). */
+    public String getThumbnailUrl() {
+        return musicItemImageUrl;
+    }
+
+    public String getMusicUrl() {
+        return musicItemUrl;
+    }
+
+    /** The track's id (musicItemId), logged as the content id of a play. */
+    public String getContentId() {
+        return musicItemId;
+    }
 }

@@ -358,6 +358,16 @@ public class BenefitDetailData implements Serializable {
         this.ym = ym;
     }
 
+    /** The brand that gives the benefit (branName). */
+    public String getCompanyName() {
+        return branName;
+    }
+
+    /** The benefit's name (couponName). */
+    public String getBenefitName() {
+        return couponName;
+    }
+
     public String getEndDate() {
         return endDate;
     }
@@ -407,10 +417,6 @@ public class BenefitDetailData implements Serializable {
 
     public String getTitle() {
         return couponName;
-    }
-
-    public String getBenefitName() {
-        return evtNm;
     }
 
     /** The discount (enuriVal): a rate when getDiscountType() is "01", else an amount. */
