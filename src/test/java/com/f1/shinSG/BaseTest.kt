@@ -12,7 +12,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.barcode.BarcodeCaptureHActivity
+import com.F1.ShinSG.barcode.GifView
 import com.F1.ShinSG.renew.parser.TagFilterSS384Handler
+import com.google.mlkit.common.internal.MlKitInitProvider
 import com.F1.ShinSG.view.musicServices.MusicService
 import com.F1.ShinSG.web.ShinWebView
 import org.junit.Assert.assertEquals
@@ -44,11 +47,33 @@ class BaseTest {
             SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), it) }
     }
 
+    /** The device lists the screen's own task (BaseActivity.onResume reads it). */
+    private fun ownTask(c: Class<*>) = shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(
+        ActivityManager.RunningTaskInfo().apply { numActivities = 1; topActivity = ComponentName(app, c) }))
+
+    @Test
+    fun searchReturnsTheTrimmedKeywordAndScanReturnsTheCodeWhenAsked() {
+        ownTask(SearchActivity::class.java)
+        val search = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        search.findViewById<TextView>(R.id.field_search).text = "  bag "
+        search.findViewById<View>(R.id.btn_search_keyword).performClick()
+        assertEquals("bag", shadowOf(search).resultIntent.getStringExtra("search_key"))
+
+        try { Robolectric.setupContentProvider(MlKitInitProvider::class.java) } catch (e: IllegalStateException) { } // started once per process
+        ownTask(BarcodeCaptureHActivity::class.java)
+        val scan = Robolectric.buildActivity(BarcodeCaptureHActivity::class.java,
+            Intent(app, BarcodeCaptureHActivity::class.java).putExtra("must_return_result", true)).setup().get()
+        val view = BarcodeCaptureHActivity::class.java.getDeclaredField("barcodeView").apply { isAccessible = true }.get(scan)
+        val listener = GifView::class.java.declaredFields.first { it.type == GifView.BarcodeCaptureListener::class.java }
+            .apply { isAccessible = true }.get(view) as GifView.BarcodeCaptureListener
+        listener.onBarcodeCaptured("123", "EAN_13")
+        assertEquals("EAN_13", shadowOf(scan).resultIntent.getStringExtra("SCAN_RESULT_FORMAT"))
+        assertTrue(scan.isFinishing)
+    }
+
     private fun openBrowser(url: String = "http://127.0.0.1:8080/notice.jsp"): BrowserActivity {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-        // The device lists the screen's own task (BaseActivity.onResume reads it).
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setTasks(listOf(ActivityManager.RunningTaskInfo().apply {
-            numActivities = 1; topActivity = ComponentName(app, BrowserActivity::class.java) }))
+        ownTask(BrowserActivity::class.java)
         return Robolectric.buildActivity(BrowserActivity::class.java, Intent(app, BrowserActivity::class.java)
             .putExtra("url", url).putExtra("title", "공지사항")).setup().get()
     }

@@ -32,7 +32,7 @@ class BarcodeDetectActivityTest {
 
     @Test
     fun scannedValueReturnsToPage() {
-        Robolectric.setupContentProvider(MlKitInitProvider::class.java) // the device starts it with the process
+        try { Robolectric.setupContentProvider(MlKitInitProvider::class.java) } catch (e: IllegalStateException) { } // started once per process
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val main = Screens.main()
         shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
