@@ -2,6 +2,12 @@ package com.F1.ShinSG.renew
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import com.F1.ShinSG.home.model.store.StoreItem
+import com.F1.ShinSG.parking.ParkingCarData
+import com.F1.ShinSG.parking.ParkingCarManageActivity
+import com.F1.ShinSG.parking.ParkingCoupon
+import com.F1.ShinSG.parking.ParkingCouponUseActivity
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -85,5 +91,23 @@ class ParkTest {
 
         (pager.adapter!!.instantiateItem(pager, 1) as View).findViewById<View>(R.id.item_parking_btn_addcar).performClick()
         assertEquals(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java.name, shadowOf(parking).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun couponScreenListsTheCouponAndTheUseScreenNamesIt() {
+        val car = ParkingCarData().apply { setCarNoSeq("1"); setCarNo1("서울"); setCarNo2("12"); setCarNo3("가"); setCarNo4("3456") }
+        val coupon = ParkingCoupon("", "2시간 무료", "120", "20261201", "20261231", "0001", "", "F", "9")
+        val data = Bundle().apply {
+            putSerializable("listItem_coupon", arrayListOf(coupon)); putSerializable("listItem_parking", arrayListOf(car))
+            putSerializable("listItem_store", arrayListOf(StoreItem("0001", "본점", "", "", "", "", "")))
+        }
+        val list = open(com.F1.ShinSG.renew.parking.ParkingCouponActivity::class.java, Intent().putExtra("activityData", data))
+        assertTrue(list.findViewById<TextView>(R.id.parking_coupon_btm_couponcount).text.contains("1"))
+        assertEquals("사용 기간 26.12.01 ~ 26.12.31", list.findViewById<TextView>(R.id.parking_coupon_btm_date).text.toString())
+        list.findViewById<View>(R.id.base_btn_twotext01).performClick()
+        assertEquals(ParkingCarManageActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+        val useData = Bundle().apply { putSerializable("BUNDLE_PI_CAR_LIST_KEY", arrayListOf(car)); putSerializable("seq", coupon) }
+        val use = open(ParkingCouponUseActivity::class.java, Intent().putExtra("activityData", useData).putExtra("couponCount", 1))
+        assertEquals("2시간 무료 사용하기", use.findViewById<TextView>(R.id.btnParkingcouponUse).text.toString())
     }
 }
