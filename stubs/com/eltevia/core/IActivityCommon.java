@@ -9,6 +9,7 @@
 package com.eltevia.core;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,7 +18,6 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -61,7 +61,7 @@ public abstract class IActivityCommon extends FragmentActivity {
     private static Context sAppContext = null;
 
     /** The first legacy screen of the task (set by the root screen); error popups prefer it. */
-    public static Activity mRootActitivty = null;
+    public static IActivityCommon mRootActitivty = null;
 
     /** Builds the parameter sets of the legacy requests. */
     public static RequestBuilder mNetOperator = null;
@@ -118,7 +118,17 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        doCreateBase(savedInstanceState, true);
+    }
+
+    /**
+     * The base set-up of a legacy screen (managers, request builder, response receivers); a screen
+     * whose Activity.onCreate already ran (callSuper false) calls it later itself.
+     */
+    protected void doCreateBase(Bundle savedInstanceState, boolean callSuper) {
+        if (callSuper) {
+            super.onCreate(savedInstanceState);
+        }
         sAppContext = getApplicationContext();
         if (mAppMgr.getContext() == null) {
             mAppMgr.setContext(sAppContext);
@@ -178,6 +188,34 @@ public abstract class IActivityCommon extends FragmentActivity {
     public abstract boolean backPrevState(Bundle bundle);
 
     public abstract String getImplClassName();
+
+    /** The answer of the device's smartcard (USIM) service; this host has none to wait for. */
+    public static class SmartcardCallback {
+        public boolean isReceived() {
+            return true;
+        }
+    }
+
+    public static final SmartcardCallback _smartcardCallback = new SmartcardCallback();
+
+    /** The last first-format NFC receipt read (its payload text); null before one. */
+    public static String nfcReceipt = null;
+
+    /**
+     * Takes a first-format NFC receipt (payload bytes, or its text when given): keeps it for the
+     * receipt screens and returns 1, or 2 when there is no receipt in it.
+     */
+    public static int parseReceipt1St(Context context, byte[] payload, String payloadString) {
+        String receipt = payloadString;
+        if (TextUtils.isEmpty(receipt) && payload != null && payload.length > 0) {
+            receipt = new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+        }
+        if (TextUtils.isEmpty(receipt)) {
+            return 2;
+        }
+        nfcReceipt = receipt;
+        return 1;
+    }
 
     public static UserDataManager getUserDataMgrStatic() {
         return UserDataManager.getInstance(sAppContext);

@@ -32,9 +32,11 @@ public class Quavifen {
 
     public enum EvnetCode {
         Success(200),
+        ExpressNumber(210),
         Continue(201),
         ContinueInterval(202),
         Bypass(300),
+        NotUsed(303),
         ErrorBypass(310),
         Block(301),
         IpBlock(302),
@@ -61,7 +63,7 @@ public class Quavifen {
         }
 
         public boolean isSuccess() {
-            return this == Success || this == Bypass || this == ErrorBypass;
+            return this == Success || this == ExpressNumber || this == Bypass || this == NotUsed || this == ErrorBypass;
         }
 
         public boolean isContinue() {

@@ -20,6 +20,13 @@ public final class AppUtility {
     private AppUtility() {
     }
 
+    /** The screen's window drawn at the given opacity (1 = opaque). */
+    public static void setActivityBackground(Activity activity, float alpha) {
+        android.view.WindowManager.LayoutParams params = activity.getWindow().getAttributes();
+        params.alpha = alpha;
+        activity.getWindow().setAttributes(params);
+    }
+
     public static Locale getLocale() {
         return Locale.getDefault();
     }

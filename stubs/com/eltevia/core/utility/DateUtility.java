@@ -66,6 +66,16 @@ public final class DateUtility {
         return months;
     }
 
+    /** The count months of getPermitMonth(count, null) as Korean labels ("24년 3월"), newest first. */
+    public static String[] getPermitMonthKorean(int count) {
+        String[] months = getPermitMonth(count, null);
+        String[] labels = new String[count];
+        for (int i = 0; i < count; i++) {
+            labels[i] = months[i].substring(2, 4) + "년 " + Integer.parseInt(months[i].substring(4, 6)) + "월";
+        }
+        return labels;
+    }
+
     /** A date ("yyyyMMdd") and time ("HHmmss" or "HHmm") as "yyyy.MM.dd HH:mm:ss"; unreadable input is joined as given. */
     public static String convertForDateType(String date, String time) {
         String d = date == null ? "" : date.trim();

@@ -2,6 +2,7 @@ package com.F1.ShinSG.card;
 
 import android.content.Context;
 
+import com.F1.ShinSG.view.root.CardAidEntry;
 import com.F1.ShinSG.view.root.CreditcardItem;
 
 import java.util.ArrayList;
@@ -15,6 +16,8 @@ public class CardInfoManager {
     private static CardInfoManager sInstance = null;
 
     private final ArrayList<CreditcardItem> mCards = new ArrayList<CreditcardItem>();
+
+    private final ArrayList<CardAidEntry> mAidEntries = new ArrayList<CardAidEntry>();
 
     private CardInfoManager() {
     }
@@ -41,5 +44,10 @@ public class CardInfoManager {
             }
         }
         return found;
+    }
+
+    /** The card applications (AIDs) kept on the device; the list is the held one. */
+    public ArrayList<CardAidEntry> getCardList() {
+        return mAidEntries;
     }
 }

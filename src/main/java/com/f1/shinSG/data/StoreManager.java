@@ -14,6 +14,8 @@ public class StoreManager {
 
     private StoreInfo mCurrentStore = null;
     private ArrayList<StoreInfo> mStoreList = new ArrayList<StoreInfo>();
+    private ArrayList<StoreInfo> mChangeStoreList = new ArrayList<StoreInfo>();
+    private StoreInfo mFavorStore = null;
 
     private StoreManager() {
     }
@@ -41,5 +43,23 @@ public class StoreManager {
 
     public void setStoreList(ArrayList<StoreInfo> stores) {
         mStoreList = stores != null ? stores : new ArrayList<StoreInfo>();
+    }
+
+    /** The stores whose code changed or that were dropped (the server's change list). */
+    public ArrayList<StoreInfo> getChangeStoreList() {
+        return mChangeStoreList;
+    }
+
+    public void setChangeStoreList(ArrayList<StoreInfo> stores) {
+        mChangeStoreList = stores != null ? stores : new ArrayList<StoreInfo>();
+    }
+
+    /** The member's favourite store; null before one is set. */
+    public StoreInfo getFavorStore() {
+        return mFavorStore;
+    }
+
+    public void setFavorStore(StoreInfo store) {
+        mFavorStore = store;
     }
 }

@@ -60,9 +60,12 @@ public class UserDataManager {
 
     private final SharedPreferences mPrefs;
 
+    private final Context mContext;
+
     private UserDataManager(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         mPrefs = app.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+        mContext = app;
     }
 
     /**
@@ -409,5 +412,396 @@ public class UserDataManager {
 
     public String getParkingInfo() {
         return mPrefs.getString(KEY_PARKING_INFO, "");
+    }
+
+    /*
+     * The start response's menu codes (330), kept per group as the JSON array (or text) the intro
+     * hands over; "" when the group was not sent. Each group is stored under its own name.
+     */
+    private void saveMenuGroup(String group, String value) {
+        putString("menus." + group, value);
+    }
+
+    /** Parking texts (PARKING category), read back by getParkingData. */
+    public void saveParkingMenus(String json) {
+        putString(KEY_PARKING_MENUS, json);
+    }
+
+    /** Coupon texts (CTINFO_A), read back by getCtextInfo. */
+    public void saveCtinfoMenus(String json) {
+        putString(KEY_CTEXT_MENUS, json);
+    }
+
+    public void saveAbMenus(String value) {
+        saveMenuGroup("AbMenus", value);
+    }
+
+    public void saveAmMenus(String value) {
+        saveMenuGroup("AmMenus", value);
+    }
+
+    public void saveAniMenus(String value) {
+        saveMenuGroup("AniMenus", value);
+    }
+
+    public void saveArmdspMenus(String value) {
+        saveMenuGroup("ArmdspMenus", value);
+    }
+
+    public void saveBcMenus(String value) {
+        saveMenuGroup("BcMenus", value);
+    }
+
+    public void saveBooksMenus(String value) {
+        saveMenuGroup("BooksMenus", value);
+    }
+
+    public void saveClt1Menus(String value) {
+        saveMenuGroup("Clt1Menus", value);
+    }
+
+    public void saveClt2Menus(String value) {
+        saveMenuGroup("Clt2Menus", value);
+    }
+
+    public void saveClt3Menus(String value) {
+        saveMenuGroup("Clt3Menus", value);
+    }
+
+    public void saveCtext2(String value) {
+        saveMenuGroup("Ctext2", value);
+    }
+
+    public void saveDurlList(String value) {
+        saveMenuGroup("DurlList", value);
+    }
+
+    public void saveEltxt1Menus(String value) {
+        saveMenuGroup("Eltxt1Menus", value);
+    }
+
+    public void saveFiMenus(String value) {
+        saveMenuGroup("FiMenus", value);
+    }
+
+    public void saveFlw1Menus(String value) {
+        saveMenuGroup("Flw1Menus", value);
+    }
+
+    public void saveFlw2Menus(String value) {
+        saveMenuGroup("Flw2Menus", value);
+    }
+
+    public void saveFlw3Menus(String value) {
+        saveMenuGroup("Flw3Menus", value);
+    }
+
+    public void saveGenieMenus(String value) {
+        saveMenuGroup("GenieMenus", value);
+    }
+
+    public void saveGenpopMenus(String value) {
+        saveMenuGroup("GenpopMenus", value);
+    }
+
+    public void saveLtext2(String value) {
+        saveMenuGroup("Ltext2", value);
+    }
+
+    public void saveMapt1Menus(String value) {
+        saveMenuGroup("Mapt1Menus", value);
+    }
+
+    public void saveMapt2Menus(String value) {
+        saveMenuGroup("Mapt2Menus", value);
+    }
+
+    public void saveMlistMenus(String value) {
+        saveMenuGroup("MlistMenus", value);
+    }
+
+    public void saveMnbtnMenus(String value) {
+        saveMenuGroup("MnbtnMenus", value);
+    }
+
+    public void saveMtext1(String value) {
+        saveMenuGroup("Mtext1", value);
+    }
+
+    public void saveMtext2(String value) {
+        saveMenuGroup("Mtext2", value);
+    }
+
+    public void saveNtMenus(String value) {
+        saveMenuGroup("NtMenus", value);
+    }
+
+    public void saveOprestMenus(String value) {
+        saveMenuGroup("OprestMenus", value);
+    }
+
+    public void savePbiimgMenus(String value) {
+        saveMenuGroup("PbiimgMenus", value);
+    }
+
+    public void savePccntMenus(String value) {
+        saveMenuGroup("PccntMenus", value);
+    }
+
+    public void savePcuimgMenus(String value) {
+        saveMenuGroup("PcuimgMenus", value);
+    }
+
+    public void savePmcntMenus(String value) {
+        saveMenuGroup("PmcntMenus", value);
+    }
+
+    public void savePtdispMenus(String value) {
+        saveMenuGroup("PtdispMenus", value);
+    }
+
+    public void savePushT1Menus(String value) {
+        saveMenuGroup("PushT1Menus", value);
+    }
+
+    public void savePutxt1Menus(String value) {
+        saveMenuGroup("Putxt1Menus", value);
+    }
+
+    public void savePutxt2Menus(String value) {
+        saveMenuGroup("Putxt2Menus", value);
+    }
+
+    public void savePvdispMenus(String value) {
+        saveMenuGroup("PvdispMenus", value);
+    }
+
+    public void savePwMenus(String value) {
+        saveMenuGroup("PwMenus", value);
+    }
+
+    public void saveQrdispMenus(String value) {
+        saveMenuGroup("QrdispMenus", value);
+    }
+
+    public void saveRcdispMenus(String value) {
+        saveMenuGroup("RcdispMenus", value);
+    }
+
+    public void saveRctasMenus(String value) {
+        saveMenuGroup("RctasMenus", value);
+    }
+
+    public void saveRctbtnMenus(String value) {
+        saveMenuGroup("RctbtnMenus", value);
+    }
+
+    public void saveRctdMenus(String value) {
+        saveMenuGroup("RctdMenus", value);
+    }
+
+    public void saveRctt1Menus(String value) {
+        saveMenuGroup("Rctt1Menus", value);
+    }
+
+    public void saveRctt2Menus(String value) {
+        saveMenuGroup("Rctt2Menus", value);
+    }
+
+    public void saveRepop1Menus(String value) {
+        saveMenuGroup("Repop1Menus", value);
+    }
+
+    public void saveRepop2Menus(String value) {
+        saveMenuGroup("Repop2Menus", value);
+    }
+
+    public void saveRepop3Menus(String value) {
+        saveMenuGroup("Repop3Menus", value);
+    }
+
+    public void saveRtext1Menus(String value) {
+        saveMenuGroup("Rtext1Menus", value);
+    }
+
+    public void saveRtext2Menus(String value) {
+        saveMenuGroup("Rtext2Menus", value);
+    }
+
+    public void saveRtext3Menus(String value) {
+        saveMenuGroup("Rtext3Menus", value);
+    }
+
+    public void saveRtext4Menus(String value) {
+        saveMenuGroup("Rtext4Menus", value);
+    }
+
+    public void saveSbotMenus(String value) {
+        saveMenuGroup("SbotMenus", value);
+    }
+
+    public void saveShinMenus(String value) {
+        saveMenuGroup("ShinMenus", value);
+    }
+
+    public void saveShopMenus(String value) {
+        saveMenuGroup("ShopMenus", value);
+    }
+
+    public void saveSifdspMenus(String value) {
+        saveMenuGroup("SifdspMenus", value);
+    }
+
+    public void saveSnsdspMenus(String value) {
+        saveMenuGroup("SnsdspMenus", value);
+    }
+
+    public void saveStMenus(String value) {
+        saveMenuGroup("StMenus", value);
+    }
+
+    public void saveStext1(String value) {
+        saveMenuGroup("Stext1", value);
+    }
+
+    public void saveStext2(String value) {
+        saveMenuGroup("Stext2", value);
+    }
+
+    public void saveStext3(String value) {
+        saveMenuGroup("Stext3", value);
+    }
+
+    public void saveStext4(String value) {
+        saveMenuGroup("Stext4", value);
+    }
+
+    public void saveStpopMenus(String value) {
+        saveMenuGroup("StpopMenus", value);
+    }
+
+    public void saveVlinfoMenus(String value) {
+        saveMenuGroup("VlinfoMenus", value);
+    }
+
+    /** The menu codes kept from an earlier start (JSON array of {id, name}); "" when none. */
+    public String getMenuCodeJson() {
+        return mPrefs.getString("menuCodeJson", "");
+    }
+
+    /** Whether the server wants requests encrypted ("Y" / "N"), as the version check sends it. */
+    public void saveEncryptFlag(String flag) {
+        putString("encryptFlag", flag);
+    }
+
+    /** The login token; null clears it. */
+    public void setUserToken(String token) {
+        putString("userToken", token == null ? "" : token);
+    }
+
+    public void setMandatoryUpdate(boolean mandatory) {
+        mPrefs.edit().putBoolean("mandatoryUpdate", mandatory).apply();
+    }
+
+    /** The wait-queue use flag of the queue settings (477). */
+    public void setQuavifenUse(String use) {
+        putString("quavifenUse", use);
+    }
+
+    public String getFcmId() {
+        return mPrefs.getString(KEY_FCM_TOKEN, "");
+    }
+
+    public void setFcmId(String fcmId) {
+        putString(KEY_FCM_TOKEN, fcmId);
+    }
+
+    /** The splash image kept from the server (449): a file in the app's files, "" for none. */
+    public String getSplashImagePath() {
+        return mPrefs.getString("splashImagePath", "");
+    }
+
+    /** Keeps the splash image's bytes in the app's files; "" (or no bytes) drops it. */
+    public void setSplashImage(byte[] image) {
+        if (image == null || image.length == 0 || mContext == null) {
+            setSplashImage("");
+            return;
+        }
+        java.io.File file = new java.io.File(mContext.getFilesDir(), "splash_image.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(image);
+            putString("splashImagePath", file.getAbsolutePath());
+        } catch (java.io.IOException e) {
+            setSplashImage("");
+        }
+    }
+
+    public void setSplashImage(String path) {
+        if (TextUtils.isEmpty(path) && mContext != null) {
+            new java.io.File(mContext.getFilesDir(), "splash_image.png").delete();
+        }
+        putString("splashImagePath", path);
+    }
+
+    /** The server path and modification date of the kept splash image. */
+    public String getSavedFilePath() {
+        return mPrefs.getString("splashSavedFilePath", "");
+    }
+
+    public void setSavedFilePath(String path) {
+        putString("splashSavedFilePath", path);
+    }
+
+    public String getSavedModDate() {
+        return mPrefs.getString("splashSavedModDate", "");
+    }
+
+    public void setSavedModDate(String modDate) {
+        putString("splashSavedModDate", modDate);
+    }
+
+    /** A return or resume the app waits for (back on the intro clears it instead of closing). */
+    public boolean isReturnPending() {
+        return mPrefs.getBoolean("returnPending", false);
+    }
+
+    public void setReturnPending(boolean pending) {
+        mPrefs.edit().putBoolean("returnPending", pending).apply();
+    }
+
+    public boolean isResumePending() {
+        return mPrefs.getBoolean("resumePending", false);
+    }
+
+    public void setResumePending(boolean pending) {
+        mPrefs.edit().putBoolean("resumePending", pending).apply();
+    }
+
+    /** A fresh start: the session of the last run, its pending states and its card state end. */
+    public void initLoginState() {
+        putString(KEY_SESSION, "");
+        setUserToken(null);
+    }
+
+    public void initPushState() {
+        setReturnPending(false);
+        setResumePending(false);
+    }
+
+    public void initCardState() {
+        mPrefs.edit().remove("cardState").apply();
+    }
+
+    /** The home the member chose as the first one (the home screens 17 / 18); the first unless set. */
+    public boolean isPrimaryHome() {
+        return mPrefs.getBoolean("primaryHome", true);
+    }
+
+    /**
+     * A closing dialog ends only the screen in front (true) or takes the root screen back to its
+     * previous state as well (false, the default).
+     */
+    public boolean isFinishRootOnly() {
+        return mPrefs.getBoolean("finishRootOnly", false);
     }
 }

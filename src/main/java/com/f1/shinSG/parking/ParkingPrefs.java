@@ -57,4 +57,20 @@ public final class ParkingPrefs {
         }
         return joined.toString();
     }
+
+    /** Minutes as parking time text: "90" gives "1시간 30분", "120" gives "2시간", "30" gives "30분"; other text is kept. */
+    public static String formatTime(String minutes) {
+        int total;
+        try {
+            total = Integer.parseInt(minutes.trim());
+        } catch (NumberFormatException | NullPointerException e) {
+            return minutes;
+        }
+        int hours = total / 60;
+        int rest = total % 60;
+        if (hours == 0) {
+            return rest + "분";
+        }
+        return rest == 0 ? hours + "시간" : hours + "시간 " + rest + "분";
+    }
 }

@@ -317,6 +317,34 @@ public class RequestBuilder {
         return params(values);
     }
 
+    /**
+     * 463 TagFilterSS363: osType, appVersion, signEncInfo1_MD5, signEncInfo2_SHA1,
+     * signEncInfo3_SHA256 (the signing certificate's fingerprints the intro reads).
+     */
+    public RequestParcel getUpdateCheckRequest(String appVersion, String md5, String sha1, String sha256) {
+        return params("android", appVersion, md5, sha1, sha256);
+    }
+
+    /** 449 TagFilterSS349: storeCd. */
+    public RequestParcel build(String storeCd) {
+        return params(storeCd);
+    }
+
+    /** 330 TagFilterSS228: parentCd. */
+    public RequestParcel getCodeList(String parentCd) {
+        return params(parentCd);
+    }
+
+    /** 101 TagFilterSS001: osType, appVersion. */
+    public RequestParcel requestVersionCheck(String appVersion) {
+        return params("android", appVersion);
+    }
+
+    /** 113 TagFilterSS013: aids. */
+    public RequestParcel requestCardInfo(String aids) {
+        return params(aids);
+    }
+
     /** Requests whose protocol class sends no parameters (462, 477, 482, 492, 2002, 441). */
     public RequestParcel getEmptyParams() {
         return params();

@@ -199,6 +199,63 @@ public final class AppUtils {
         }
     }
 
+    /** Set once the intro has initialised the app state in this process. */
+    public static boolean isInitialized = false;
+
+    /** The favourite store's code and name as saved on this device ("" when none is picked). */
+    public static String getFavorStoreCd(Context context) {
+        return getStoreCode(context);
+    }
+
+    public static void setFavorStoreCd(Context context, String storeCd) {
+        prefs(context).edit().putString(KEY_FAVOR_STORE_CD, storeCd).commit();
+    }
+
+    public static void setFavorStoreNm(Context context, String storeNm) {
+        prefs(context).edit().putString(KEY_FAVOR_STORE_NM, storeNm).commit();
+    }
+
+    /** "Y" once the intro's permission notice was shown on this device. */
+    public static String getPermissionPopupShown(Context context) {
+        return prefs(context).getString("permissionPopupShown", "");
+    }
+
+    public static void setPermissionPopupShown(Context context, String shown) {
+        prefs(context).edit().putString("permissionPopupShown", shown).commit();
+    }
+
+    /** A rooted device: a test-keys build or an su binary in one of the usual places. */
+    public static boolean isRooted(Context context) {
+        if (Build.TAGS != null && Build.TAGS.contains("test-keys")) {
+            return true;
+        }
+        String[] paths = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/su/bin/su",
+                "/data/local/xbin/su", "/data/local/bin/su", "/system/app/Superuser.apk"};
+        for (String path : paths) {
+            if (new java.io.File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bitmap as PNG bytes. */
+    public static byte[] toBytes(android.graphics.Bitmap bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** The bitmap kept in a file of the app (null when it cannot be read). */
+    public static android.graphics.Bitmap loadBitmap(Context context, String path) {
+        return TextUtils.isEmpty(path) ? null : android.graphics.BitmapFactory.decodeFile(path);
+    }
+
+    /** Full URL of a server path (as getImageUrl). */
+    public static String buildUrl(String path) {
+        return getImageUrl(path);
+    }
+
     /** Opens the login screen (com.F1.ShinSG.LoginActivity). */
     public static void goLogin(android.app.Activity activity) {
         android.content.Intent intent = new android.content.Intent();

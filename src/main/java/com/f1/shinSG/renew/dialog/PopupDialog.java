@@ -47,6 +47,31 @@ public class PopupDialog extends Dialog {
         setContentView(R.layout.dialog_popup_image);
     }
 
+    /**
+     * A popup whose message is an image (update, signature, network notices) with two buttons
+     * under it: the second shows only when secondButton is set; a text under the image shows
+     * only when withText is set (setText gives it).
+     */
+    public PopupDialog(Activity activity, int imageRes, boolean secondButton, boolean withText) {
+        super(activity);
+        this.activity = activity;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_popup_buttons);
+        setCancelable(false);
+        ((ImageView) findViewById(R.id.popup_buttons_image)).setImageResource(imageRes);
+        findViewById(R.id.popup_buttons_text).setVisibility(withText ? View.VISIBLE : View.GONE);
+        findViewById(R.id.popup_buttons_second).setVisibility(secondButton ? View.VISIBLE : View.GONE);
+    }
+
+    public void setText(String text) {
+        ((android.widget.TextView) findViewById(R.id.popup_buttons_text)).setText(text);
+    }
+
+    public void setButtons(View.OnClickListener first, View.OnClickListener second) {
+        findViewById(R.id.popup_buttons_first).setOnClickListener(first);
+        findViewById(R.id.popup_buttons_second).setOnClickListener(second);
+    }
+
     public void show(PopupData data) {
         ImageView background = (ImageView) findViewById(R.id.popup_image_bg);
         ImageView button = (ImageView) findViewById(R.id.popup_image_button);

@@ -64,6 +64,11 @@ public class StoreInfo implements Serializable {
         this.useYn = useYn;
     }
 
+    /** The code a changed store now has (the server's changeStoreCd); "" for a dropped store. */
+    public String getNewStoreCd() {
+        return changeStoreCd;
+    }
+
     public String getChangeStoreYn() {
         return changeStoreYn;
     }

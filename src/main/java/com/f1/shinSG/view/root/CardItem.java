@@ -18,5 +18,7 @@ public abstract class CardItem implements Parcelable
 	protected String enabled;
 	
 	public String getTitle() { return title; }
-	public String getNumber() { return number; }	
+	public String getNumber() { return number; }
+	/** The card application's id (AID): the card's code. */
+	public String getAid() { return code; }	
 }

@@ -28,6 +28,10 @@ public class VoucherItem implements Parcelable
 	
 	public String getCode() { return code; }
 	public String getName() { return name; }
+	/** The number the voucher's barcode carries. */
+	public String getBarcodeNo() { return barcode; }
+	/** The voucher's PIN: its code. */
+	public String getPinNo() { return code; }
 	
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
