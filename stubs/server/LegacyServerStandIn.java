@@ -1050,9 +1050,11 @@ public class LegacyServerStandIn {
                 return reply;
             }
             case "quavifen/quavifen.xml":                                // 477 TagFilterSS377
+            case "quavifen/quavifen2.xml":                               // 477, the intro's second copy
                 reply.putAll(queueProperty);
                 return reply;
             case "error/error.xml":                                      // 462 TagFilterSS362
+            case "error/error2.xml":                                     // 462, the intro's second copy
                 reply.putAll(serverDown);
                 return reply;
             case "getStoreSplsImgInfo": {                                // 449 TagFilterSS349

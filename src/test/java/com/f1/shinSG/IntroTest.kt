@@ -1,0 +1,124 @@
+package com.F1.ShinSG
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.utils.AppUtils
+import com.F1.ShinSG.view.dialog.DialogActivity
+import com.eltevia.core.utility.DateUtility
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import server.LegacyServerStandIn
+import java.security.MessageDigest
+
+/** SQLCipher's native library cannot load on the host JVM: its loader does nothing here. */
+@Implements(net.sqlcipher.database.SQLiteDatabase::class)
+class ShadowSqlCipher {
+    companion object { @JvmStatic @Implementation fun loadLibs(context: android.content.Context) {} }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
+class IntroTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val server = LegacyServerStandIn.start()
+
+    @After fun stop() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(25) }
+        throw AssertionError("timed out: " + server.requestLog())
+    }
+
+    /** The requests so far; the intro asks for either copy of the queue and inspection files (x.xml / x2.xml). */
+    private fun log() = server.requestLog().map { it.replace("2.xml", ".xml") }
+
+    /** Signs this build with a non-original certificate; returns its fingerprints as the intro sends them. */
+    private fun sign(): List<String> {
+        val signature = Signature("0123456789abcdef".toByteArray())
+        val signingInfo = Shadow.newInstanceOf(SigningInfo::class.java)
+        shadowOf(signingInfo).setSignatures(arrayOf(signature))
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        info.signingInfo = signingInfo
+        info.signatures = signingInfo.apkContentsSigners
+        return listOf("MD5", "SHA1", "SHA256").map { a ->
+            MessageDigest.getInstance(a).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } }
+    }
+
+    private fun startIntro() = Robolectric.buildActivity(IntroActivity::class.java).also {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppUtils.setPermissionPopupShown(app, "Y")
+    }.setup()
+
+    @Test
+    fun introRefusesAnUnknownSignatureAndWithAKnownOneLoadsTheMenusAndChecksTheVersion() {
+        val (md5, sha1, sha256) = sign()
+        val refused = startIntro()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.popup_buttons_first) != null }
+        val popup = ShadowDialog.getLatestDialog()
+        assertEquals(R.drawable.popup_unmatch_sign_apk,
+            shadowOf(popup.findViewById<ImageView>(R.id.popup_buttons_image).drawable).createdFromResId)
+        popup.findViewById<View>(R.id.popup_buttons_first).performClick()
+        assertTrue(refused.get().isFinishing)
+        assertEquals(listOf("POST /wallet/quavifen/quavifen.xml", "POST /wallet/error/error.xml", "GET /wallet/emeAppVer"), log())
+        refused.destroy()
+
+        server.clearRequestLog()
+        server.acceptSignature(md5, sha1, sha256)
+        server.addAppMenuCode("APPMENU", "PARKING", "PARKING", "PK01", "주차 안내", "")
+        startIntro()
+        // The stand-in has no version reply (101): the start goes as far as asking for it.
+        waitFor { server.requestLog().contains("GET /wallet/appVerNew") }
+        assertEquals(listOf("POST /wallet/quavifen/quavifen.xml", "POST /wallet/error/error.xml", "GET /wallet/emeAppVer",
+            "POST /wallet/getStoreSplsImgInfo", "GET /wallet/getCodeList", "GET /wallet/appVerNew"), log().distinct())
+        assertEquals("""[{"id":"PK01","name":"주차 안내"}]""", UserDataManager.getInstance(app).parkingData)
+    }
+
+    @Test
+    fun dialogAsksWhichOfTheLastSixMonthsToRestoreAndReturnsTheTickedOnes() {
+        val dialog = Robolectric.buildActivity(DialogActivity::class.java,
+            Intent(app, DialogActivity::class.java).putExtra("dialogType", 0)).setup().get()
+        val months = DateUtility.getPermitMonth(6, null)
+        assertEquals(months[2].substring(2, 4) + "년 " + months[2].substring(4).toInt() + "월",
+            dialog.findViewById<TextView>(R.id.checkDate3).text.toString())
+        dialog.findViewById<View>(R.id.checkDate1).performClick()
+        dialog.findViewById<View>(R.id.checkDate3).performClick()
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(dialog).resultCode)
+        assertEquals(months[0] + ";" + months[2], shadowOf(dialog).resultIntent.getStringExtra("selected"))
+        assertTrue(dialog.isFinishing)
+    }
+
+    @Test
+    fun groupOpensTheCouponScreenForADayOldSpecialCouponPushElseTheHome() {
+        IntroActivity.savePushTimeSpecialCoupon(app, true)
+        val intent = Intent(app, ActivityGroupActivity::class.java).putExtra("PUSH_TYPE", true)
+        val coupon = Robolectric.buildActivity(ActivityGroupActivity::class.java, intent).setup().get()
+        assertEquals(54, coupon.peekView().view)
+        assertEquals("", IntroActivity.getPushTimeSpecialCoupon(app))
+
+        val home = Robolectric.buildActivity(ActivityGroupActivity::class.java, Intent(intent)).setup().get()
+        assertEquals(1, home.stackSize)
+        assertEquals(17, home.peekView().view)
+        assertEquals(home, ActivityGroupActivity.instance)
+    }
+}
