@@ -3693,9 +3693,9 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 		// The receiver is unregistered here only while the version check has not completed; after
 		// it completes, this method leaves the receiver alone.
 		if(!m_isVersionChecked){
-			if (m_receiver != null) {
-				unregisterReceiver(m_receiver);
-				m_receiver = null;
+			if (netErrorReceiver != null) {
+				unregisterReceiver(netErrorReceiver);
+				netErrorReceiver = null;
 			}
 		}
 
