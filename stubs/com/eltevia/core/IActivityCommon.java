@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public abstract class IActivityCommon extends FragmentActivity {
+public abstract class IActivityCommon extends FragmentActivity implements android.hardware.SensorEventListener {
 
     private static Context sAppContext = null;
 
@@ -65,6 +65,16 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     /** Builds the parameter sets of the legacy requests. */
     public static RequestBuilder mNetOperator = null;
+
+    /** The screen itself as context and activity, for the screens' listeners. */
+    public Context ctx;
+    public Activity act;
+
+    /** The web page a screen shows inside itself (SSGWebSetting makes it). */
+    protected com.F1.ShinSG.web.ShinWebView web;
+
+    /** The sensors a screen listens to (shaking for the barcode); null while none is registered. */
+    protected android.hardware.SensorManager mSensorManager = null;
 
     /** "module" (inside the old home) or "full" (a screen of its own). */
     protected String baseType = "module";
@@ -130,6 +140,8 @@ public abstract class IActivityCommon extends FragmentActivity {
             super.onCreate(savedInstanceState);
         }
         sAppContext = getApplicationContext();
+        ctx = this;
+        act = this;
         if (mAppMgr.getContext() == null) {
             mAppMgr.setContext(sAppContext);
         }
@@ -215,6 +227,38 @@ public abstract class IActivityCommon extends FragmentActivity {
         }
         nfcReceipt = receipt;
         return 1;
+    }
+
+    /** Makes the screen's web page once. */
+    public void SSGWebSetting() {
+        if (web == null) {
+            web = new com.F1.ShinSG.web.ShinWebView(this);
+        }
+    }
+
+    public void loadWebpage(String url) {
+        loadWebpage(url, false);
+    }
+
+    /** Loads the page in the screen's web page; clearHistory drops the pages before it. */
+    public void loadWebpage(String url, boolean clearHistory) {
+        if (web != null) {
+            web.load(url, clearHistory);
+        }
+    }
+
+    /** The member is signed out on this device. */
+    protected void logoutInitData() {
+        getUserDataMgr().clearLoginData();
+    }
+
+    /** Sensor changes reach the screen that registered for them; the base takes none itself. */
+    @Override
+    public void onSensorChanged(android.hardware.SensorEvent event) {
+    }
+
+    @Override
+    public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
     }
 
     public static UserDataManager getUserDataMgrStatic() {

@@ -24,6 +24,8 @@ object ServerConfig {
     @JvmField val GATE_URL: String = legacySetting(R.string.legacy_gate_url)
     @JvmField val defaultGateUrl: String = GATE_URL
     @JvmField val SSO_URL: String = legacySetting(R.string.legacy_sso_url)
+    /** Address of the legacy settings screen's inquiry mail. */
+    @JvmField val email: String = legacySetting(R.string.legacy_inquiry_email)
     @JvmField val SHARE_URL: String = legacySetting(R.string.legacy_share_url)
     @JvmField val QR_LINK_HOST: String = legacySetting(R.string.legacy_qr_link_host)
     @JvmField val SEARCH_ACCESS_URL: String = legacySetting(R.string.legacy_search_access_url)

@@ -17,6 +17,12 @@ public class DataManager
 		this.application = application;
 	}
 
+	/** The addresses of the app's servers. */
+	public app.security.ServerConfig getServerConfig()
+	{
+		return app.security.ServerConfig.INSTANCE;
+	}
+
 	public static DataManager create(Context appContext, Context application)
 	{
 		return new DataManager(appContext, application);

@@ -57,8 +57,16 @@ public class SSGApplication extends MultiDexApplication
 		return instance;
 	}
 
+	/**
+	 * The data manager; made here when this application's onCreate has not run (ShinSGApplication
+	 * is the running application, and the legacy screens reach this one through getInstance).
+	 */
 	public DataManager getDataManager()
 	{
+		if (dataManager == null)
+		{
+			dataManager = DataManager.create(appContext, this);
+		}
 		return dataManager;
 	}
 

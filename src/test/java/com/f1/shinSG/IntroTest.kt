@@ -9,11 +9,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.option.OptionActivity
 import com.F1.ShinSG.utils.AppUtils
 import com.F1.ShinSG.view.dialog.DialogActivity
 import com.eltevia.core.utility.DateUtility
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,5 +122,21 @@ class IntroTest {
         assertEquals(1, home.stackSize)
         assertEquals(17, home.peekView().view)
         assertEquals(home, ActivityGroupActivity.instance)
+    }
+
+    @Test
+    fun settingsClearTheCacheWhenConfirmedAndSendAGuestToTheLogin() {
+        val cached = java.io.File(app.cacheDir, "page.html").apply { writeText("x") }
+        val option = Robolectric.buildActivity(OptionActivity::class.java).setup().get()
+        assertEquals(app.getString(R.string.str_nologin), option.findViewById<TextView>(R.id.main_option_tv_logout).text.toString())
+        option.OnclickClearCache(option.findViewById(R.id.container_layout))
+        assertTrue(cached.exists())
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_dialog2_right).performClick()
+        assertFalse(cached.exists())
+
+        option.findViewById<View>(R.id.main_option_btn_logout).performClick()
+        val login = shadowOf(option).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertTrue(login.getBooleanExtra(OptionActivity::class.java.name, false))
     }
 }

@@ -28,6 +28,30 @@ public class AgreementData {
         return sInstance;
     }
 
+    /** One of the terms (103): its number, sequence, title, text and whether the member agreed. */
+    public static class AgreementItem {
+        public final String no;
+        public final String termsSeq;
+        public final String title;
+        public final String contents;
+        public final String agreeFlg;
+
+        public AgreementItem(String no, String termsSeq, String title, String contents, String agreeFlg) {
+            this.no = no;
+            this.termsSeq = termsSeq;
+            this.title = title;
+            this.contents = contents;
+            this.agreeFlg = agreeFlg;
+        }
+    }
+
+    private final java.util.ArrayList<AgreementItem> mAgreementItems = new java.util.ArrayList<AgreementItem>();
+
+    /** The terms the server sent last. */
+    public java.util.ArrayList<AgreementItem> getAgreementItems() {
+        return mAgreementItems;
+    }
+
     /** One card of the lock screen: its place in the card list, its title and whether it is locked. */
     public static class CreditLockItem {
         public int index;

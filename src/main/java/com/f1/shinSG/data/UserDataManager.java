@@ -804,4 +804,107 @@ public class UserDataManager {
     public boolean isFinishRootOnly() {
         return mPrefs.getBoolean("finishRootOnly", false);
     }
+
+    /** getUserId under the name the settings screen uses. */
+    public String getUserID() {
+        return getUserId();
+    }
+
+    /** The name shown for the signed-in member: the member's name. */
+    public String getDisplayName() {
+        return getUserName();
+    }
+
+    public String getUserBirthday() {
+        return mPrefs.getString("userBirthday", "");
+    }
+
+    /** The member's sign-in password as kept for auto sign-in, and the one saved with the login info. */
+    public String getUserPassword() {
+        return mPrefs.getString("userPassword", "");
+    }
+
+    public void setSavedPassword(String password) {
+        putString("savedPassword", password);
+    }
+
+    public void setSaveLoginInfo(boolean save) {
+        mPrefs.edit().putBoolean("saveLoginInfo", save).apply();
+    }
+
+    public void setAutoLogin(boolean autoLogin) {
+        mPrefs.edit().putBoolean(KEY_AUTO_LOGIN, autoLogin).apply();
+    }
+
+    /** A setting changed on the settings screen (the next start sends it). */
+    public void setSettingChanged(boolean changed) {
+        mPrefs.edit().putBoolean("settingChanged", changed).apply();
+    }
+
+    /** Shaking the phone opens the barcode. */
+    public boolean isShakeBarcode() {
+        return mPrefs.getBoolean("shakeBarcode", false);
+    }
+
+    public void setShakeBarcode(boolean shake) {
+        mPrefs.edit().putBoolean("shakeBarcode", shake).apply();
+    }
+
+    /** The device's push token, as the consent requests send it. */
+    public String getDeviceToken() {
+        return mPrefs.getString(KEY_FCM_TOKEN, "");
+    }
+
+    /** The simple-pay password; "" before one is set. */
+    public String getSimplePassword() {
+        return mPrefs.getString("simplePassword", "");
+    }
+
+    /** Marketing consent flags ("Y" / "N") for app push and beacons, and the location ones. */
+    public String getMarketingPushFlag() {
+        return mPrefs.getString("marketingPushFlag", "N");
+    }
+
+    public void setMarketingPushFlag(String flag) {
+        putString("marketingPushFlag", flag);
+    }
+
+    public String getMarketingBeaconFlag() {
+        return mPrefs.getString("marketingBeaconFlag", "N");
+    }
+
+    public void setMarketingBeaconFlag(String flag) {
+        putString("marketingBeaconFlag", flag);
+    }
+
+    public void setLocationPushFlag(String flag) {
+        putString("locationPushFlag", flag);
+    }
+
+    public void setLocationBeaconFlag(String flag) {
+        putString("locationBeaconFlag", flag);
+    }
+
+    /** The mobile receipt consent ("Y" / "N"): setMobileReceiptYn under the settings screen's name. */
+    public void setMobileReceiptAgree(String agree) {
+        setMobileReceiptYn(agree);
+    }
+
+    /** Whether the app's notifications are on (a mobile receipt push can reach the member). */
+    public boolean getMobileReceiptNotiFlag() {
+        return mContext != null && androidx.core.app.NotificationManagerCompat.from(mContext).areNotificationsEnabled();
+    }
+
+    /** Drops everything kept for the member (app reset). */
+    public static synchronized void clearAll() {
+        if (sInstance != null) {
+            sInstance.mPrefs.edit().clear().commit();
+        }
+    }
+
+    /** Signs the member out on this device: the member's ids, name, session and token go. */
+    public void clearLoginData() {
+        mPrefs.edit().remove(KEY_CUST_ID).remove(KEY_USER_ID).remove(KEY_USER_NAME).remove(KEY_SESSION)
+                .remove("userToken").apply();
+    }
 }

@@ -345,6 +345,26 @@ public class RequestBuilder {
         return params(aids);
     }
 
+    /** 103 TagFilterSS003 (terms list): no parameters. */
+    public RequestParcel buildTermsRequest() {
+        return params();
+    }
+
+    /**
+     * 327 TagFilterSS225 (consents; trCode is the request's code): loginYn, agreeCd, custId,
+     * agreeNm, osNm, tokenIssuer, logoutAgreeFlg, loginAgreeFlg, pushToken.
+     */
+    public RequestParcel buildMarketingRequest(int trCode, String loginYn, String agreeCd, String custId, String agreeNm,
+                                               String osNm, String tokenIssuer, String logoutAgreeFlg,
+                                               String loginAgreeFlg, String pushToken) {
+        return params(loginYn, agreeCd, custId, agreeNm, osNm, tokenIssuer, logoutAgreeFlg, loginAgreeFlg, pushToken);
+    }
+
+    /** 118 TagFilterSS018 (logout): no parameters. */
+    public RequestParcel buildLogoutRequest() {
+        return params();
+    }
+
     /** Requests whose protocol class sends no parameters (462, 477, 482, 492, 2002, 441). */
     public RequestParcel getEmptyParams() {
         return params();

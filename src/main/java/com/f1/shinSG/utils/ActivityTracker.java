@@ -15,6 +15,19 @@ public class ActivityTracker
 	private static final List<Activity> activities = new ArrayList<Activity>();
 
 	/** Adds a screen that registered itself; one already kept is not added twice. */
+	private static final ActivityTracker sInstance = new ActivityTracker();
+
+	public static ActivityTracker getInstance()
+	{
+		return sInstance;
+	}
+
+	/** The web view's cookies for the legacy server. */
+	public String getCookieStore()
+	{
+		return android.webkit.CookieManager.getInstance().getCookie(app.security.ServerConfig.BASE_URL);
+	}
+
 	public static void addActivity(Activity activity)
 	{
 		synchronized (activities)

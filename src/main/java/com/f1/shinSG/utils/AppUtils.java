@@ -52,6 +52,8 @@ public final class AppUtils {
 
     public static final String YES = "Y";
     public static final String NO = "N";
+    public static final String FLAG_YES = YES;
+    public static final String FLAG_NO = NO;
 
     /** True while the legacy home (NewHomeActivity) is running; receipt pushes then open their screen directly. */
     public static boolean appAlive = false;
@@ -560,5 +562,76 @@ public final class AppUtils {
             editor.putString(noticeId + "_date", new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.KOREA).format(new java.util.Date()));
         }
         editor.apply();
+    }
+
+    /**
+     * Texts of the settings screen's popups that the start response stored (push off, receipt
+     * detail, receipt switch on / off / first on, code texts), read as getPreference reads them.
+     */
+    public static String getMenuName(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getMenuNameDefault(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getMenuNameOn(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getMenuNameOff(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getMenuNameFirst(Context context, String key) {
+        return getPreference(context, key);
+    }
+
+    public static String getCodeText(Context context, String code) {
+        return getPreference(context, code);
+    }
+
+    /** Today in the given pattern. */
+    public static String formatDate(String pattern) {
+        return getCurrentDate(pattern);
+    }
+
+    /** The time key (tKey) of a service page request. */
+    public static String getTokenKey() {
+        return getTKey();
+    }
+
+    /** Opens an app link (bridedex-ssg://...) or a web address. */
+    public static void openLink(Context context, String url) {
+        app.common.util.UrlOpener.open(context, url);
+    }
+
+    /** Opens the favourite-store picker. */
+    public static void openStoreList(Activity activity, boolean fromSetting, boolean forResult) {
+        Intent intent = new Intent().setClassName(activity, "com.F1.ShinSG.renew.NewSetStoreActivity");
+        activity.startActivity(intent);
+    }
+
+    /** Tells the member to sign in first; confirm opens the login screen. */
+    public static void showLoginDialog(final Activity activity) {
+        final MessageDialog2 dialog = new MessageDialog2(activity.getString(R.string.msg_login_notify),
+                activity.getString(R.string.msg_login_need2));
+        dialog.showConfirm(activity, new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                dialog.getDialog().dismiss();
+                goLogin(activity);
+            }
+        });
+    }
+
+    /** Opens the mail app with a mailto: address (subject and body in it). */
+    public static void sendMail(Activity activity, String mailtoUrl) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse(mailtoUrl)));
+        } catch (android.content.ActivityNotFoundException e) {
+            Microlog.Error("AppUtils.sendMail: " + e.getMessage());
+        }
     }
 }

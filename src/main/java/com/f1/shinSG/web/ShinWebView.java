@@ -29,14 +29,28 @@ public class ShinWebView extends FrameLayout {
 
 	private static final int REQUEST_FILE_CHOOSER = 5001;
 
+	/** Page events; a screen overrides the ones it takes. */
 	public interface WebEventListener {
-		void onUrlEvent(String url);
+		default void onUrlEvent(String url) {
+		}
 
-		void onTitleChanged(String url, String noEncodeURL);
+		default void onTitleChanged(String url, String noEncodeURL) {
+		}
 
-		void onProgressChanged(int progress);
+		default void onProgressChanged(int progress) {
+		}
 
-		void onPageViewed(String url);
+		default void onPageViewed(String url) {
+		}
+
+		default void onPageStarted(String url, String favicon) {
+		}
+
+		default void onPageFinished(String url) {
+		}
+
+		default void onReceivedTitle(String title) {
+		}
 	}
 
 	private final WebView webView;
@@ -72,6 +86,7 @@ public class ShinWebView extends FrameLayout {
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				if (listener != null) {
 					listener.onProgressChanged(0);
+					listener.onPageStarted(url, null);
 				}
 			}
 
@@ -80,6 +95,7 @@ public class ShinWebView extends FrameLayout {
 				if (listener != null) {
 					listener.onProgressChanged(100);
 					listener.onPageViewed(url);
+					listener.onPageFinished(url);
 				}
 			}
 		});
@@ -95,6 +111,7 @@ public class ShinWebView extends FrameLayout {
 			public void onReceivedTitle(WebView view, String title) {
 				if (listener != null) {
 					listener.onTitleChanged(title, view.getUrl());
+					listener.onReceivedTitle(title);
 				}
 			}
 
@@ -118,6 +135,30 @@ public class ShinWebView extends FrameLayout {
 		webView.getSettings().setSupportZoom(supported);
 		webView.getSettings().setBuiltInZoomControls(supported);
 		webView.getSettings().setDisplayZoomControls(false);
+	}
+
+	/** Loads the page; clearHistory drops the pages before it. */
+	public void load(String url, boolean clearHistory) {
+		if (clearHistory) {
+			webView.clearHistory();
+		}
+		loadUrl(url);
+	}
+
+	public void start() {
+		onActivityStart();
+	}
+
+	public void stop() {
+		onActivityStop();
+	}
+
+	public void pause() {
+		webView.onPause();
+	}
+
+	public void destroy() {
+		webView.destroy();
 	}
 
 	public void loadUrl(String url) {

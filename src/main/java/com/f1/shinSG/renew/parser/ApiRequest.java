@@ -66,6 +66,11 @@ public class ApiRequest {
         sendWhenReady();
     }
 
+    /** The callback of an SSO request (455). */
+    public void setSsoCallback(ApiCallback callback) {
+        setCallback(callback);
+    }
+
     public void execute(ApiCallback callback) {
         setCallback(callback);
     }

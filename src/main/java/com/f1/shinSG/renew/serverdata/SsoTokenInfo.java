@@ -57,4 +57,33 @@ public class SsoTokenInfo implements Serializable {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    /** The server sends the links URL-encoded: decodes url1..url4 in place. */
+    public void decode() {
+        url1 = decoded(url1);
+        url2 = decoded(url2);
+        url3 = decoded(url3);
+        url4 = decoded(url4);
+    }
+
+    private static String decoded(String value) {
+        try {
+            return java.net.URLDecoder.decode(value, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+            return value;
+        }
+    }
+
+    /** The link to open (url1), the app link's prefix (url2) and the app key that goes after it (url3). */
+    public String getUrl() {
+        return url1;
+    }
+
+    public String getUrlPrefix() {
+        return url2;
+    }
+
+    public String getAppKey() {
+        return url3;
+    }
 }

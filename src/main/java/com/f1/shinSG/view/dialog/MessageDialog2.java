@@ -90,6 +90,15 @@ public class MessageDialog2 {
                 confirmListener, null, null);
     }
 
+    public void showMessage(Activity activity, boolean cancelable) {
+        show(activity, cancelable);
+    }
+
+    public void showTwoButtonDialog(Activity activity, boolean cancelable, String confirmText,
+                                    View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
+        showConfirm(activity, cancelable, confirmText, confirmListener, cancelListener);
+    }
+
     /** Cancel, which closes the popup, and confirm, which runs the listener. */
     public void showConfirm(Activity activity, View.OnClickListener confirmListener) {
         build(activity, true, activity.getString(R.string.legacy_dialog_cancel), null, null, confirmListener, null, null);

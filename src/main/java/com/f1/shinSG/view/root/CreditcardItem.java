@@ -23,6 +23,10 @@ public class CreditcardItem extends CardItem
 	/**
 	 * Throws if active is null; any string other than "true" counts as inactive.
 	 */
+	/** A card set up for simple pay: an active card. */
+	public boolean isSimplePayCard(){
+		return "true".equals(active);
+	}
 	public boolean isActive(){
 		if(active.equals("true"))
 			return true;

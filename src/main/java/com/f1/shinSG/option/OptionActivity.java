@@ -749,7 +749,7 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
 		{
 			case 103:
 			{
-				getAgreementItems().clear();
+				AgreementData.getInstance(this).getAgreementItems().clear();
 				
 				// termsSeq sets the row count, and the other lists are read at the same index.
 				// Every list must therefore be at least as long as termsSeq.
@@ -764,7 +764,7 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
 					
 					AgreementData.AgreementItem item = new AgreementData.AgreementItem(no, termsSeq, title, contents, agreeFlg);
 					
-					getAgreementItems().add(item);
+					AgreementData.getInstance(this).getAgreementItems().add(item);
 				}
 				
 				mHandler.sendEmptyMessage(4);
