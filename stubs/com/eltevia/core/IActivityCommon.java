@@ -89,6 +89,10 @@ public abstract class IActivityCommon extends FragmentActivity {
     public Activity baseActivity = null;
     public boolean dofinish = false;
 
+    /** The content frame and bottom bar of a layout that has them (ids base_content / base_btmlayout); else null. */
+    protected View base_content = null;
+    protected View base_btmlayout = null;
+
     /** Message key of the marketing push whose contents getMarketingPushData asks for. */
     protected String mIbPushMsgKey = "";
 
@@ -166,6 +170,13 @@ public abstract class IActivityCommon extends FragmentActivity {
             showLoading(false);
         }
         super.finish();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        base_content = findViewById(R.id.base_content);
+        base_btmlayout = findViewById(R.id.base_btmlayout);
     }
 
     /** A reply to a request of addNetTask: extras hold trCode, errorCode, rtnCode, responseMessage. */

@@ -474,6 +474,20 @@ public final class AppUtils {
     }
 
     /**
+     * The store code of a beacon branch, from the branch table kept under "BeaconBranchStore"
+     * (JSON object: branch id -> store code); "" for a branch it doesn't list.
+     */
+    public static String getStoreCodeByBranch(Context context, String branchId) {
+        return getMenuValue(context, "BeaconBranchStore", branchId);
+    }
+
+    /** The text of a label code (e.g. "TXT002" OK, "TXT003" close): the app's string of that name. */
+    public static String getLabel(Context context, String code) {
+        int id = context.getResources().getIdentifier(code, "string", context.getPackageName());
+        return id != 0 ? context.getString(id) : code;
+    }
+
+    /**
      * Server text with the app's markers (#bb#..#be# bold, #ub#..#ue# underline, line breaks) as
      * styled text; "" for null.
      */

@@ -15,8 +15,6 @@ import com.F1.ShinSG.R;
 import com.F1.ShinSG.helper.async.ImageLoadTask;
 import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.data.UserDataManager;
-import com.F1.ShinSG.option.OptionActivity;
-import com.F1.ShinSG.renew.NewCatalogActivity;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.IActivityCommon;
@@ -94,7 +92,7 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 
 				Microlog.Debug("devuser CampaignPopupActivity.setupView storeCode=" + strStoreCode);
 				
-				Intent sendintent = new Intent(WelcomeCampaignPopupActivity.this, NewCatalogActivity.class);
+				Intent sendintent = new Intent().setClassName(WelcomeCampaignPopupActivity.this, "com.F1.ShinSG.renew.NewMarkBoxActivity");
 				sendintent.putExtra("sub_btn_type", "11");
 				sendintent.putExtra("sub_welcome_store", strStoreCode);
 				// SINGLE_TOP reuses an existing catalog activity on top and delivers the extras
@@ -150,7 +148,7 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 				{
 					for (int i = 0; i < getStoreManager().getStoreList().size(); i++)
 					{
-						if (((StoreInfo) getStoreManager().getStoreList().get(i)).getStoreCode().equals(strStoreCode))
+						if (((StoreInfo) getStoreManager().getStoreList().get(i)).getStoreCd().equals(strStoreCode))
 						{
 							((StoreInfo) getStoreManager().getStoreList().get(i)).select();
 							break;
@@ -247,7 +245,7 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 		case 1:
 			// Sequence 1 opens options with CLEAR_TOP and SINGLE_TOP, reusing an existing
 			// instance; other sequences are ignored.
-			Intent catalogIntent = new Intent(this, OptionActivity.class);
+			Intent catalogIntent = new Intent().setClassName(this, "com.F1.ShinSG.option.OptionActivity");
 			catalogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(catalogIntent);
 
