@@ -40,6 +40,7 @@ import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.database.ContentDb;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
 import app.common.util.UrlOpener;
@@ -92,6 +93,9 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** The content frame and bottom bar of a layout that has them (ids base_content / base_btmlayout); else null. */
     protected View base_content = null;
     protected View base_btmlayout = null;
+
+    /** The contents (notification box) table of a screen that opens it. */
+    protected ContentDb contDb = null;
 
     /** Message key of the marketing push whose contents getMarketingPushData asks for. */
     protected String mIbPushMsgKey = "";
@@ -369,6 +373,18 @@ public abstract class IActivityCommon extends FragmentActivity {
                 activity.finish();
             }
         });
+    }
+
+    /** A VIP page (a path on the wallet server, or a full URL) in the legacy web screen. */
+    public void onVipWebView(String url) {
+        openLinkPage(url);
+    }
+
+    /** An outside link: opened by the app that handles it. */
+    public void OnOutLink(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            UrlOpener.open(this, url);
+        }
     }
 
     /** The back button of the screen's bottom bar: leaves this screen. */

@@ -56,6 +56,13 @@ public class UserDataManager {
     private static final String KEY_CLIP_COUNT = "clipCount";
     private static final String KEY_NEW_MENU_TUTORIAL = "newMenuTutorial";
 
+    private static final String KEY_BARCODE_NO = "barcodeNo";
+    private static final String KEY_POINT_BALANCE = "pointBalance";
+    private static final String KEY_FAM_DESI_YN = "famDesiYn";
+    private static final String KEY_FAVOR_STORE_LIST = "favorStoreList";
+    private static final String KEY_LATEST_NOTI_ID = "latestNotiId";
+    private static final String KEY_READ_NOTI_ID = "readNotiId";
+
     private static UserDataManager sInstance = null;
 
     private final SharedPreferences mPrefs;
@@ -227,6 +234,35 @@ public class UserDataManager {
     /** Switches the app's push setting (OptionPushSetupActivity); read by isPushEnabled. */
     public void setPushEnabled(boolean enabled) {
         mPrefs.edit().putBoolean(KEY_PUSH_ENABLED, enabled).apply();
+    }
+
+    /** The member's card barcode number; "" when signed out. */
+    public String getBarcodeNo() {
+        return mPrefs.getString(KEY_BARCODE_NO, "");
+    }
+
+    /** The member's point balance (digits); "0" until the server sent one. */
+    public String getPointBalance() {
+        return mPrefs.getString(KEY_POINT_BALANCE, "0");
+    }
+
+    /** Whether the member may manage family members of a VIP card ("Y" / "N"). */
+    public String getFamDesiYn() {
+        return mPrefs.getString(KEY_FAM_DESI_YN, "N");
+    }
+
+    /** The member's favourite stores (JSON array of {"id", "name"}); "" when none is kept. */
+    public String getFavorStoreList() {
+        return mPrefs.getString(KEY_FAVOR_STORE_LIST, "");
+    }
+
+    /** Id of the newest notification-box notice, and of the one the member saw last. */
+    public String getLatestNotiId() {
+        return mPrefs.getString(KEY_LATEST_NOTI_ID, "");
+    }
+
+    public void setReadNotiId(String notiId) {
+        putString(KEY_READ_NOTI_ID, notiId);
     }
 
     /** The app-lock PIN (PasswordActivity); "" while none is registered. */

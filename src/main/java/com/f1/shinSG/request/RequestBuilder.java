@@ -206,6 +206,11 @@ public class RequestBuilder {
         return params(type, AppUtils.getStoreCode(mContext));
     }
 
+    /** 473 TagFilterSS373: menuId (the menu whose sub-menus are listed). */
+    public RequestParcel getMenuListParams(String menuId) {
+        return params(menuId);
+    }
+
     /** 448 / 490 (custId) and 491 (custId, childSeq). */
     public RequestParcel getCustParams(String... values) {
         return params(values);

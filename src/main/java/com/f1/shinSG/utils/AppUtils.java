@@ -72,6 +72,11 @@ public final class AppUtils {
         return prefs(context).getString(KEY_FAVOR_STORE_CD, "");
     }
 
+    /** The member's favourite store: the store code saved on this device. */
+    public static String getFavorStoreCd(Context context) {
+        return getStoreCode(context);
+    }
+
     /** The favourite store's code as saved on this device. */
     public static String getSavedStoreCd(Context context) {
         return getStoreCode(context);

@@ -12,6 +12,14 @@ public class ChildData implements Serializable {
     private String childSex = "";
 
 
+    public String getChildName() {
+        return childName;
+    }
+
+    public String getChildSeq() {
+        return childSeq;
+    }
+
     public void setChildBirth(String childBirth) {
         this.childBirth = childBirth;
     }

@@ -18,6 +18,34 @@ public class MyProfileData implements Serializable {
     private String url = "";
 
 
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public ChildData getChildData() {
+        return childData;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getMenuId() {
+        return menuId;
+    }
+
+    public String getTitle1() {
+        return title1;
+    }
+
+    public String getTitle2() {
+        return title2;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
     public void setButtonColor(String buttonColor) {
         this.buttonColor = buttonColor;
     }

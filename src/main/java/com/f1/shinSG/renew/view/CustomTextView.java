@@ -43,6 +43,11 @@ public class CustomTextView extends TextView {
         setTypeface( typeface );
     }
 
+    /** Sets the view's text in the app's default font (again, after another font was applied). */
+    public void applyStyle() {
+        applyDefaultFont();
+    }
+
     /** An amount view starts at 0 until its list is counted. */
     public void init() {
         setText("0");

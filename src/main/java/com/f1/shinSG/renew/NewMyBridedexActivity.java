@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.security.ServerConfig;
 import com.F1.ShinSG.R;
-import com.F1.ShinSG.barcode.encoder.BarcodeWriter;
+import com.F1.ShinSG.barcode.writer.BarcodeWriter;
 import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.renew.dialog.BarcodeDialog;
 import com.F1.ShinSG.renew.database.ContentDb;
@@ -62,6 +62,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
     private TextView barcodeText;
     private CustomTextView pointTitleText, pointCountText, pointPercentText;
     private CustomTextView couponCountText;
+    private BarcodeDialog barcodeDialog = null;
     private LinearLayout barcodeTopLayout = null;
     private BroadcastReceiver countReceiver;
     private Context appContext = null;
@@ -78,7 +79,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             TagFilterSS373Handler.MenuItem2 item   = (TagFilterSS373Handler.MenuItem2)msg.obj;
             Microlog.Debug("[_dev]subMenuListener item id : " + item.menuId);
             getMenuLogApi("MASS009", item.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            goMenuCode(item.menuId, item.url, item.contentId, false);
+            goMenuCode(item.menuId, "", item.url, item.contentId, false);
         }
     };
     private LinearLayout cosmeticLayout, famDesiLayout, valetLayout;
@@ -95,7 +96,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             if(msg.obj instanceof MyProfileData) {
                 MyProfileData mpMenuItem = (MyProfileData)msg.obj;
                 if (mpMenuItem != null) {
-                    goMenuCode(mpMenuItem.getMenuId(), mpMenuItem.getUrl(), "", false);
+                    goMenuCode(mpMenuItem.getMenuId(), "", mpMenuItem.getUrl(), "", false);
                 }
             }else if(msg.obj instanceof ChildData) {
                 ChildData childData = (ChildData)msg.obj;
@@ -103,7 +104,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
                     // Deletion happens only from the OK button, so cancelling leaves the data
                     // untouched.
                     MessageDialog2 dialog = new MessageDialog2("", getString(R.string.activity_myssg_myprofile_child_info_delete));
-                    dialog.showTwoButtonDialog(
+                    dialog.show(
                             NewMyBridedexActivity.this,
                             true,
                             getResources().getString(R.string.dialog_btn_cancel),
@@ -320,7 +321,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             BarcodeWriter barcodeWriter = new BarcodeWriter(BarcodeFormat.CODE_128, false);
 
             try {
-                Bitmap barcodeBitmap = barcodeWriter.createBitmap(code, w, h);
+                Bitmap barcodeBitmap = barcodeWriter.encode(code, w, h);
                 barcodeImage.setImageBitmap(barcodeBitmap);
             } catch (WriterException ex) {
                 ex.printStackTrace();
@@ -414,7 +415,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             intent = new Intent(this, NewReceiptActivity.class);
         } else if (viewId == R.id.newmyssg_btn_pointhistory) {
             getMenuLogApi("MASS009", "SHIN_PT_LT", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            intent = new Intent(this, NewPointListActivity.class);
+            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewPointListActivity");
         } else if (viewId == R.id.newmyssg_btn_famdesi) {
             getMenuLogApi("MASS009", "MEM_MGR", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
             onVipWebView("/famDesi/main.do");
@@ -428,7 +429,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             intent = new Intent(this, SWarrantyActivity.class);
         } else if (viewId == R.id.newmyssg_btn_culture) {
             getMenuLogApi("MASS009", "E_CULTURE", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            String culurl = getUserDataMgr().getConfigValue("myCultureTicketUrl");
+            String culurl = getUserDataMgr().getConfig("myCultureTicketUrl");
             if(TextUtils.isEmpty(culurl)) {
                 // Used only when the config has no myCultureTicketUrl.
                 culurl = "https://mapp.store.example/login/loginForm.jsp?url=http://mapp.store.example/mypage/myculture/myCultureTicket.jsp";
@@ -437,14 +438,14 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
 
         } else if (viewId == R.id.newmyssg_btn_cosmetic) {
             getMenuLogApi("MASS009", "COS_CL", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            intent = new Intent(this, NewCosmeticActivity.class);
+            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewCosmeticActivity");
         } else if (viewId == R.id.newmyssg_user_couponlayout) {
             AnalyticsLogger.getInstance(this).sendEvent("CP0001", "MY 백화점");
             getMenuLogApi("MY_SHIN_COUPON_BOX", "", "02", "", AppUtils.getFavorStoreCd(this), "");
             intent = new Intent(this, NewCouponBoxActivity.class);
         } else if (viewId == R.id.newmyssg_user_bookmarklayout) {
             getMenuLogApi("MY_SHIN_MY_CLIP", "", "02", "", AppUtils.getFavorStoreCd(this), "");
-            intent = new Intent(this, NewMarkBoxActivity.class);
+            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewMarkBoxActivity");
         } else if (viewId == R.id.newmyssg_user_notilayout) {
             getMenuLogApi("MY_SHIN_NOTI_BOX", "", "02", "", AppUtils.getFavorStoreCd(this), "");
             intent = new Intent(this, NewNotiBoxActivity.class);
@@ -458,14 +459,14 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             if(cartMenuItem != null){
                 Microlog.Debug("onClick Menu : Cart 222");
                 getMenuLogApi("MASS009", cartMenuItem.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-                goMenuCode(cartMenuItem.menuId, cartMenuItem.url, cartMenuItem.contentId, false);
+                goMenuCode(cartMenuItem.menuId, "", cartMenuItem.url, cartMenuItem.contentId, false);
             }
         } else if (viewId == R.id.newmyssg_fit_orderlayout) {
             Microlog.Debug("onClick Menu : Fit Order 111");
             if(fitOrderMenuItem != null){
                 Microlog.Debug("onClick Menu : Fit Order 222");
                 getMenuLogApi("MASS009", fitOrderMenuItem.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-                goMenuCode(fitOrderMenuItem.menuId, fitOrderMenuItem.url, fitOrderMenuItem.contentId, false);
+                goMenuCode(fitOrderMenuItem.menuId, "", fitOrderMenuItem.url, fitOrderMenuItem.contentId, false);
             }
         }
 
@@ -488,7 +489,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
         // on each resume.
         barcodeTopLayout.setOnClickListener(barcodeClickListener);
         // Refreshed on every resume, because the count can change in other screens.
-        couponCountText.setText(getUserDataMgr().getMyAppContCount());
+        couponCountText.setText(getUserDataMgr().getCouponCount());
         // 관심 점포 목록에 현재 점포 코드가 포함되어 있으면 문화 메뉴 표시
         String favor_store = "";
         try {
@@ -561,7 +562,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             public void onReceive(Context paramContext, Intent paramIntent) {
                 Microlog.Debug("devlog setMyAppContCountRecevier");
                 // The coupon text is reused for the notice box count.
-                couponCountText.setText(getUserDataMgr().getMyAppContCount());
+                couponCountText.setText(getUserDataMgr().getCouponCount());
             }
         };
 
@@ -570,19 +571,19 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
     @Override
     public void OnOutLink(String retUrl){
         Microlog.Debug("OnOutLink::retUrl = "+retUrl);
-        String vipUrl = getUserDataMgr().getConfigValue("gateUrl");
+        String vipUrl = getUserDataMgr().getConfig("gateUrl");
         if (TextUtils.isEmpty(vipUrl)){
             // The config "gateUrl" wins; ServerConfig.GATE_URL is the fallback when it is empty.
             vipUrl = ServerConfig.GATE_URL;
         }
-        if(getUserDataMgr().isMember()){
+        if(getUserDataMgr().isLogin()){
             String linkUrl = "";
             if(retUrl.contains("?")) {
-                linkUrl = "retUrl=" + retUrl + "&store_code=" + getStoreManager().getCurrentStore().getStoreCode() + "&storeCd=" + getStoreManager().getCurrentStore().getStoreCode() + "&storeCode=" + getStoreManager().getCurrentStore().getStoreCode() +"&tKey=" + AppUtils.getTKey()+"&channel=app";
+                linkUrl = "retUrl=" + retUrl + "&store_code=" + getStoreManager().getCurrentStore().getStoreCd() + "&storeCd=" + getStoreManager().getCurrentStore().getStoreCd() + "&storeCode=" + getStoreManager().getCurrentStore().getStoreCd() +"&tKey=" + AppUtils.getTKey()+"&channel=app";
             }else {
-                linkUrl = "retUrl=" + retUrl + "?store_code=" + getStoreManager().getCurrentStore().getStoreCode() + "&storeCd=" + getStoreManager().getCurrentStore().getStoreCode() + "&storeCode=" + getStoreManager().getCurrentStore().getStoreCode() +"&tKey=" + AppUtils.getTKey()+"&channel=app";
+                linkUrl = "retUrl=" + retUrl + "?store_code=" + getStoreManager().getCurrentStore().getStoreCd() + "&storeCd=" + getStoreManager().getCurrentStore().getStoreCd() + "&storeCode=" + getStoreManager().getCurrentStore().getStoreCd() +"&tKey=" + AppUtils.getTKey()+"&channel=app";
             }
-            getUserDataMgr().openGateUrl(NewMyBridedexActivity.this, vipUrl, linkUrl);
+            getUserDataMgr().openWithParams(NewMyBridedexActivity.this, vipUrl, linkUrl);
         }else {
             AppUtils.goLogin(this);
         }
@@ -613,7 +614,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
     private void deleteChildData(ChildData data) {
         showLoading(true);
         ApiRequest request = new ApiRequest(this);
-        request.setRequest(491, RequestBuilder.getInstance(this).getCustParams(getUserDataMgr().getMemberNo(), data.getChildId()));
+        request.setRequest(491, RequestBuilder.getInstance(this).getCustParams(getUserDataMgr().getMemberNo(), data.getChildSeq()));
         // This uses send, not request like the other calls; the loading indicator is cleared in
         // the success path only through loadMyProfileMenus.
         request.execute(new ApiRequest.ApiCallback(){
@@ -650,7 +651,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
                     // load after an error.
                     if (chkApiError(sendCmdKey, strErrCode)) {
                         MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_network_notification_detail4).toString());
-                        dialog.showOneButtonDialog(
+                        dialog.show(
                                 NewMyBridedexActivity.this,
                                 false,
                                 getString(R.string.msg_close),
