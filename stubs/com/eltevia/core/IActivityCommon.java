@@ -41,9 +41,11 @@ import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.database.ContentDb;
+import com.F1.ShinSG.renew.database.FitFollowDb;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
 import app.common.util.UrlOpener;
+import app.security.ServerConfig;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
 import com.F1.ShinSG.utils.AppUtils;
@@ -96,6 +98,9 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     /** The contents (notification box) table of a screen that opens it. */
     protected ContentDb contDb = null;
+
+    /** The member's followed brands (FIT follow) table of a screen that opens it. */
+    protected FitFollowDb fitFollowDb = null;
 
     /** Message key of the marketing push whose contents getMarketingPushData asks for. */
     protected String mIbPushMsgKey = "";
@@ -385,6 +390,66 @@ public abstract class IActivityCommon extends FragmentActivity {
         if (!TextUtils.isEmpty(url)) {
             UrlOpener.open(this, url);
         }
+    }
+
+    /** Saves a coupon to My Clip (433 TagFilterSS333); the callback gets the reply. */
+    public void couponSaveApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, ApiRequest.ApiCallback pCallback) {
+        showLoading(true);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(433, RequestBuilder.getInstance(this).couponSave(strParam1, strParam2, strParam3, strParam4, strParam5));
+        request.execute(pCallback);
+    }
+
+    /** Saves a VIP coupon to My Clip, or takes it off again (444 TagFilterSS344). */
+    public void couponVipSaveApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, String strParam6,
+                                 String strParam7, String strParam8, String strParam9, String strParam10, String strParam11, String strParam12,
+                                 ApiRequest.ApiCallback pCallback) {
+        showLoading(true);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(444, RequestBuilder.getInstance(this).couponVipSave(strParam1, strParam2, strParam3, strParam4, strParam5, strParam6,
+                strParam7, strParam8, strParam9, strParam10, strParam11, strParam12));
+        request.execute(pCallback);
+    }
+
+    /** Follows a brand ("Y") or stops following it ("N") (485 TagFilterSS385). */
+    public void fitFollowApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, String strParam6, ApiRequest.ApiCallback pCallback) {
+        showLoading(true);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(485, RequestBuilder.getInstance(this).fitFollow(strParam1, strParam2, strParam3, strParam4, strParam5, strParam6));
+        request.execute(pCallback);
+    }
+
+    /** Asks the member's followed brands again (486 TagFilterSS386); then tells handler. */
+    public void getMyFitFollowChkApi(Handler handler) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(486, RequestBuilder.getInstance(this).getCustParams(getUserDataMgr().getCustId()));
+        request.execute(logOnly("getMyFitFollowChkApi", handler));
+    }
+
+    /**
+     * An event page (url) in the legacy web screen, loaded the loadType way ("get", "get_full"...);
+     * the two flags are kept for the callers.
+     */
+    public void goIpnEvent(String url, boolean flag, String loadType, boolean flag2) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(this, NewWebActivity.class);
+        intent.putExtra("load_type", loadType);
+        intent.putExtra("load_url", url);
+        startActivity(intent);
+    }
+
+    /**
+     * Shares a content (contentId of store storeCd) with the app the member picked in the share
+     * dialog (viewId): the link of the content on the share page goes to the system's share sheet.
+     */
+    public void newListSnsShareSelect(String menuId, String storeCd, String catalogId, String contentId, int viewId) {
+        String link = ServerConfig.SHARE_URL + "?storeCd=" + storeCd + "&contentId=" + contentId;
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, link);
+        startActivity(Intent.createChooser(send, null));
     }
 
     /** The back button of the screen's bottom bar: leaves this screen. */

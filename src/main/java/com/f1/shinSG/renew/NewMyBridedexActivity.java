@@ -445,7 +445,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             intent = new Intent(this, NewCouponBoxActivity.class);
         } else if (viewId == R.id.newmyssg_user_bookmarklayout) {
             getMenuLogApi("MY_SHIN_MY_CLIP", "", "02", "", AppUtils.getFavorStoreCd(this), "");
-            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewMarkBoxActivity");
+            intent = new Intent(this, NewMarkBoxActivity.class);
         } else if (viewId == R.id.newmyssg_user_notilayout) {
             getMenuLogApi("MY_SHIN_NOTI_BOX", "", "02", "", AppUtils.getFavorStoreCd(this), "");
             intent = new Intent(this, NewNotiBoxActivity.class);

@@ -211,6 +211,11 @@ public class RequestBuilder {
         return params(menuId);
     }
 
+    /** 483 TagFilterSS383 (one unnamed parameter): the smart catalogue content to clip. */
+    public RequestParcel sendSmartClip(String contentCd) {
+        return params(contentCd);
+    }
+
     /** 448 / 490 (custId) and 491 (custId, childSeq). */
     public RequestParcel getCustParams(String... values) {
         return params(values);

@@ -478,6 +478,33 @@ public final class AppUtils {
         return getMenuValue(context, prefKey, "carRegRegionalChoiceText");
     }
 
+    /** The smart catalogue menu's value (name) under prefKey: "DSP_Y" when shown, its title. */
+    public static String getSmartCatalogValue(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "smartCatalog");
+    }
+
+    /** Whether the clip lists show their share and shop buttons (menu values snsDspYn, shopDspYn). */
+    public static String getSnsDspYn(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "snsDspYn");
+    }
+
+    public static String getShopDspYn(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "shopDspYn");
+    }
+
+    /** The questions of the clip-off and brand follow dialogs (menu values); "" for the app's own. */
+    public static String getClipOffText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "clipOffTwoBtnTxt");
+    }
+
+    public static String getFitFollowOnText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "fitFollowOnText");
+    }
+
+    public static String getFitFollowOffText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "fitFollowOffTwoBtnTxt");
+    }
+
     /**
      * The store code of a beacon branch, from the branch table kept under "BeaconBranchStore"
      * (JSON object: branch id -> store code); "" for a branch it doesn't list.

@@ -11,6 +11,7 @@ import com.F1.ShinSG.becon.activity.WelcomeCampaignPopupActivity
 import com.F1.ShinSG.data.StoreManager
 import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.renew.serverdata.StoreInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,11 +20,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.LegacyServerStandIn
+import com.F1.ShinSG.renew.parser.ApiRequest
+import com.F1.ShinSG.renew.parser.ApiResponse
+import com.F1.ShinSG.renew.view.CatalogTabView
+import com.F1.ShinSG.request.RequestBuilder
 
 /** The mark area's screens: beacon welcome popup, My Clip box, My page, goods info. */
 @RunWith(RobolectricTestRunner::class)
 class MarkTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private var server: LegacyServerStandIn? = null
+
+    @After fun stop() { server?.stop() }
+
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); done()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
 
     /** The member data UserDataManager keeps (its instance outlives a test's application). */
     private fun member(): SharedPreferences {
@@ -63,5 +78,35 @@ class MarkTest {
         assertEquals(NewReceiptActivity::class.java.name, receipts.intent.component!!.className)
         shadowOf(my).receiveResult(receipts.intent, android.app.Activity.RESULT_OK, null)
         assertEquals(com.F1.ShinSG.renew.swarranty.SWarrantyActivity::class.java.name, shadowOf(my).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun clipBoxListsTheMembersClipsOfTheChosenTabAndOpensOne() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C7").commit()
+        stand.addAppContent(mapOf("id" to "N1", "title1" to "가을 신상 소식", "storeNm" to "강남점", "link" to "/news/N1.html"))
+        var saved = false
+        ApiRequest(app).apply { setRequest(433, RequestBuilder.getInstance(app).couponSave("N1", "01", "D01", "", "")) }
+            .execute(object : ApiRequest.ApiCallback {
+                override fun onNewNetworkSuccess(trCode: Int, response: ApiResponse?) { saved = true }
+                override fun onNewNetworkError(trCode: Int, errorCode: Int, httpStatus: Int, message: String?) {}
+            })
+        waitFor { saved.takeIf { it } }
+        // as the shopping-news catalogue opens it
+        val intent = Intent(app, NewMarkBoxActivity::class.java).putExtra("sub_btn_type", "02")
+        val box = Robolectric.buildActivity(NewMarkBoxActivity::class.java, intent).setup().get()
+        val news = waitFor {
+            box.supportFragmentManager.fragments.filterIsInstance<CatalogTabView>()
+                .firstOrNull { (it.listView?.adapter?.count ?: 0) > 1 }
+        }
+        assertEquals(2, (box.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)).currentItem)
+        assertEquals("총 1개", box.findViewById<TextView>(R.id.item_markbox_list_text_count).text.toString())
+        val list = news.listView!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("가을 신상 소식", list.getChildAt(1).findViewById<TextView>(R.id.item_markbox_text_title).text.toString())
+        list.performItemClick(list.getChildAt(1), 1, 1)
+        val web = shadowOf(box).nextStartedActivity
+        assertEquals(NewWebActivity::class.java.name, web.component!!.className)
+        assertEquals("/news/N1.html", web.getStringExtra("load_url"))
     }
 }

@@ -15,6 +15,7 @@ import com.F1.ShinSG.R;
 import com.F1.ShinSG.helper.async.ImageLoadTask;
 import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.renew.NewMarkBoxActivity;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.IActivityCommon;
@@ -92,7 +93,7 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 
 				Microlog.Debug("devuser CampaignPopupActivity.setupView storeCode=" + strStoreCode);
 				
-				Intent sendintent = new Intent().setClassName(WelcomeCampaignPopupActivity.this, "com.F1.ShinSG.renew.NewMarkBoxActivity");
+				Intent sendintent = new Intent(WelcomeCampaignPopupActivity.this, NewMarkBoxActivity.class);
 				sendintent.putExtra("sub_btn_type", "11");
 				sendintent.putExtra("sub_welcome_store", strStoreCode);
 				// SINGLE_TOP reuses an existing catalog activity on top and delivers the extras

@@ -54,6 +54,107 @@ public class CountDownData implements Serializable {
     private String vouchSeq = "";
 
 
+    /** The content's id (also its content id and code in the clip requests). */
+    public String getId() {
+        return id;
+    }
+
+    public String getContentId() {
+        return id;
+    }
+
+    public String getContentCd() {
+        return id;
+    }
+
+    /** The category code: "02" shopping news, "03" coupon, "04" event, "11" theme. */
+    public String getCategory() {
+        return mainCd;
+    }
+
+    /** The second-level class of the category (evtCls2). */
+    public String getSubCategory() {
+        return evtCls2;
+    }
+
+    public String getContentDtlCd() {
+        return contentDtlCd;
+    }
+
+    public String getTitle() {
+        return title1;
+    }
+
+    public String getSubTitle() {
+        return content1;
+    }
+
+    public String getDetailTitle() {
+        return detailNm;
+    }
+
+    public String getThumbUrl() {
+        return imgUrl;
+    }
+
+    public String getBadge() {
+        return badge1;
+    }
+
+    public String getDiscountPrice() {
+        return salePrc;
+    }
+
+    public String getExpDate() {
+        return expDt;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getClipLink() {
+        return clipLink;
+    }
+
+    public String getStoreCd() {
+        return storeCd;
+    }
+
+    public String getStoreName() {
+        return storeNm;
+    }
+
+    public String getCouponCode() {
+        return vouchCd;
+    }
+
+    public String getBrandCd() {
+        return brandCd;
+    }
+
+    public String getBrandNm() {
+        return brandNm;
+    }
+
+    public String getMdCd() {
+        return mdCd;
+    }
+
+    public String getMdNm() {
+        return mdNm;
+    }
+
+    /** Whether the member follows the content's brand ("Y" / "N"). */
+    public String getFitFollowYn() {
+        return fitFollowBrandYN;
+    }
+
+
+    public void setFitFollowYn(String fitFollowYn) {
+        this.fitFollowBrandYN = fitFollowYn;
+    }
+
     public void setAplyVal(String aplyVal) {
         this.aplyVal = aplyVal;
     }

@@ -77,6 +77,11 @@ public class StoreInfo implements Serializable {
         return storeCd;
     }
 
+    /** The store's id: the store list names a store by its code. */
+    public String getStoreId() {
+        return storeCd;
+    }
+
     /** Makes this store the one chosen (StoreManager's current store). */
     public void select() {
         com.F1.ShinSG.data.StoreManager.getInstance().setCurrentStore(this);

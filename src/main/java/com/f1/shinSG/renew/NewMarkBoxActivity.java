@@ -94,7 +94,6 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
 
     }
 
-    @Override
     public void onCallback() {
 
     }
@@ -104,28 +103,28 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
     }
 
     private void openEventCatalog() {
-        Intent intent = new Intent(this, NewCatalogActivity.class);
+        Intent intent = new Intent(this, NewMarkBoxActivity.class);
         intent.putExtra("sub_btn_type", "04");
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     private void openNewsCatalog() {
-        Intent intent = new Intent(this, NewCatalogActivity.class);
+        Intent intent = new Intent(this, NewMarkBoxActivity.class);
         intent.putExtra("sub_btn_type", "02");
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     private void openCouponCatalog() {
-        Intent intent = new Intent(this, NewCatalogActivity.class);
+        Intent intent = new Intent(this, NewMarkBoxActivity.class);
         intent.putExtra("sub_btn_type", "03");
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 
     private void openThemaCatalog() {
-        Intent intent = new Intent(this, NewCatalogActivity.class);
+        Intent intent = new Intent(this, NewMarkBoxActivity.class);
         intent.putExtra("sub_btn_type", "11");
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
@@ -820,7 +819,7 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
     }
 
     private void openGoodsInfo(String contentCd, String storeCd, String deputyNo) {
-        Intent intent = new Intent(this, NewGoodsInfoActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewGoodsInfoActivity");
         intent.putExtra("info_content_id", contentCd);
         intent.putExtra("info_content_store", storeCd);
         intent.putExtra("info_content_dtlcd", deputyNo);
@@ -834,12 +833,12 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
         if (TextUtils.isEmpty(data.getContentDtlCd()) == false && data.getContentDtlCd().equals("88")) {
             intent.putExtra("load_type", "post_full");
             String getParamData = "";
-            if (getUserDataMgr().M1()) {
-                String custId = getUserDataMgr().m();
-                String custNm = getUserDataMgr().n();
-                String userId = getUserDataMgr().T0();
-                String memberNo = getUserDataMgr().o();
-                String apiKey = getUserDataMgr().f();
+            if (getUserDataMgr().isLogin()) {
+                String custId = getUserDataMgr().getCustId();
+                String custNm = getUserDataMgr().getUserName();
+                String userId = getUserDataMgr().getUserId();
+                String memberNo = getUserDataMgr().getMemberNo();
+                String apiKey = getUserDataMgr().getConfig("apiKey");
 
                 try {
                     custNm = CryptoUtil.encrypt(custNm, "YOUR_ENCRYPTION_KEY");
@@ -962,13 +961,13 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
                     JSONObject pageObject = pageArray.getJSONObject(i);
                     CountDownData data = new CountDownData();
                     data.setContentDtlCd(pageObject.getString("contentDtlCd"));
-                    data.setTitle(pageObject.getString("title1"));
-                    data.setImageUrl2(pageObject.getString("imgUrl2"));
-                    data.setBadge(pageObject.getString("badge1"));
+                    data.setTitle1(pageObject.getString("title1"));
+                    data.setImgUrl2(pageObject.getString("imgUrl2"));
+                    data.setBadge1(pageObject.getString("badge1"));
 
                     data.setLink(pageObject.getString("link"));
                     data.setExpDt(pageObject.getString("expDt"));
-                    data.setOrgSalePrice(pageObject.getString("orgSalePrc"));
+                    data.setOrgSalePrc(pageObject.getString("orgSalePrc"));
                     data.setClipLink(pageObject.getString("clipLink"));
 
                     resultList.add(data);
@@ -1122,8 +1121,8 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
                             NewMarkBoxActivity.this.getMenuLogApi("FIT_FOLLOW", catalogData.getCategory() + "_" + catalogData.getId(), "02", "", AppUtils.getStoreCode(NewMarkBoxActivity.this), catalogData.getCategory());
                         }
                     };
-                    this.fitFollowApi(catalogData.getStoreCd(), catalogData.getBrandCd(), catalogData.getFloorCd(),
-                            catalogData.getGroupCd(), catalogData.getShopCd(), "Y", new ApiRequest.ApiCallback() {
+                    this.fitFollowApi(catalogData.getStoreCd(), catalogData.getBrandCd(), catalogData.getBrandNm(),
+                            catalogData.getMdCd(), catalogData.getMdNm(), "Y", new ApiRequest.ApiCallback() {
                                 @Override
                                 public void onNewNetworkError(int requestCode, int resultCode, int result, String resultMessage) {
                                     showLoading(false);
@@ -1168,8 +1167,8 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
                             offDialog.dismiss();
                             // 버튼 바로 바꾸지 않고 api 날려서 성공시 바꾸자
 
-                            fitFollowApi(catalogData.getStoreCd(), catalogData.getBrandCd(), catalogData.getFloorCd(),
-                                    catalogData.getGroupCd(), catalogData.getShopCd(), "N", new ApiRequest.ApiCallback() {
+                            fitFollowApi(catalogData.getStoreCd(), catalogData.getBrandCd(), catalogData.getBrandNm(),
+                                    catalogData.getMdCd(), catalogData.getMdNm(), "N", new ApiRequest.ApiCallback() {
                                         @Override
                                         public void onNewNetworkError(int requestCode, int resultCode, int result, String resultMessage) {
                                             showLoading(false);
