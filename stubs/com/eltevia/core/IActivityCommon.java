@@ -40,6 +40,7 @@ import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.serverdata.ContentData;
 import com.F1.ShinSG.renew.database.ContentDb;
 import com.F1.ShinSG.renew.database.FitFollowDb;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
@@ -95,6 +96,12 @@ public abstract class IActivityCommon extends FragmentActivity {
     /** The content frame and bottom bar of a layout that has them (ids base_content / base_btmlayout); else null. */
     protected View base_content = null;
     protected View base_btmlayout = null;
+
+    /** Whether the member's clip and coupon counts were asked once in this process (goods info). */
+    public static boolean isGetJjimCount = false;
+
+    /** The coupons the member holds, as the coupon count reply lists them. */
+    public static ArrayList<ContentData> mMyCouponCntList = new ArrayList<ContentData>();
 
     /** The contents (notification box) table of a screen that opens it. */
     protected ContentDb contDb = null;

@@ -819,7 +819,7 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
     }
 
     private void openGoodsInfo(String contentCd, String storeCd, String deputyNo) {
-        Intent intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewGoodsInfoActivity");
+        Intent intent = new Intent(this, NewGoodsInfoActivity.class);
         intent.putExtra("info_content_id", contentCd);
         intent.putExtra("info_content_store", storeCd);
         intent.putExtra("info_content_dtlcd", deputyNo);

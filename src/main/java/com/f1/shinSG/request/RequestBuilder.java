@@ -216,6 +216,21 @@ public class RequestBuilder {
         return params(contentCd);
     }
 
+    /** 437 TagFilterSS337: contentId, storeCd, type (goods info "01", or "03" for detail code 08). */
+    public RequestParcel getGoodsInfoParams(String contentId, String storeCd, String type) {
+        return params(contentId, storeCd, type);
+    }
+
+    /** 443 TagFilterSS343: contentId (the coupon used). */
+    public RequestParcel getCouponUseParams(String contentId) {
+        return params(contentId);
+    }
+
+    /** 476 TagFilterSS376: event_id, store_cd, event_type, content_id. */
+    public RequestParcel getSnsShareParams(String eventId, String storeCd, String eventType, String contentId) {
+        return params(eventId, storeCd, eventType, contentId);
+    }
+
     /** 448 / 490 (custId) and 491 (custId, childSeq). */
     public RequestParcel getCustParams(String... values) {
         return params(values);

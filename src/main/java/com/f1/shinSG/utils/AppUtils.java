@@ -497,6 +497,10 @@ public final class AppUtils {
         return getMenuValue(context, prefKey, "clipOffTwoBtnTxt");
     }
 
+    public static String getClipOnText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "clipOnText");
+    }
+
     public static String getFitFollowOnText(Context context, String prefKey) {
         return getMenuValue(context, prefKey, "fitFollowOnText");
     }

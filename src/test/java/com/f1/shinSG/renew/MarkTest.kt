@@ -109,4 +109,26 @@ class MarkTest {
         assertEquals(NewWebActivity::class.java.name, web.component!!.className)
         assertEquals("/news/N1.html", web.getStringExtra("load_url"))
     }
+
+    @Test
+    fun goodsInfoShowsTheContentFromTheReplyAndAsksASignedOutMemberToSignInToClip() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "").commit()
+        stand.addAppContent(mapOf("id" to "G1", "title1" to "캐시미어 니트", "storeNm" to "본점", "brandNm" to "브랜드A",
+            "saleTpCd" to "02", "orgSalePrc" to "200000", "salePrc" to "150000", "imgUrl" to "/img/g1.png"))
+        // as My Clip opens a goods item
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "G1")
+            .putExtra("info_content_store", "D01").putExtra("info_content_dtlcd", "05")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        val title = goods.findViewById<TextView>(R.id.goodsinfo_text_title)
+        waitFor { title.text.toString().ifEmpty { null } }
+        assertEquals("캐시미어 니트", title.text.toString())
+        assertEquals("브랜드A", goods.findViewById<TextView>(R.id.goodsinfo_text_brand).text.toString())
+        val original = goods.findViewById<TextView>(R.id.goodsinfo_text_datadetail01)
+        assertEquals("200,000원 ", original.text.toString())
+        assertTrue(original.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertEquals("150,000원 ", goods.findViewById<TextView>(R.id.goodsinfo_text_datadetail02).text.toString())
+        goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
+        assertEquals("com.F1.ShinSG.LoginActivity", shadowOf(goods).nextStartedActivity.component!!.className)
+    }
 }

@@ -62,6 +62,18 @@ public class ContentDb {
         }
     }
 
+    /** True when the member clipped (type "01") the content with this id. */
+    public synchronized boolean hasClip(String contentId) {
+        open();
+        Cursor cursor = mDb.query(TABLE, new String[] {"contentId"}, "contentId = ? AND type = ?",
+                new String[] {contentId, "01"}, null, null, null);
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
+        }
+    }
+
     private static class Helper extends SQLiteOpenHelper {
         Helper(Context context) {
             super(context, DB_NAME, null, DB_VERSION);

@@ -155,6 +155,90 @@ public class CountDownData implements Serializable {
         this.fitFollowBrandYN = fitFollowYn;
     }
 
+    /** Names of the stores a content is limited to, and the server's clip mark; no reply in the build sends them. */
+    private String partialStoreNm = "";
+    private String clipInfo = "";
+
+    public String getBrandName() {
+        return brandNm;
+    }
+
+    public String getViewName() {
+        return viewNm;
+    }
+
+    public String getFloorName() {
+        return floorNm;
+    }
+
+    public String getFloorCd() {
+        return floorCd;
+    }
+
+    public String getPriceType() {
+        return saleTpCd;
+    }
+
+    public String getOriginalPrice() {
+        return orgSalePrc;
+    }
+
+    public String getSalePrice() {
+        return salePrc;
+    }
+
+    public String getSecondPrice() {
+        return salePrc2;
+    }
+
+    public String getDiscountValue() {
+        return aplyVal;
+    }
+
+    public String getDiscountType() {
+        return saleDispCd;
+    }
+
+    public String getLimitQty() {
+        return limitQty;
+    }
+
+    public String getDetailContent() {
+        return content1;
+    }
+
+    public String getBadgeImageUrl() {
+        return badgeImageUrl;
+    }
+
+    public String getGoodsType() {
+        return type;
+    }
+
+    public String getDownloadYn() {
+        return downYn;
+    }
+
+    public String getCateType() {
+        return mainCd;
+    }
+
+    public String getCouponId() {
+        return vouchCd;
+    }
+
+    public String getCouponType() {
+        return vouchCatgCd;
+    }
+
+    public String getPartialStoreName() {
+        return partialStoreNm;
+    }
+
+    public String getClipInfo() {
+        return clipInfo;
+    }
+
     public void setAplyVal(String aplyVal) {
         this.aplyVal = aplyVal;
     }

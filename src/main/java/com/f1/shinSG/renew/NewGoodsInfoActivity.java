@@ -36,7 +36,7 @@ import android.widget.Toast;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.home.callback.HomeCallback;
-import com.F1.ShinSG.renew.db.ContentDb;
+import com.F1.ShinSG.renew.database.ContentDb;
 import com.F1.ShinSG.renew.dialog.ClipDialog;
 import com.F1.ShinSG.renew.dialog.SnsShareDialog;
 import com.F1.ShinSG.renew.parser.ApiRequest;
@@ -53,7 +53,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.eltevia.core.IActivityCommon;
 import com.eltevia.core.utility.Microlog;
 
-import org.json.JSONObject;
+import com.eltevia.core.network.model.RequestParcel;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -283,7 +283,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getCouponUseParams(contentId);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getCouponUseParams(contentId);
         reqManager.setRequest(443, reqJobj);
         reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
@@ -323,7 +323,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getGoodsInfoParams(contentId, contentStore, goodsInfoType);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getGoodsInfoParams(contentId, contentStore, goodsInfoType);
         reqManager.setRequest(437, reqJobj);
         // executeDirect is used here while the other requests use execute; the callbacks below are
         // the same either way.
@@ -537,7 +537,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
         reqManager.setRequest(476, reqJobj);
         reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
@@ -637,7 +637,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
         reqManager.setRequest(476, reqJobj);
         reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
@@ -728,7 +728,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
         reqManager.setRequest(476, reqJobj);
         reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
@@ -826,7 +826,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
         reqManager.setRequest(476, reqJobj);
         reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
@@ -970,7 +970,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         showLoading(true);
 
         ApiRequest reqManager = new ApiRequest(this);
-        JSONObject reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
+        RequestParcel reqJobj = RequestBuilder.getInstance(this).getSnsShareParams(mEventId, mStoreCd, mEventType, mContetnId);
         reqManager.setRequest(476, reqJobj);
         reqManager.execute(new ApiRequest.ApiCallback() {
             @Override
@@ -1076,23 +1076,23 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         // "03" show only the sale price; "04" shows a discount value; any other type shows two
         // prices in the "각 A원 / B원" form.
         if ("02".equals(contDownData.getPriceType())) {
-            originalPriceText.setText(AppUtils.formatPrice(contDownData.getOriginalPrice()) + "원 ");
-            discountPriceText.setText(AppUtils.formatPrice(contDownData.getSalePrice()) + "원 ");
+            originalPriceText.setText(AppUtils.formatNumber(contDownData.getOriginalPrice()) + "원 ");
+            discountPriceText.setText(AppUtils.formatNumber(contDownData.getSalePrice()) + "원 ");
 
             originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originalPriceText.setVisibility(View.VISIBLE);
             discountPriceText.setVisibility(View.VISIBLE);
         } else if ("01".equals(contDownData.getPriceType()) || "03".equals(contDownData.getPriceType())) {
-            discountPriceText.setText(AppUtils.formatPrice(contDownData.getSalePrice()) + "원 ");
+            discountPriceText.setText(AppUtils.formatNumber(contDownData.getSalePrice()) + "원 ");
             originalPriceText.setVisibility(View.GONE);
             discountPriceText.setVisibility(View.VISIBLE);
 
         } else if ("04".equals(contDownData.getPriceType())) { //할인율 표시
-            discountPriceText.setText(AppUtils.formatPrice(contDownData.getDiscountValue()) + getDiscountUnitText(contDownData.getDiscountType()) + " ");
+            discountPriceText.setText(AppUtils.formatNumber(contDownData.getDiscountValue()) + getDiscountUnitText(contDownData.getDiscountType()) + " ");
             originalPriceText.setVisibility(View.GONE);
             discountPriceText.setVisibility(View.VISIBLE);
         } else {
-            discountPriceText.setText("각 " + AppUtils.formatPrice(contDownData.getSalePrice()) + "원 / " + AppUtils.formatPrice(contDownData.getSecondPrice()) + "원 ");
+            discountPriceText.setText("각 " + AppUtils.formatNumber(contDownData.getSalePrice()) + "원 / " + AppUtils.formatNumber(contDownData.getSecondPrice()) + "원 ");
             originalPriceText.setVisibility(View.GONE);
             discountPriceText.setVisibility(View.VISIBLE);
         }
@@ -1181,7 +1181,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         twoButtonLayout.setVisibility(View.VISIBLE);
 
         // SNS 공유하기
-        String snsDspYn = AppUtils.getSnsDisplayYn(getApplicationContext(), "AppMenuNm");
+        String snsDspYn = AppUtils.getSnsDspYn(getApplicationContext(), "AppMenuNm");
         Microlog.Debug("devlee NewGoodsInfoActivity snsDspYn=" + snsDspYn);
         if (!TextUtils.isEmpty(snsDspYn)) {
             // Only "DSP_Y", compared case-insensitively, shows the share icon; an empty or any
@@ -1330,7 +1330,7 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
                 final SnsShareDialog snsDialog = new SnsShareDialog(this);
                 snsDialog.setShareSelectListener(new SnsShareDialog.ShareSelectListener() {
                     @Override
-                    public void onSnsShareSelect(int type) {
+                    public void onShareSelected(int type) {
                         // Sharing is silently skipped when the store or content id from the intent
                         // is missing or empty.
                         if (!TextUtils.isEmpty(contentStore) && !TextUtils.isEmpty(contentId)) {
