@@ -163,7 +163,7 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 		ImageLoadTask task = new ImageLoadTask(imageView);
 		task.setLoadListener(this);
 		// A null couponUrl is concatenated as the text "null" into the request URL.
-		task.execute("https://beacon.example" + couponUrl);
+		task.execute(getString(R.string.legacy_beacon_host) + couponUrl);
 
 		// The dialog is hidden in onComplete when the image task finishes.
 		showLoading(true, false);
