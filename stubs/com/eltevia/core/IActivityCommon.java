@@ -449,14 +449,23 @@ public abstract class IActivityCommon extends FragmentActivity {
 
     /**
      * Shares a content (contentId of store storeCd) with the app the member picked in the share
-     * dialog (viewId): the link of the content on the share page goes to the system's share sheet.
+     * dialog (viewId, the SNS type: 1 Facebook, 4 KakaoTalk, 5 KakaoStory, 8 LINE, 9 BAND): the link
+     * of the content on the share page goes to that app, or to the system's share sheet when it is
+     * not installed.
      */
     public void newListSnsShareSelect(String menuId, String storeCd, String catalogId, String contentId, int viewId) {
         String link = ServerConfig.SHARE_URL + "?storeCd=" + storeCd + "&contentId=" + contentId;
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, link);
-        startActivity(Intent.createChooser(send, null));
+        String target = viewId == 1 ? "com.facebook.katana" : viewId == 4 ? "com.kakao.talk" : viewId == 5 ? "com.kakao.story"
+                : viewId == 8 ? "jp.naver.line.android" : viewId == 9 ? "com.nhn.android.band" : null;
+        if (target != null && external.common.util.AppInstallChecker.isInstalled(this, target)) {
+            send.setPackage(target);
+            startActivity(send);
+        } else {
+            startActivity(Intent.createChooser(send, null));
+        }
     }
 
     /** The back button of the screen's bottom bar: leaves this screen. */

@@ -84,6 +84,7 @@ class MarkTest {
     fun clipBoxListsTheMembersClipsOfTheChosenTabAndOpensOne() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C7").commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("favorStoreCd", "D01").commit()
         stand.addAppContent(mapOf("id" to "N1", "title1" to "가을 신상 소식", "storeNm" to "강남점", "link" to "/news/N1.html"))
         var saved = false
         ApiRequest(app).apply { setRequest(433, RequestBuilder.getInstance(app).couponSave("N1", "01", "D01", "", "")) }
@@ -108,6 +109,13 @@ class MarkTest {
         val web = shadowOf(box).nextStartedActivity
         assertEquals(NewWebActivity::class.java.name, web.component!!.className)
         assertEquals("/news/N1.html", web.getStringExtra("load_url"))
+        // share: the picked app (KakaoTalk, not installed) falls back to the share sheet with the content's link
+        list.getChildAt(1).findViewById<android.view.View>(R.id.item_markbox_btn_sns_share).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<Button>(R.id.sns_share_kakaotalk).performClick()
+        val chooser = shadowOf(box).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?storeCd=D01&contentId=N1"))
     }
 
     @Test
