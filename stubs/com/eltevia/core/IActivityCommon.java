@@ -40,9 +40,13 @@ import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.serverdata.ContentData;
+import com.F1.ShinSG.renew.database.ContentDb;
+import com.F1.ShinSG.renew.database.FitFollowDb;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
 import app.common.util.UrlOpener;
+import app.security.ServerConfig;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.task.NetTaskManager;
 import com.F1.ShinSG.utils.AppUtils;
@@ -98,6 +102,22 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
      */
     public Activity baseActivity = null;
     public boolean dofinish = false;
+
+    /** The content frame and bottom bar of a layout that has them (ids base_content / base_btmlayout); else null. */
+    protected View base_content = null;
+    protected View base_btmlayout = null;
+
+    /** Whether the member's clip and coupon counts were asked once in this process (goods info). */
+    public static boolean isGetJjimCount = false;
+
+    /** The coupons the member holds, as the coupon count reply lists them. */
+    public static ArrayList<ContentData> mMyCouponCntList = new ArrayList<ContentData>();
+
+    /** The contents (notification box) table of a screen that opens it. */
+    protected ContentDb contDb = null;
+
+    /** The member's followed brands (FIT follow) table of a screen that opens it. */
+    protected FitFollowDb fitFollowDb = null;
 
     /** Message key of the marketing push whose contents getMarketingPushData asks for. */
     protected String mIbPushMsgKey = "";
@@ -188,6 +208,13 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
             showLoading(false);
         }
         super.finish();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        base_content = findViewById(R.id.base_content);
+        base_btmlayout = findViewById(R.id.base_btmlayout);
     }
 
     /** A reply to a request of addNetTask: extras hold trCode, errorCode, rtnCode, responseMessage. */
@@ -440,6 +467,87 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                 activity.finish();
             }
         });
+    }
+
+    /** A VIP page (a path on the wallet server, or a full URL) in the legacy web screen. */
+    public void onVipWebView(String url) {
+        openLinkPage(url);
+    }
+
+    /** An outside link: opened by the app that handles it. */
+    public void OnOutLink(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            UrlOpener.open(this, url);
+        }
+    }
+
+    /** Saves a coupon to My Clip (433 TagFilterSS333); the callback gets the reply. */
+    public void couponSaveApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, ApiRequest.ApiCallback pCallback) {
+        showLoading(true);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(433, RequestBuilder.getInstance(this).couponSave(strParam1, strParam2, strParam3, strParam4, strParam5));
+        request.execute(pCallback);
+    }
+
+    /** Saves a VIP coupon to My Clip, or takes it off again (444 TagFilterSS344). */
+    public void couponVipSaveApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, String strParam6,
+                                 String strParam7, String strParam8, String strParam9, String strParam10, String strParam11, String strParam12,
+                                 ApiRequest.ApiCallback pCallback) {
+        showLoading(true);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(444, RequestBuilder.getInstance(this).couponVipSave(strParam1, strParam2, strParam3, strParam4, strParam5, strParam6,
+                strParam7, strParam8, strParam9, strParam10, strParam11, strParam12));
+        request.execute(pCallback);
+    }
+
+    /** Follows a brand ("Y") or stops following it ("N") (485 TagFilterSS385). */
+    public void fitFollowApi(String strParam1, String strParam2, String strParam3, String strParam4, String strParam5, String strParam6, ApiRequest.ApiCallback pCallback) {
+        showLoading(true);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(485, RequestBuilder.getInstance(this).fitFollow(strParam1, strParam2, strParam3, strParam4, strParam5, strParam6));
+        request.execute(pCallback);
+    }
+
+    /** Asks the member's followed brands again (486 TagFilterSS386); then tells handler. */
+    public void getMyFitFollowChkApi(Handler handler) {
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(486, RequestBuilder.getInstance(this).getCustParams(getUserDataMgr().getCustId()));
+        request.execute(logOnly("getMyFitFollowChkApi", handler));
+    }
+
+    /**
+     * An event page (url) in the legacy web screen, loaded the loadType way ("get", "get_full"...);
+     * the two flags are kept for the callers.
+     */
+    public void goIpnEvent(String url, boolean flag, String loadType, boolean flag2) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(this, NewWebActivity.class);
+        intent.putExtra("load_type", loadType);
+        intent.putExtra("load_url", url);
+        startActivity(intent);
+    }
+
+    /**
+     * Shares a content (contentId of store storeCd) with the app the member picked in the share
+     * dialog (viewId, the SNS type: 1 Facebook, 4 KakaoTalk, 5 KakaoStory, 8 LINE, 9 BAND): the link
+     * of the content on the share page goes to that app, or to the system's share sheet when it is
+     * not installed.
+     */
+    public void newListSnsShareSelect(String menuId, String storeCd, String catalogId, String contentId, int viewId) {
+        String link = ServerConfig.SHARE_URL + "?storeCd=" + storeCd + "&contentId=" + contentId;
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_TEXT, link);
+        String target = viewId == 1 ? "com.facebook.katana" : viewId == 4 ? "com.kakao.talk" : viewId == 5 ? "com.kakao.story"
+                : viewId == 8 ? "jp.naver.line.android" : viewId == 9 ? "com.nhn.android.band" : null;
+        if (target != null && external.common.util.AppInstallChecker.isInstalled(this, target)) {
+            send.setPackage(target);
+            startActivity(send);
+        } else {
+            startActivity(Intent.createChooser(send, null));
+        }
     }
 
     /** The back button of the screen's bottom bar: leaves this screen. */

@@ -74,6 +74,11 @@ public final class AppUtils {
         return prefs(context).getString(KEY_FAVOR_STORE_CD, "");
     }
 
+    /** The member's favourite store: the store code saved on this device. */
+    public static String getFavorStoreCd(Context context) {
+        return getStoreCode(context);
+    }
+
     /** The favourite store's code as saved on this device. */
     public static String getSavedStoreCd(Context context) {
         return getStoreCode(context);
@@ -205,10 +210,6 @@ public final class AppUtils {
     public static boolean isInitialized = false;
 
     /** The favourite store's code and name as saved on this device ("" when none is picked). */
-    public static String getFavorStoreCd(Context context) {
-        return getStoreCode(context);
-    }
-
     public static void setFavorStoreCd(Context context, String storeCd) {
         prefs(context).edit().putString(KEY_FAVOR_STORE_CD, storeCd).commit();
     }
@@ -530,6 +531,51 @@ public final class AppUtils {
     /** The "choose an area" text of the car registration form (menu value carRegRegionalChoiceText). */
     public static String getCarRegRegionalChoiceText(Context context, String prefKey) {
         return getMenuValue(context, prefKey, "carRegRegionalChoiceText");
+    }
+
+    /** The smart catalogue menu's value (name) under prefKey: "DSP_Y" when shown, its title. */
+    public static String getSmartCatalogValue(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "smartCatalog");
+    }
+
+    /** Whether the clip lists show their share and shop buttons (menu values snsDspYn, shopDspYn). */
+    public static String getSnsDspYn(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "snsDspYn");
+    }
+
+    public static String getShopDspYn(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "shopDspYn");
+    }
+
+    /** The questions of the clip-off and brand follow dialogs (menu values); "" for the app's own. */
+    public static String getClipOffText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "clipOffTwoBtnTxt");
+    }
+
+    public static String getClipOnText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "clipOnText");
+    }
+
+    public static String getFitFollowOnText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "fitFollowOnText");
+    }
+
+    public static String getFitFollowOffText(Context context, String prefKey) {
+        return getMenuValue(context, prefKey, "fitFollowOffTwoBtnTxt");
+    }
+
+    /**
+     * The store code of a beacon branch, from the branch table kept under "BeaconBranchStore"
+     * (JSON object: branch id -> store code); "" for a branch it doesn't list.
+     */
+    public static String getStoreCodeByBranch(Context context, String branchId) {
+        return getMenuValue(context, "BeaconBranchStore", branchId);
+    }
+
+    /** The text of a label code (e.g. "TXT002" OK, "TXT003" close): the app's string of that name. */
+    public static String getLabel(Context context, String code) {
+        int id = context.getResources().getIdentifier(code, "string", context.getPackageName());
+        return id != 0 ? context.getString(id) : code;
     }
 
     /**

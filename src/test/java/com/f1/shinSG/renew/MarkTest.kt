@@ -1,0 +1,142 @@
+package com.F1.ShinSG.renew
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.preference.PreferenceManager
+import android.widget.Button
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.F1.ShinSG.R
+import com.F1.ShinSG.becon.activity.WelcomeCampaignPopupActivity
+import com.F1.ShinSG.data.StoreManager
+import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.renew.serverdata.StoreInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import server.LegacyServerStandIn
+import com.F1.ShinSG.renew.parser.ApiRequest
+import com.F1.ShinSG.renew.parser.ApiResponse
+import com.F1.ShinSG.renew.view.CatalogTabView
+import com.F1.ShinSG.request.RequestBuilder
+
+/** The mark area's screens: beacon welcome popup, My Clip box, My page, goods info. */
+@RunWith(RobolectricTestRunner::class)
+class MarkTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private var server: LegacyServerStandIn? = null
+
+    @After fun stop() { server?.stop() }
+
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(); done()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    /** The member data UserDataManager keeps (its instance outlives a test's application). */
+    private fun member(): SharedPreferences {
+        val prefs = UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+        return prefs.get(UserDataManager.getInstance(app)) as SharedPreferences
+    }
+
+    @Test
+    fun welcomePopupOpensTheClipBoxOfTheBeaconsStoreAndSelectsIt() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("BeaconBranchStore", """{"24723":"D05"}""").commit()
+        val stores = arrayListOf(StoreInfo().apply { setStoreCd("D01") }, StoreInfo().apply { setStoreCd("D05") })
+        StoreManager.getInstance().setStoreList(stores)
+        // as IntroActivity passes a campaign push: a missing branch is -1 (the default branch 24723)
+        val intent = Intent(app, WelcomeCampaignPopupActivity::class.java).putExtra("storeBranchId", -1).putExtra("couponUrl", "/c.png")
+        val popup = Robolectric.buildActivity(WelcomeCampaignPopupActivity::class.java, intent).setup().get()
+        assertEquals("닫기", popup.findViewById<Button>(R.id.btn_close).text.toString())
+        popup.findViewById<Button>(R.id.btn_ok).performClick()
+        assertSame(stores[1], StoreManager.getInstance().currentStore)
+        popup.findViewById<Button>(R.id.go_shopingnews).performClick()
+        val started = shadowOf(popup).nextStartedActivity
+        assertEquals("com.F1.ShinSG.renew.NewMarkBoxActivity", started.component!!.className)
+        assertEquals("11", started.getStringExtra("sub_btn_type"))
+        assertEquals("D05", started.getStringExtra("sub_welcome_store"))
+        assertTrue(popup.isFinishing)
+    }
+
+    @Test
+    fun myPageShowsTheMembersCardAndOpensItsBoxes() {
+        member().edit().putString("barcodeNo", "1234567890123456789").putString("pointBalance", "12500").commit()
+        val my = Robolectric.buildActivity(NewMyBridedexActivity::class.java).setup().get()
+        assertEquals("1234\t5678\t9012\t3456", my.findViewById<TextView>(R.id.newmyssg_text_barcode).text.toString())
+        assertEquals("12,500", my.findViewById<TextView>(R.id.newmyssg_text_point_count).text.toString())
+        my.findViewById<android.view.View>(R.id.newmyssg_user_bookmarklayout).performClick()
+        assertEquals("com.F1.ShinSG.renew.NewMarkBoxActivity", shadowOf(my).nextStartedActivity.component!!.className)
+        my.findViewById<Button>(R.id.newmyssg_btn_receipthistory).performClick()
+        val receipts = shadowOf(my).nextStartedActivityForResult
+        assertEquals(NewReceiptActivity::class.java.name, receipts.intent.component!!.className)
+        shadowOf(my).receiveResult(receipts.intent, android.app.Activity.RESULT_OK, null)
+        assertEquals(com.F1.ShinSG.renew.swarranty.SWarrantyActivity::class.java.name, shadowOf(my).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun clipBoxListsTheMembersClipsOfTheChosenTabAndOpensOne() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C7").commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("favorStoreCd", "D01").commit()
+        stand.addAppContent(mapOf("id" to "N1", "title1" to "가을 신상 소식", "storeNm" to "강남점", "link" to "/news/N1.html"))
+        var saved = false
+        ApiRequest(app).apply { setRequest(433, RequestBuilder.getInstance(app).couponSave("N1", "01", "D01", "", "")) }
+            .execute(object : ApiRequest.ApiCallback {
+                override fun onNewNetworkSuccess(trCode: Int, response: ApiResponse?) { saved = true }
+                override fun onNewNetworkError(trCode: Int, errorCode: Int, httpStatus: Int, message: String?) {}
+            })
+        waitFor { saved.takeIf { it } }
+        // as the shopping-news catalogue opens it
+        val intent = Intent(app, NewMarkBoxActivity::class.java).putExtra("sub_btn_type", "02")
+        val box = Robolectric.buildActivity(NewMarkBoxActivity::class.java, intent).setup().get()
+        val news = waitFor {
+            box.supportFragmentManager.fragments.filterIsInstance<CatalogTabView>()
+                .firstOrNull { (it.listView?.adapter?.count ?: 0) > 1 }
+        }
+        assertEquals(2, (box.findViewById<androidx.viewpager.widget.ViewPager>(R.id.pager)).currentItem)
+        assertEquals("총 1개", box.findViewById<TextView>(R.id.item_markbox_list_text_count).text.toString())
+        val list = news.listView!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("가을 신상 소식", list.getChildAt(1).findViewById<TextView>(R.id.item_markbox_text_title).text.toString())
+        list.performItemClick(list.getChildAt(1), 1, 1)
+        val web = shadowOf(box).nextStartedActivity
+        assertEquals(NewWebActivity::class.java.name, web.component!!.className)
+        assertEquals("/news/N1.html", web.getStringExtra("load_url"))
+        // share: the picked app (KakaoTalk, not installed) falls back to the share sheet with the content's link
+        list.getChildAt(1).findViewById<android.view.View>(R.id.item_markbox_btn_sns_share).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<Button>(R.id.sns_share_kakaotalk).performClick()
+        val chooser = shadowOf(box).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?storeCd=D01&contentId=N1"))
+    }
+
+    @Test
+    fun goodsInfoShowsTheContentFromTheReplyAndAsksASignedOutMemberToSignInToClip() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "").commit()
+        stand.addAppContent(mapOf("id" to "G1", "title1" to "캐시미어 니트", "storeNm" to "본점", "brandNm" to "브랜드A",
+            "saleTpCd" to "02", "orgSalePrc" to "200000", "salePrc" to "150000", "imgUrl" to "/img/g1.png"))
+        // as My Clip opens a goods item
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "G1")
+            .putExtra("info_content_store", "D01").putExtra("info_content_dtlcd", "05")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        val title = goods.findViewById<TextView>(R.id.goodsinfo_text_title)
+        waitFor { title.text.toString().ifEmpty { null } }
+        assertEquals("캐시미어 니트", title.text.toString())
+        assertEquals("브랜드A", goods.findViewById<TextView>(R.id.goodsinfo_text_brand).text.toString())
+        val original = goods.findViewById<TextView>(R.id.goodsinfo_text_datadetail01)
+        assertEquals("200,000원 ", original.text.toString())
+        assertTrue(original.paintFlags and android.graphics.Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertEquals("150,000원 ", goods.findViewById<TextView>(R.id.goodsinfo_text_datadetail02).text.toString())
+        goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
+        assertEquals("com.F1.ShinSG.LoginActivity", shadowOf(goods).nextStartedActivity.component!!.className)
+    }
+}
