@@ -23,11 +23,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.log.core.Logger;
-import common.push.core.config.DebugConfig;
-import common.push.core.config.PushKeys;
-import common.push.core.util.PushUtils;
-import common.ui.graphics.icon.IconUtils;
+import lib.logging.core.Logger;
+import lib.push.sdk.constants.DebugConfig;
+import lib.push.sdk.constants.PushKeys;
+import lib.push.sdk.util.PushUtils;
+import lib.push.sdk.util.IconUtils;
 import ib.ngm.report.constants.ReportKeys;
 
 import java.io.File;
@@ -124,7 +124,7 @@ public class EQPushPopup extends Activity {
 
                         Intent newIntent = new Intent();
 
-                        newIntent.setAction(ReportKeys.clickAction);
+                        newIntent.setAction(ReportKeys.ACTION_REPORT_CLICK);
                         newIntent.setPackage(context.getPackageName());
                         // Forwards every extra of the launching intent, so the receiver of
                         // clickAction sees the same push data. The package is set so the broadcast
@@ -250,7 +250,7 @@ public class EQPushPopup extends Activity {
                 public void onClick(View v) {
                     Intent newIntent = new Intent();
 
-                    newIntent.setAction(ReportKeys.clickAction);
+                    newIntent.setAction(ReportKeys.ACTION_REPORT_CLICK);
                     newIntent.setPackage(context.getPackageName());
                     newIntent.putExtras(intent.getExtras());
 
@@ -281,7 +281,7 @@ public class EQPushPopup extends Activity {
                 public void onClick(View v) {
                     Intent newIntent = new Intent();
 
-                    newIntent.setAction(ReportKeys.clickAction);
+                    newIntent.setAction(ReportKeys.ACTION_REPORT_CLICK);
                     newIntent.setPackage(context.getPackageName());
                     newIntent.putExtras(intent.getExtras());
 
