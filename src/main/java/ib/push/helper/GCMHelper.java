@@ -50,12 +50,12 @@ public class GCMHelper {
 	 * GCM 이 등록될 기기정보와 연동될 정보 셋팅
 	 */
     public static void registerGCM(final Context context, final String senderID) {
-        registerGCM(context, senderID, PushPrefs.getAppId(), PushPrefs.getAppSecretKey());
+        registerGCM(context, senderID, PushPrefs.getAppId(), PushPrefs.getAppSecret());
     }
 
     public static void setBaseDomain(Context context, String domain) {
         PushInitializer.init(context);
-        PushPrefs.setDomain(domain);
+        PushPrefs.setBaseDomain(domain);
     }
 
     public static void setBasePort(Context context, int port) {
@@ -64,7 +64,7 @@ public class GCMHelper {
     }
 
     public static void unregisterGCM(final Context context, final UnregisterCallback callback) {
-        String currentRegID = PushPrefs.getSavedRegistrationId();
+        String currentRegID = PushPrefs.getRegistrationId();
 
         if (currentRegID == null) {
             if (callback != null) {
@@ -73,8 +73,6 @@ public class GCMHelper {
             }
         } else {
             new BaseTask() {
-                private UnregisterCallback callback;
-
                 @Override
                 public Object doInBackground() {
                     try {
@@ -119,7 +117,7 @@ public class GCMHelper {
 					GCMRegistrar.register(context, senderID);
 				// 2. 넘어온 regID가 기존의 getSavedRegistrationID와 틀린경우..
 				} else {
-					String preRegID = PushPrefs.getSavedRegistrationId();
+					String preRegID = PushPrefs.getRegistrationId();
 					if (!TextUtils.isEmpty(regId) && !regId.equals(preRegID)) {
 						uploadRegistrationId(context, appId, appSecretKey, regId);
 						Logger.info("GCM: send broadcast to notify Token registration !");

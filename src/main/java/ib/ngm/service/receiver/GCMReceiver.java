@@ -56,7 +56,7 @@ abstract public class GCMReceiver extends BroadcastReceiver {
                 Logger.debug(" GCMReceiver - onReceive() error: " + error);
                 onRegistrationError(context, error);
             } else {
-                final String prevRegID = PushPrefs.getSavedRegistrationId();
+                final String prevRegID = PushPrefs.getRegistrationId();
 
                 if (prevRegID == null || !registrationId.equals(prevRegID)) {
                     Logger.debug("GCMReceiver - onReceive() prevRegID: " + prevRegID);
