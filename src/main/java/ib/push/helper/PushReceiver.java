@@ -9,22 +9,22 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import lib.log.core.Logger;
+import lib.logging.core.Logger;
 import lib.push.base.BaseCallback;
 import lib.push.base.State;
-import lib.push.base.store.PushPrefs;
-import lib.push.base.store.TokenStore;
-import lib.push.base.config.DebugConfig;
-import lib.push.base.util.Encoding;
-import lib.push.base.util.PushStorage;
-import lib.push.base.util.PushUtils;
+import lib.push.sdk.config.PushPrefs;
+import lib.push.sdk.config.TokenStore;
+import lib.push.sdk.constants.DebugConfig;
+import lib.push.sdk.util.UuidFormatter;
+import lib.push.sdk.util.DeviceInfo;
+import lib.push.sdk.util.PushUtils;
 import lib.client.core.PushManager;
 import lib.service.sync.SyncManager;
 import lib.service.notification.NotificationHandler;
 import lib.service.callback.PushCallback;
-import lib.service.config.BestSpcLoader;
-import lib.service.message.PushMessage;
-import lib.service.message.error.ParseFailure;
+import lib.push.sdk.util.ComponentResolver;
+import lib.protocol.message.AppAccessToken;
+import lib.protocol.message.TokenException;
 import ib.ngm.report.constants.ReportKeys;
 
 /**
@@ -108,25 +108,25 @@ public abstract class PushReceiver extends BroadcastReceiver {
         String packagename = intent.getStringExtra("pea_package_name");
         int status = intent.getIntExtra("regType", 0);
         String pushUUID = null;
-        PushMessage message = null;
+        AppAccessToken message = null;
         if(intent.getByteArrayExtra("appaccesstoken") != null) {
             try {
-                message = new PushMessage();
-                message.parse(intent.getByteArrayExtra("appaccesstoken"));
-            } catch (ParseFailure e) {
+                message = new AppAccessToken();
+                message.load(intent.getByteArrayExtra("appaccesstoken"));
+            } catch (TokenException e) {
                 if (DebugConfig.enabled) {
                     Logger.error(e);
                 }
             }
-            pushUUID = Encoding.encode(message.getHeader().getBody().getBytes());
+            pushUUID = UuidFormatter.format(message.getPayload().getInfo().getValue());
         }
         if (context.getPackageName().equals(packagename)) {
             if (status == RegistrationType.REGISTERED.getCode()) {
-                PushMessage oldToken = TokenStore.load(PushStorage.forContext(context));
+                AppAccessToken oldToken = TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(context));
                 // 이전 토큰과 현재 값이 같고 토큰이 유효하면,
                 // 리시버에서 토큰을 다시 저장할 필요가 없이 pass한다.
-                if (oldToken != null && oldToken.getHeader().isActive() &&
-                        Encoding.encode(oldToken.getHeader().getBody().getBytes()).equals(pushUUID)) {
+                if (oldToken != null && oldToken.getPayload().isValid() &&
+                        UuidFormatter.format(oldToken.getPayload().getInfo().getValue()).equals(pushUUID)) {
 
                     if (DebugConfig.enabled) {
                         Logger.log("PushReceiver.onReceiveRegistration() - pre-pushUUID : ", pushUUID, " / packageName : ", packagename, ". End with no work.");
@@ -136,8 +136,8 @@ public abstract class PushReceiver extends BroadcastReceiver {
                         Logger.log("PushReceiver.onReceiveRegistration() - pushUUID : ", pushUUID, " / packageName : ", packagename);
 
                     }
-                    TokenStore.save(message, PushStorage.forContext(context));
-                    TokenStore.update(message, PushStorage.forContext(context));
+                    TokenStore.storeToken(message, DeviceInfo.getDeviceId(context));
+                    TokenStore.storeValidToken(message, DeviceInfo.getDeviceId(context));
 
                     onRegistered(context, pushUUID);
                     if (additionalCallback != null) {
@@ -146,7 +146,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
                     String prevUuid = PushPrefs.getSavedUuid();
 
-                    BestSpc bestSpc = BestSpcLoader.load(context);
+                    BestSpc bestSpc = ComponentResolver.findBestSpc(context);
 
                     if (bestSpc != null
                             && !TextUtils.isEmpty(bestSpc.getUuid())
@@ -172,7 +172,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
             } else if (status == RegistrationType.UNREGISTERED.getCode()) {
                 onUnregistered(context, pushUUID);
-                TokenStore.save(null, PushStorage.forContext(context));
+                TokenStore.storeToken(null, DeviceInfo.getDeviceId(context));
             } else if (status == RegistrationType.REGISTER_ERROR.getCode()) {
                 String error = RegistrationType.REGISTER_ERROR.name();
                 if(intent.getStringExtra("regErrorMessge") != null) {
@@ -215,7 +215,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
             }
             onMessage(context, intent);
         } else {
-            if (!PushPrefs.isAutoNotiMode()) {
+            if (!PushPrefs.isAutoNoti()) {
                 if (DebugConfig.enabled) {
                     Logger.debug("PushReceiver.onReceiveMessage() - Auto noti mode : false");
                 }
@@ -252,7 +252,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
                 }
                 onMessage(context, intent);
             } else {
-                if (!PushPrefs.isAutoNotiMode()) {
+                if (!PushPrefs.isAutoNoti()) {
                     if (DebugConfig.enabled) {
                         Logger.debug("PushReceiver.onReceiveMessage() - Auto noti mode : false");
                     }
@@ -269,25 +269,25 @@ public abstract class PushReceiver extends BroadcastReceiver {
             String packagename = intent.getStringExtra("pea_package_name");
             int status = intent.getIntExtra("regType", 0);
             String pushUUID = null;
-            PushMessage message = null;
+            AppAccessToken message = null;
             if (intent.getByteArrayExtra("appaccesstoken") != null) {
                 try {
-                    message = new PushMessage();
-                    message.parse(intent.getByteArrayExtra("appaccesstoken"));
-                } catch (ParseFailure e) {
+                    message = new AppAccessToken();
+                    message.load(intent.getByteArrayExtra("appaccesstoken"));
+                } catch (TokenException e) {
                     if (DebugConfig.enabled) {
                         Logger.error(e);
                     }
                 }
-                pushUUID = Encoding.encode(message.getHeader().getBody().getBytes());
+                pushUUID = UuidFormatter.format(message.getPayload().getInfo().getValue());
             }
             if (context.getPackageName().equals(packagename)) {
                 if (status == RegistrationType.REGISTERED.getCode()) {
-                    PushMessage oldToken = TokenStore.load(PushStorage.forContext(context));
+                    AppAccessToken oldToken = TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(context));
                     // 이전 토큰과 현재 값이 같고 토큰이 유효하면,
                     // 리시버에서 토큰을 다시 저장할 필요가 없이 pass한다.
-                    if (oldToken != null && oldToken.getHeader().isActive() &&
-                            Encoding.encode(oldToken.getHeader().getBody().getBytes()).equals(pushUUID)) {
+                    if (oldToken != null && oldToken.getPayload().isValid() &&
+                            UuidFormatter.format(oldToken.getPayload().getInfo().getValue()).equals(pushUUID)) {
 
                         if (DebugConfig.enabled) {
                             Logger.log("PushReceiver.onReceiveRegistration() - pre-pushUUID : ", pushUUID, " / packageName : ", packagename, ". End with no work.");
@@ -297,8 +297,8 @@ public abstract class PushReceiver extends BroadcastReceiver {
                             Logger.log("PushReceiver.onReceiveRegistration() - pushUUID : ", pushUUID, " / packageName : ", packagename);
 
                         }
-                        TokenStore.save(message, PushStorage.forContext(context));
-                        TokenStore.update(message, PushStorage.forContext(context));
+                        TokenStore.storeToken(message, DeviceInfo.getDeviceId(context));
+                        TokenStore.storeValidToken(message, DeviceInfo.getDeviceId(context));
 
                         onRegistered(context, pushUUID);
                         if (additionalCallback != null) {
@@ -307,7 +307,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
                         String prevUuid = PushPrefs.getSavedUuid();
 
-                        BestSpc bestSpc = BestSpcLoader.load(context);
+                        BestSpc bestSpc = ComponentResolver.findBestSpc(context);
 
                         if (bestSpc != null
                                 && !TextUtils.isEmpty(bestSpc.getUuid())
@@ -333,7 +333,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
 
                 } else if (status == RegistrationType.UNREGISTERED.getCode()) {
                     onUnregistered(context, pushUUID);
-                    TokenStore.save(null, PushStorage.forContext(context));
+                    TokenStore.storeToken(null, DeviceInfo.getDeviceId(context));
                 } else if (status == RegistrationType.REGISTER_ERROR.getCode()) {
                     String error = RegistrationType.REGISTER_ERROR.name();
                     if(intent.getStringExtra("regErrorMessge") != null) {
@@ -364,8 +364,8 @@ public abstract class PushReceiver extends BroadcastReceiver {
                                            String contentText, Class<?> targetClz, Intent orignIntent) {
         Intent intent = new Intent();
         intent.setPackage(context.getPackageName());
-        intent.setAction(ReportKeys.ACTION);
-        intent.putExtra(ReportKeys.EXTRA_TARGET_CLASS, targetClz);
+        intent.setAction(ReportKeys.ACTION_REPORT_CLICK);
+        intent.putExtra(ReportKeys.EXTRA_ACTIVITY_CLASS, targetClz);
         intent.putExtras(orignIntent.getExtras());
 
         PendingIntent pi = PendingIntent
