@@ -5,25 +5,25 @@ import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import c.b.a.c.ClientState;
-import c.c.b.a.MessageHub;
-import c.c.b.a.EventHub;
-import c.d.a.SessionManager;
-import c.d.g.AppAccessToken;
-import c.d.g.PushUuidToken;
+import lib.push.sdk.config.ClientState;
+import lib.push.sdk.hub.MessageHub;
+import lib.push.sdk.hub.EventHub;
+import lib.push.sdk.session.SessionManager;
+import lib.protocol.message.AppAccessToken;
+import lib.protocol.message.PcToken;
 
-import c.b.a.c.PrefsInitializer;
-import c.b.a.c.PushPrefs;
-import c.b.a.c.TokenStore;
-import c.b.a.g.DebugConfig;
-import c.a.a.Logger;
-import c.b.a.y.DeviceId;
-import c.b.a.y.UuidFormatter;
-import c.c.a.SessionHub;
-import c.d.c.AppContext;
-import c.d.d.InitCallback;
-import c.d.e.ComponentResolver;
-import c.d.g.i2.TokenException;
+import lib.push.sdk.config.PushInitializer;
+import lib.push.sdk.config.PushPrefs;
+import lib.push.sdk.config.TokenStore;
+import lib.push.sdk.constants.DebugConfig;
+import lib.logging.core.Logger;
+import lib.push.sdk.util.DeviceInfo;
+import lib.push.sdk.util.UuidFormatter;
+import lib.push.sdk.hub.SessionHub;
+import lib.push.sdk.config.AppContext;
+import lib.push.sdk.InitCallback;
+import lib.push.sdk.util.ComponentResolver;
+import lib.protocol.message.TokenException;
 import ib.ngm.report.e.ReportHub;
 import ib.ngm.report.e.ReportLogHub;
 
@@ -105,7 +105,7 @@ public class PushClientHelper {
 		AppContext.init(context.getApplicationContext());
 		PushPrefs.setInitialized(false);
 		setAppInfo(context, appId, appSecret);
-		PrefsInitializer.init(context);	
+		PushInitializer.init(context);	
 		
 		/**
 		 * selecting best spc category
@@ -114,7 +114,7 @@ public class PushClientHelper {
 		if( bestSpc != null )
 		{
 			if(DebugConfig.enabled) Logger.verbose("Best SPC will be " + bestSpc.toString());
-			PushPrefs.setSpcName(bestSpc.getName());
+			PushPrefs.setSpcPackageName(bestSpc.getName());
 			PushPrefs.setSpcToken(bestSpc.getToken());
 		}
 		// setting service to be sticky
@@ -203,10 +203,10 @@ public class PushClientHelper {
 		setAppInfo(context, appId, appSecret);
 		
 		if(spcName != null)
-			PushPrefs.setPCCategory(spcName);
+			PushPrefs.setSpcPackageName(spcName);
 		
 		if(spcToken != null)
-			PushPrefs.setSpcTokenOverride(spcToken);
+			PushPrefs.setSpcToken(spcToken);
 		
 		if(PushPrefs.isPushDeny())
 		{
@@ -261,7 +261,7 @@ public class PushClientHelper {
 	public static void setPCCategory(Context context, String PC) {
 
 		if (PC != null)
-			PushPrefs.setPCCategory(PC);
+			PushPrefs.setSpcPackageName(PC);
 
 	}
 
@@ -274,7 +274,7 @@ public class PushClientHelper {
 	public static boolean register(Context context) {
 		
 		
-		PrefsInitializer.init(context);		
+		PushInitializer.init(context);		
 				
 		String appId = PushPrefs.getAppId();
 		String appSecret = PushPrefs.getAppSecret();
@@ -285,8 +285,8 @@ public class PushClientHelper {
 			return false;
 		}
 		
-		PushUuidToken uuidToken = TokenStore.findPushUuid(DeviceId.uniqueId(context));
-		AppAccessToken appToken = TokenStore.findAppToken(DeviceId.uniqueId(context));
+		PcToken uuidToken = TokenStore.getPcToken(DeviceInfo.getDeviceId(context));
+		AppAccessToken appToken = TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(context));
 		
 		if(uuidToken != null && appToken != null)
 		{
@@ -296,11 +296,11 @@ public class PushClientHelper {
 			} catch (BufferOverflowException  e) {
 				e.printStackTrace();
 				Logger.logWithPackage(context.getPackageName(), "PushClientHelper.register() - UUID format error : " + appToken.getPayload().getInfo().getValue());
-				PrefsInitializer.reset();
+				PushPrefs.resetRegistration();
 			}catch (BufferUnderflowException  e) {
 				e.printStackTrace();
 				Logger.logWithPackage(context.getPackageName(), "PushClientHelper.register() - UUID format error : "  + appToken.getPayload().getInfo().getValue());
-				PrefsInitializer.reset();
+				PushPrefs.resetRegistration();
 			}
 			
 			return false;
@@ -344,12 +344,12 @@ public class PushClientHelper {
 	 * @param domain
 	 */
 	public static void setBaseDomain(Context context, String domain) {
-		PrefsInitializer.init(context);
+		PushInitializer.init(context);
 		PushPrefs.setBaseDomain(domain);
 	}
 
 	public static int getBasePort() {
-		return PushPrefs.getBasePort();
+		return PushPrefs.getPort();
 	}
 
 	/**
@@ -359,8 +359,8 @@ public class PushClientHelper {
 	 * @param basePort
 	 */
 	public static void setBasePort(Context context, int basePort) {
-		PrefsInitializer.init(context);
-		PushPrefs.setBasePort(basePort);
+		PushInitializer.init(context);
+		PushPrefs.setPort(basePort);
 	}
 
 	/**
@@ -429,19 +429,19 @@ public class PushClientHelper {
 		AppAccessToken aat = new AppAccessToken();
 		aat.load(token);
 
-		TokenStore.storeToken(aat, DeviceId.uniqueId(getContext()));
+		TokenStore.storeToken(aat, DeviceInfo.getDeviceId(getContext()));
 		if( aat.getPayload().isValid() )
 		{
-			TokenStore.storeValidToken(aat, DeviceId.uniqueId(getContext()));	
+			TokenStore.storeValidToken(aat, DeviceInfo.getDeviceId(getContext()));	
 		}
 		else
 		{
-			TokenStore.storeInvalidToken(aat, DeviceId.uniqueId(getContext()));
+			TokenStore.storeInvalidToken(aat, DeviceInfo.getDeviceId(getContext()));
 		}
 	}
 
 	public static String getSessionOwner() {
-		return PushPrefs.getSessionOwner();
+		return PushPrefs.getSpcPackageName();
 	}
 
 	public static boolean hasSessionOwnership(Context context) {
@@ -464,7 +464,7 @@ public class PushClientHelper {
 	 */
 	private static void transferSuperPC(Context context) {
 		
-		String spcCategory = PushPrefs.getSessionOwner();
+		String spcCategory = PushPrefs.getSpcPackageName();
 		if (context.getPackageName().equals(spcCategory)) {
 
 			if(DebugConfig.enabled) {
@@ -473,13 +473,13 @@ public class PushClientHelper {
 			Intent intent = new Intent("ib.push.TRANSFER_SPC");
 
 			// Put current Token
-			if (TokenStore.findPushUuid(getUniqueDeviceId(context)) != null) {
+			if (TokenStore.getPcToken(getUniqueDeviceId(context)) != null) {
 				try {
 					intent.putExtra(
 							"pctoken",
 							TokenStore
-									.findPushUuid(
-											DeviceId.uniqueId(context))
+									.getPcToken(
+											DeviceInfo.getDeviceId(context))
 									.getBytes());
 				} catch (TokenException e) {
 					e.printStackTrace();
@@ -502,19 +502,19 @@ public class PushClientHelper {
 	
 	public static boolean getAutoNoti(Context context)
 	{
-		PrefsInitializer.init(context);
+		PushInitializer.init(context);
 		return PushPrefs.isAutoNoti();
 	}
 	
 	public static void setAutoNoti(Context context, boolean autoNoti)
 	{
-		PrefsInitializer.init(context);	
+		PushInitializer.init(context);	
 		PushPrefs.setAutoNoti(autoNoti);
 	}
 	
 	public static void setAppInfo(Context context, String appId, String appSecret)
 	{
-		PrefsInitializer.init(context);	
+		PushInitializer.init(context);	
 		PushPrefs.setAppId(appId);
 		PushPrefs.setAppSecret(appSecret);
 	}
@@ -527,8 +527,8 @@ public class PushClientHelper {
 	 */
 	public static boolean unregister(Context context)
 	{
-	    PrefsInitializer.init(context);	
-		AppAccessToken appAccessToken = TokenStore.getAppAccessToken(DeviceId.uniqueId(context));
+	    PushInitializer.init(context);	
+		AppAccessToken appAccessToken = TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(context));
 		
 		if(appAccessToken == null)
 		{
@@ -560,7 +560,7 @@ public class PushClientHelper {
 	
 	public static void setPushDeny(final Context context, boolean pushDeny) 
 	{
-		PrefsInitializer.init(context);
+		PushInitializer.init(context);
 		
 		ClientState.reset();
 
@@ -599,7 +599,7 @@ public class PushClientHelper {
 	}
 	
 	public static boolean getPushDeny(Context context) {
-		PrefsInitializer.init(context);	
+		PushInitializer.init(context);	
 		return PushPrefs.isPushDeny();
 	}
 	
@@ -610,12 +610,12 @@ public class PushClientHelper {
 	 */
 	public static AppAccessToken getAppAccessToken(Context context)
 	{
-		return TokenStore.getAppAccessToken(DeviceId.uniqueId(context));
+		return TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(context));
 	}
 
 	public static String getUniqueDeviceId(Context context)
 	{
-		return DeviceId.uniqueId(context);
+		return DeviceInfo.getDeviceId(context);
 	}
 
 }

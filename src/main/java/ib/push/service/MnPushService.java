@@ -9,36 +9,28 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import pushlib.base.core.ResultCallback;
-import pushlib.base.core.Response;
-import pushlib.base.core.common.DebugConfig;
-import pushlib.base.core.common.TokenErrorCode;
-import pushlib.base.core.config.PushBootstrap;
-import pushlib.base.core.config.PushPrefs;
-import pushlib.base.core.config.PushSettings;
-import pushlib.base.core.config.TokenStore;
-import pushlib.base.core.context.AppContext;
-import pushlib.client.pc.PcClient;
-import pushlib.client.sdk.core.SdkInit;
-import pushlib.client.sdk.core.SdkSetup;
-import pushlib.net.protocol.AccessToken;
-import pushlib.net.protocol.PcToken;
-import pushlib.net.protocol.SessionResponse;
-import pushlib.net.protocol.TokenResponse;
-import pushlib.net.protocol.support.IconUtils;
-import pushlib.net.protocol.support.TokenException;
-import pushlib.net.session.SessionManager;
-import pushlib.net.session.setup.CoreInit;
-import pushlib.net.session.setup.ModuleInit;
-import pushlib.net.util.IntentUtils;
-import pushlib.util.log.Logger;
+import lib.push.sdk.ResultCallback;
+import lib.push.sdk.ResponseData;
+import lib.push.sdk.constants.DebugConfig;
+import lib.push.sdk.constants.TokenErrorCode;
+import lib.push.sdk.config.PushInitializer;
+import lib.push.sdk.config.PushPrefs;
+import lib.push.sdk.config.TokenStore;
+import lib.push.sdk.util.DeviceInfo;
+import lib.push.sdk.client.PcClient;
+import lib.protocol.message.AppAccessToken;
+import lib.protocol.message.PcToken;
+import lib.protocol.message.SessionResponse;
+import lib.protocol.message.TokenResponse;
+import lib.push.sdk.util.IconUtils;
+import lib.protocol.message.TokenException;
+import lib.push.sdk.session.SessionManager;
+import lib.push.sdk.util.IntentUtils;
+import lib.logging.core.Logger;
 
 import ib.mn.network.base.NetworkState;
 import ib.ngm.report.ReportReceiver;
-import ib.ngm.report.keys.ReportKeys;
-import ib.ngm.report.manager.ReportManager;
-import ib.ngm.report.store.ReportCache;
-import ib.ngm.report.store.ReportStore;
+import ib.ngm.report.constants.ReportKeys;
 import ib.push.helper.PushClientHelper;
 import ib.push.helper.PushReceiver;
 import ib.push.receiver.NegotiateSPCReceiver;
@@ -58,7 +50,7 @@ public class MnPushService extends BasePushService {
     private static boolean isRegistering = false;
 
     private void onActionRegisterFail2(final Intent intent, final String errorMessage) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onActionRegisterFail()");
 
         isRegistering = false;
@@ -70,8 +62,8 @@ public class MnPushService extends BasePushService {
         onRegisterImpl2(bundle);
     }
 
-    private void onActionRegisterSuccess2(final Intent intent, final AccessToken token) {
-        if (DebugConfig.DEBUG)
+    private void onActionRegisterSuccess2(final Intent intent, final AppAccessToken token) {
+        if (DebugConfig.enabled)
             Logger.trace("onActionRegisterSuccess()");
 
         isRegistering = false;
@@ -83,7 +75,7 @@ public class MnPushService extends BasePushService {
     }
 
     private void onActionUnregisterFail2(final Intent intent, final String errorMessage) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onActionUnregisterFail()");
 
         Bundle bundle = intent.getExtras();
@@ -94,7 +86,7 @@ public class MnPushService extends BasePushService {
     }
 
     private void onActionUnregisterSuccess2(final Intent intent) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onActionUnregisterSuccess()");
 
         Bundle bundle = intent.getExtras();
@@ -109,24 +101,24 @@ public class MnPushService extends BasePushService {
         intent.putExtras(bundle);
 
         if (this.sendBroadcastWithPackage(intent)) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("onMessageImpl(): broadcast success");
         } else {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("onMessageImpl(): broadcast fail");
         }
     }
 
     private void onOrderImpl2(final Bundle bundle) {
         final Intent intent = new Intent();
-        intent.setAction(ReportKeys.ACTION_ORDER);
+        intent.setAction(ReportKeys.ACTION_REPORT_DELIVERY);
         intent.putExtras(bundle);
 
         if (this.sendBroadcastWithPackage(intent)) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("onOrderImpl(): broadcast success");
         } else {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("onOrderImpl(): broadcast fail");
         }
     }
@@ -134,7 +126,7 @@ public class MnPushService extends BasePushService {
     private void registerSpcReceiver() {
         this.negotiateSPCReceiver = new NegotiateSPCReceiver();
 
-        final String application_id = PushPrefs.getSpcCategory();
+        final String application_id = PushPrefs.getSpcPackageName();
 
         final IntentFilter categoryFilter = new IntentFilter();
         categoryFilter.addAction("ib.push.SET_REGISTERED_PCID");
@@ -178,8 +170,8 @@ public class MnPushService extends BasePushService {
         this.reportReceiver = new ReportReceiver();
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(ReportKeys.ACTION_REPORT);
-        filter.addAction(ReportKeys.ACTION_ORDER);
+        filter.addAction(ReportKeys.ACTION_REPORT_CLICK);
+        filter.addAction(ReportKeys.ACTION_REPORT_DELIVERY);
 
         this.registerReceiver(this.reportReceiver, filter);
     }
@@ -222,19 +214,19 @@ public class MnPushService extends BasePushService {
 
     @Override
     protected synchronized void onActionRegister2(final Intent intent) {
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Logger.info("onActionRegister() - STT - " + this.getMind() + ", " + intent.toString());
-            Logger.detail("                   - Host: " + PushPrefs.getHost() + ":" + PushPrefs.getPort());
+            Logger.detail("                   - Host: " + PushPrefs.getBaseDomain() + ":" + PushPrefs.getPort());
         }
 
         if (isRegistering) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("Already trying to register. End with no work..");
             return;
         }
 
         if (this.getMind() == MindService.ServiceMind.FORCEWAIT) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.logJoined("MnPushService is not active. Current mind = ", this.getMind());
             onActionRegisterFail2(intent, PushReceiver.ServiceErrorCode.DISABLE_SERVIVE_STATE.name());
         } else {
@@ -243,12 +235,12 @@ public class MnPushService extends BasePushService {
             String appid = intent.getStringExtra("appid");
             String appkey = intent.getStringExtra("appsecretkey");
 
-            if (TokenStore.getAccessToken(AppContext.get(this.getApplicationContext())) != null &&
-                    TokenStore.getPcToken(AppContext.get(this.getApplicationContext())
+            if (TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(this.getApplicationContext())) != null &&
+                    TokenStore.getPcToken(DeviceInfo.getDeviceId(this.getApplicationContext())
                     ) != null
                     ) {
 
-                if (DebugConfig.DEBUG)
+                if (DebugConfig.enabled)
                     Logger.debug("Already registered...");
                 BasePushService.finishWork(this.getApplicationContext(), intent);
 
@@ -269,7 +261,7 @@ public class MnPushService extends BasePushService {
 
                 Logger.println(Log.ERROR, "onActionRegister", emsg);
 
-                if (DebugConfig.DEBUG)
+                if (DebugConfig.enabled)
                     Logger.print(emsg);
 
                 // PEA 식별 되었을 경우에
@@ -277,12 +269,12 @@ public class MnPushService extends BasePushService {
                     onActionRegisterFail2(intent, PushReceiver.ServiceErrorCode.INVALID_APP_INFO.name());
                 }
                 // No PC token yet: register the PC first.
-                if (TokenStore.getPcToken(AppContext.get(this)) == null) {
+                if (TokenStore.getPcToken(DeviceInfo.getDeviceId(this)) == null) {
                     final MnPushService service = this;
 
                     PcClient.getInstance().registerPc(this, new ResultCallback(null) {
                         @Override
-                        public void onResult(boolean result, Response response, Response response2) {
+                        public void onResult(boolean result, ResponseData response, ResponseData response2) {
                             if (result) {
                                 BasePushService.finishWork(service.getBaseContext(), intent);
                             } else {
@@ -296,9 +288,9 @@ public class MnPushService extends BasePushService {
                 }
                 return;
             } else {
-                AccessToken token = TokenStore.getAccessToken(AppContext.get(this));
+                AppAccessToken token = TokenStore.getAccessTokenFor(DeviceInfo.getDeviceId(this));
 
-                if (token != null && token.getStatus().isActive()) {
+                if (token != null && token.getPayload().isValid()) {
                     BasePushService.finishWork(this.getBaseContext(), intent);
                 } else {
                     isRegistering = true;
@@ -307,12 +299,12 @@ public class MnPushService extends BasePushService {
 
                     PcClient.getInstance().registerApp(this, pea_package_name, appid, appkey, new ResultCallback(null) {
                         @Override
-                        public void onResult(boolean result, Response response, Response response2) {
+                        public void onResult(boolean result, ResponseData response, ResponseData response2) {
                             if (result) {
-                                AccessToken token = ((TokenResponse) response2.getBody()).getAccessToken();
+                                AppAccessToken token = ((TokenResponse) response2.getBody()).getAccessToken();
 
                                 try {
-                                    intent.putExtra("appaccesstoken", token.toBytes());
+                                    intent.putExtra("appaccesstoken", token.getBytes());
                                 } catch (TokenException e) {
                                     e.printStackTrace();
                                 }
@@ -328,26 +320,26 @@ public class MnPushService extends BasePushService {
             }
         }
 
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onActionRegister() - END");
     }
 
     @Override
     protected void onActionUnregister2(final Intent intent) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onActionUnregister() - STT");
 
         if (this.getMind() == MindService.ServiceMind.FORCEWAIT) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.logJoined("MnPushService is not active. Current mind = ", this.getMind());
             onActionUnregisterFail2(intent, PushReceiver.ServiceErrorCode.DISABLE_SERVIVE_STATE.name());
         } else {
-            AccessToken accessToken = new AccessToken();
+            AppAccessToken accessToken = new AppAccessToken();
 
             try {
-                accessToken.fromBytes(intent.getByteArrayExtra("appaccesstoken"));
+                accessToken.load(intent.getByteArrayExtra("appaccesstoken"));
             } catch (TokenException e) {
-                if (DebugConfig.DEBUG)
+                if (DebugConfig.enabled)
                     Logger.exception(e);
             }
 
@@ -355,7 +347,7 @@ public class MnPushService extends BasePushService {
 
             PcClient.getInstance().unregisterApp(this, accessToken, new ResultCallback(null) {
                 @Override
-                public void onResult(boolean result, Response response, Response response2) {
+                public void onResult(boolean result, ResponseData response, ResponseData response2) {
                     if (result) {
                         service.onActionUnregisterSuccess2(intent);
                     } else {
@@ -368,29 +360,29 @@ public class MnPushService extends BasePushService {
             });
         }
 
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onActionUnregister() - END");
     }
 
     @Override
     protected void onMessage2(Intent intent) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onMessage() - STT");
 
         onMessageImpl2(intent.getExtras());
 
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onMessage() - END");
     }
 
     @Override
     protected void onOrder2(Intent intent) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onOrder() - STT");
 
         onOrderImpl2(intent.getExtras());
 
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.trace("onOrder() - END");
     }
 
@@ -400,10 +392,10 @@ public class MnPushService extends BasePushService {
         intent.putExtras(bundle);
 
         if (this.sendBroadcastWithPackage(intent)) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("onRegisterImpl(): broadcast success");
         } else {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("onRegisterImpl(): broadcast fail");
         }
     }
@@ -414,16 +406,9 @@ public class MnPushService extends BasePushService {
 
         Logger.print(" MnPushService - onCreate() ");
 
-        PushBootstrap.init(this);
-        CoreInit.init();
-        ModuleInit.init();
+        PushInitializer.init(this);
         PcClient.getInstance();
-        ReportStore.getInstance();
-        ReportCache.getInstance();
-        SdkInit.init();
-        SdkSetup.getInstance();
         SessionManager.getInstance();
-        ReportManager.init(this);
 
         registerNetStateReceiver();
         registerReportReceiver();
@@ -431,7 +416,7 @@ public class MnPushService extends BasePushService {
         registerServiceRestartReceiver();
 
         //SPC hash전달 수신 등록
-        if (PushPrefs.isSpcNegotiationEnabled()) {
+        if (PushPrefs.isSpcEnabled()) {
             registerSpcReceiver();
         }
 
@@ -439,7 +424,6 @@ public class MnPushService extends BasePushService {
             registerSmsReceiver();
         }
 
-        PushSettings.init();
     }
 
     @Override
@@ -450,7 +434,7 @@ public class MnPushService extends BasePushService {
                 this.serviceRestartSignReceiver = null;
             }
         } catch (Exception e) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.print(" MnPushService - onDestroy() " + e);
         }
 
@@ -460,7 +444,7 @@ public class MnPushService extends BasePushService {
                 this.negotiateSPCReceiver = null;
             }
         } catch (Exception e) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.print(" MnPushService - onDestroy() " + e);
         }
 
@@ -470,7 +454,7 @@ public class MnPushService extends BasePushService {
                 this.netStateReceiver = null;
             }
         } catch (Exception e) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.print(" MnPushService - onDestroy() " + e);
         }
 
@@ -480,7 +464,7 @@ public class MnPushService extends BasePushService {
                 this.reportReceiver = null;
             }
         } catch (Exception e) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.print(" MnPushService - onDestroy() " + e);
         }
 
@@ -494,7 +478,7 @@ public class MnPushService extends BasePushService {
 
         super.onDestroy();
 
-        if (PushPrefs.isRestartOnDestroy()) {
+        if (PushPrefs.isServiceSticky()) {
             BasePushService.restart(this);
         }
     }
@@ -507,11 +491,11 @@ public class MnPushService extends BasePushService {
 
     @Override
     protected synchronized void onFirstConnect2(final Intent intent) {
-        if (DebugConfig.DEBUG)
+        if (DebugConfig.enabled)
             Logger.print("onFirstConnect() - STT");
 
         if (NetworkState.getActiveNetwork(this.getBaseContext()) == null) {
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.enabled) {
                 Logger.print("onFirstConnect() - Netstate is disconnected. Stop service.");
                 Logger.print("onFirstConnect() - END");
             }
@@ -527,7 +511,7 @@ public class MnPushService extends BasePushService {
         // Exist SPC is not me, so hand the register over to it and end with no work.
         if (IconUtils.isInstalled(this, app_name)) {
             if (!this.getPackageName().equals(app_name)) {
-                if (DebugConfig.DEBUG) {
+                if (DebugConfig.enabled) {
                     Logger.print("onFirstConnect() - I'm not S-PC. End with no work - " + app_name);
                     Logger.trace("onFirstConnect() - END");
                 }
@@ -538,7 +522,7 @@ public class MnPushService extends BasePushService {
         }
 
         if (isRegistering) {
-            if (DebugConfig.DEBUG)
+            if (DebugConfig.enabled)
                 Logger.debug("Already trying to register. End with no work..");
             return;
         }
@@ -546,11 +530,11 @@ public class MnPushService extends BasePushService {
         String forced_app_name = PushPrefs.getForcedSpcPackageName();
         if (IconUtils.isInstalled(this, forced_app_name)) {
             if (!this.getPackageName().equals(forced_app_name)) {
-                if (DebugConfig.DEBUG) {
+                if (DebugConfig.enabled) {
                     Logger.logJoined("onFirstConnect() - Exist forced SPC[", forced_app_name, "]. Maybe he will be SPC. End with no work.");
                 }
 
-                if (DebugConfig.DEBUG) {
+                if (DebugConfig.enabled) {
                     Logger.trace("onFirstConnect() - END");
                 }
                 PushPrefs.setSpcPackageName(forced_app_name);
@@ -560,10 +544,10 @@ public class MnPushService extends BasePushService {
             }
         }
 
-        final PcToken pctoken = TokenStore.getPcToken(AppContext.get(this));
+        final PcToken pctoken = TokenStore.getPcToken(DeviceInfo.getDeviceId(this));
 
         if (TextUtils.isEmpty(app_name) && pctoken == null) {
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.enabled) {
                 Logger.info("onFirstConnect() - Real first. End with no work. - " + app_name);
                 Logger.trace("onFirstConnect() - END");
             }
@@ -573,7 +557,7 @@ public class MnPushService extends BasePushService {
 
         if (SessionManager.getInstance().isConnected()) {
             if (SessionManager.getInstance().hasSession()) {
-                if (DebugConfig.DEBUG) {
+                if (DebugConfig.enabled) {
                     Logger.info("onFirstConnect() - already exist session. end with no work.");
                     Logger.trace("onFirstConnect() - END");
                 }
@@ -583,7 +567,7 @@ public class MnPushService extends BasePushService {
         }
 
         if (this.enterLongWait(intent)) {
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.enabled) {
                 Logger.info("onFirstConnect() - Enter the long-wait. End with no work.");
                 Logger.trace("onFirstConnect() - END");
             }
@@ -592,19 +576,19 @@ public class MnPushService extends BasePushService {
         }
 
         if (!this.tryMind(MindService.ServiceMind.ACTIVE)) {
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.enabled) {
                 Logger.print("onFirstConnect() - Current mind is FORCEWAIT. End with no work.");
             }
 
             return;
         }
 
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Logger.print("//### onFirstConnect");
         }
-        if (TokenStore.getPcToken(AppContext.get(this)) == null ) {
+        if (TokenStore.getPcToken(DeviceInfo.getDeviceId(this)) == null ) {
 
-            if (DebugConfig.DEBUG) {
+            if (DebugConfig.enabled) {
                 Logger.info("onFirstConnect() - Anyway, not exist PcToken on this time, retry PEARegister.");
             }
             PushClientHelper.register(this);
@@ -613,7 +597,7 @@ public class MnPushService extends BasePushService {
 
             SessionManager.getInstance().connect(this, new ResultCallback(null) {
                 @Override
-                public void onResult(boolean result, Response response, Response response2) {
+                public void onResult(boolean result, ResponseData response, ResponseData response2) {
                     if (result != true && response2 != null) {
                         int errCode = ((SessionResponse) response2.getBody()).getResult().getCode();
 
@@ -638,7 +622,7 @@ public class MnPushService extends BasePushService {
             });
         }
 
-        if (DebugConfig.DEBUG) {
+        if (DebugConfig.enabled) {
             Logger.trace("onFirstConnect() - END");
         }
     }
