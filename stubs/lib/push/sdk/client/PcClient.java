@@ -2,7 +2,8 @@
  * Stand-in for the legacy private push SDK (ib.push / ib.ngm; served by no registry), written from
  * its callers in ib/push and ib/ngm. The push client's (PC) requests to the push server (the legacy server's /epush/
  * DeviceManager): registering this device, registering an app on it (the server's acceptance
- * becomes the app access token, whose push UUID is the device id) and unregistering it. Requests
+ * becomes the app access token, whose push UUID is the device id; the app's PushReceiver keeps
+ * it) and unregistering it. Requests
  * run off the calling thread; the callback gets the result.
  */
 package lib.push.sdk.client;
@@ -58,7 +59,6 @@ public class PcClient {
             if (ok) {
                 token = new AppAccessToken(UUID.fromString(deviceId), true);
                 TokenStore.storePcToken(pcToken(deviceId), deviceId);
-                TokenStore.storeToken(token, deviceId);
             }
             callback.notifyResult(ok, new ResponseData(code, null), new ResponseData(code, new TokenResponse(token)));
         });

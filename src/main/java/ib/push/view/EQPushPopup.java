@@ -357,10 +357,10 @@ public class EQPushPopup extends Activity {
             // 기본 Noti 사운드 재생
             Uri uri = RingtoneManager.getActualDefaultRingtoneUri(this.getApplicationContext(),
                     RingtoneManager.TYPE_NOTIFICATION);
-            // getRingtone can return null when no default notification sound is set, in which case
-            // play() throws.
+            // getRingtone returns null when the default notification sound cannot be had; then
+            // nothing plays.
             Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), uri);
-            ringtone.play();
+            if (ringtone != null) ringtone.play();
         }
     }
 
