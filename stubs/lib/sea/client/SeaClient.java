@@ -44,8 +44,16 @@ public class SeaClient {
         return INSTANCE;
     }
 
+    private static final Pattern RESULT_MSG = Pattern.compile("<result_msg>([^<]*)</result_msg>");
+
     /** Posts a push-server command; its result_code, or null when the server cannot be reached. */
     public static String post(String command, Map<String, String> params) {
+        String[] reply = postForReply(command, params);
+        return reply == null ? null : reply[0];
+    }
+
+    /** Posts a push-server command; its result_code and result_msg, or null when it has no answer. */
+    public static String[] postForReply(String command, Map<String, String> params) {
         try {
             URL url = new URL("http://" + PushPrefs.getBaseDomain() + ":" + PushPrefs.getPort() + "/epush/" + command);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -65,8 +73,10 @@ public class SeaClient {
             }
             if (connection.getResponseCode() != 200) return null;
             try (InputStream in = connection.getInputStream()) {
-                Matcher m = RESULT_CODE.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                return m.find() ? m.group(1) : null;
+                String xml = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                Matcher code = RESULT_CODE.matcher(xml);
+                Matcher msg = RESULT_MSG.matcher(xml);
+                return code.find() ? new String[]{code.group(1), msg.find() ? msg.group(1) : ""} : null;
             } finally {
                 connection.disconnect();
             }

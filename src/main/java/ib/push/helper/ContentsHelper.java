@@ -53,8 +53,6 @@ public class ContentsHelper {
 
 	    final ResultCallback listener = new ResultCallback(null) {
 
-	        private RemoveListCallback callback;
-
 	        @Override
 	        public void onResult(boolean success, ResponseData s1, ResponseData s2) {
 	            if (!success) {
@@ -94,8 +92,6 @@ public class ContentsHelper {
 		PushInitializer.init(context);
     	
     	final ResultCallback listener = new ResultCallback(null) {
-
-    		private GetCallback callback;
     		
 			@Override
 			public void onResult(boolean success, ResponseData s1, ResponseData s2) {
@@ -111,7 +107,7 @@ public class ContentsHelper {
     		}
 		};
 		
-    	getContents(context, appAccessToken, PushEncoder.encode(push_message_key), null, null, listener);
+    	getContents(context, appAccessToken, new ContentsGetRequest(PushEncoder.encode(push_message_key)), null, null, listener);
     }
 	
 	private static synchronized void getContents(final Context context, AppAccessToken appAccessToken, String push_message_key, final GetStringCallback callback) {
@@ -122,8 +118,6 @@ public class ContentsHelper {
 	    }
     	
     	final ResultCallback listener = new ResultCallback(null) {
-
-    		private GetStringCallback callback;
     		
 			@Override
 			public void onResult(boolean success, ResponseData s1, ResponseData s2) {
@@ -139,15 +133,13 @@ public class ContentsHelper {
     		}
 		};
 		
-    	getContents(context, appAccessToken, PushEncoder.encode(push_message_key), null, null, listener);
+    	getContents(context, appAccessToken, new ContentsGetRequest(PushEncoder.encode(push_message_key)), null, null, listener);
     }
 	
 	synchronized public static void getContentsList(Context context, AppAccessToken appAccessToken, ContentsFilter filter, final GetListCallback callback) {
 		PushInitializer.init(context);
     	
     	final ResultCallback listener = new ResultCallback(null) {
-
-    		private GetListCallback callback;
 
 			@Override
 			public void onResult(boolean success, ResponseData s1, ResponseData s2) {
@@ -228,8 +220,6 @@ public class ContentsHelper {
         PushInitializer.init(context);
 
 	    final ResultCallback listener = new ResultCallback(null) {
-
-	        private RemoveCallback callback;
 
 	        @Override
 	        public void onResult(boolean success, ResponseData s1, ResponseData s2) {
