@@ -20,11 +20,8 @@ public final class Logger {
         console = on;
     }
 
-    /** The SDK writes no log file here; the flag is kept so a caller can read what it asked for. */
-    private static volatile boolean file;
-
+    /** The stand-in keeps no log file, so there is nothing to switch. */
     public static void setFileLogging(boolean on) {
-        file = on;
     }
 
     public static void println(int priority, String tag, String message) {

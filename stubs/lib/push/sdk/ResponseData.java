@@ -15,10 +15,6 @@ public class ResponseData {
         this.body = body;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public Object getBody() {
         return body;
     }

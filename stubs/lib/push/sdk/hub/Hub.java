@@ -11,8 +11,4 @@ public abstract class Hub {
     public void setListener(Object listener) {
         this.listener = listener;
     }
-
-    public Object getListener() {
-        return listener;
-    }
 }
