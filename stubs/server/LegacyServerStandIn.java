@@ -10,7 +10,7 @@
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents,
  * coupons and the car park's fees, app contents and coupons downloaded, profile children, the
  * notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
- * inspection, version (with the signatures it accepts) and splash settings, and (under /epush/)
+ * inspection, version (with the signatures it accepts), newest app version and splash settings, and (under /epush/)
  * push device registrations and receipts.
  * setFailure makes a command answer a failure code.
  * Tests start it with start()/stop() and change its data through the setters; every request is
@@ -98,6 +98,7 @@ public class LegacyServerStandIn {
     private final Map<String, List<Map<String, String>>> subMenus = new HashMap<>();
     private final List<String[]> acceptedSignatures = new ArrayList<>();
     private final Map<String, String> updatePolicy = new LinkedHashMap<>();
+    private final String[] latestAppVersion = {"1.0.0", "N"};
     private int noteSeq = 0;
     private int childSeq = 0;
     private int carSeq = 0;
@@ -389,6 +390,15 @@ public class LegacyServerStandIn {
         updatePolicy.put("notiFlg", notiFlg);
         updatePolicy.put("notiText", notiText);
         updatePolicy.put("notiUrl", notiUrl);
+    }
+
+    /**
+     * The newest app version the version check (101) gives, in the legacy "X.Y.Z" form, and whether
+     * updating to it is mandatory ("Y" / "N"); until set, 1.0.0 and "N".
+     */
+    public synchronized void setLatestAppVersion(String version, String mandatoryFlg) {
+        latestAppVersion[0] = version;
+        latestAppVersion[1] = mandatoryFlg;
     }
 
     /** The waiting-room properties of the legacy start (useYn "Y" runs the queue check). */
@@ -1145,6 +1155,12 @@ public class LegacyServerStandIn {
                 }
                 return reply;
             }
+            case "appVerNew":                                            // 101 TagFilterSS001
+                reply.put("appVersion", latestAppVersion[0]);
+                reply.put("mandatoryFlg", latestAppVersion[1]);
+                reply.put("updatePopupFlg", "Y");
+                reply.put("isEncryptFlag", "N");
+                return reply;
             case "chk/noticeList":                                       // 106 TagFilterSS006
             case "chk/eventList": {                                      // 107 TagFilterSS007
                 boolean notices = command.equals("chk/noticeList");

@@ -72,7 +72,7 @@ class IntroTest {
     }.setup()
 
     @Test
-    fun introRefusesAnUnknownSignatureAndWithAKnownOneLoadsTheMenusAndChecksTheVersion() {
+    fun introRefusesAnUnknownSignatureAndWithAKnownOneLoadsTheMenusAndReachesTheLogin() {
         val (md5, sha1, sha256) = sign()
         val refused = startIntro()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.popup_buttons_first) != null }
@@ -87,11 +87,11 @@ class IntroTest {
         server.clearRequestLog()
         server.acceptSignature(md5, sha1, sha256)
         server.addAppMenuCode("APPMENU", "PARKING", "PARKING", "PK01", "주차 안내", "")
-        startIntro()
-        // The stand-in has no version reply (101): the start goes as far as asking for it.
-        waitFor { server.requestLog().contains("GET /wallet/appVerNew") }
+        val intro = startIntro().get()
+        waitFor { shadowOf(intro).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
         assertEquals(listOf("POST /wallet/quavifen/quavifen.xml", "POST /wallet/error/error.xml", "GET /wallet/emeAppVer",
-            "POST /wallet/getStoreSplsImgInfo", "GET /wallet/getCodeList", "GET /wallet/appVerNew"), log().distinct())
+            "POST /wallet/getStoreSplsImgInfo", "GET /wallet/getCodeList", "GET /wallet/appVerNew", "GET /wallet/storeInfoList"), log().distinct())
         assertEquals("""[{"id":"PK01","name":"주차 안내"}]""", UserDataManager.getInstance(app).parkingData)
     }
 
