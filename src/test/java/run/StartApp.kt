@@ -1,12 +1,15 @@
 package run
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -25,14 +28,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.AppServerStandIn
+import server.LegacyServerStandIn
+import java.security.MessageDigest
 import java.io.File
 
 /**
  * Starts the app under Robolectric from its manifest's launcher, with the server stand-in
  * running, and follows each screen that the app opens: prints the screen, its visible texts and
- * any dialog on it, and saves a PNG of it to target/screens. Run: mvn -B test -Dtest=StartApp
+ * any dialog on it, and saves a PNG of it to target/screens; legacyEntry() does the same from the
+ * legacy app's link. Run: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -42,27 +50,70 @@ class StartApp {
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             signWithThisBuildsKey(app)
-            var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            var step = 1
-            while (intent != null && step <= 8) {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
-                val activity = Robolectric.buildActivity(type, intent).setup().get()
-                var next: Intent? = null
-                for (i in 0 until 100) {
-                    ShadowLooper.idleMainLooper()
-                    next = shadowOf(activity).nextStartedActivity
-                    if (next != null || dialogOf(activity) != null) break
-                    Thread.sleep(50)
-                }
-                report(step, activity)
-                intent = next
-                step++
-            }
+            val step = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, 1)
             behindTheSigningCheck(server, step)
         } finally {
             server.stop()
         }
+    }
+
+    /**
+     * The legacy app's own entry, its link scheme (bridedex-ssg), with the legacy server stand-in
+     * running: the version check there refuses this build's signature; the run then registers that
+     * signature with the stand-in and starts the intro again, which goes on to the login screen.
+     */
+    @Test
+    @Config(shadows = [com.F1.ShinSG.ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
+    fun legacyEntry() {
+        val server = LegacyServerStandIn.start()
+        try {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val signature = signWithThisBuildsKey(app)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            com.F1.ShinSG.utils.AppUtils.setPermissionPopupShown(app, "Y") // the intro's permission popup, answered once
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("bridedex-ssg://main")).setPackage(app.packageName)
+            val entry = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
+            follow(Intent(link).setClassName(app, entry), 1, legacyDialog = true)
+            println("== behind the signing check: the stand-in accepts this build's signature")
+            val (md5, sha1, sha256) = listOf("MD5", "SHA1", "SHA256").map { a ->
+                MessageDigest.getInstance(a).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } }
+            server.acceptSignature(md5, sha1, sha256)
+            follow(Intent(app, com.F1.ShinSG.IntroActivity::class.java), 10, legacyDialog = true)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The legacy screens' image popup (a message drawn as an image, with its buttons), when one shows. */
+    private fun legacyPopup() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.popup_buttons_first) != null }
+
+    /** Follows the screens from [first], each screen once; returns the step after the last. */
+    private fun follow(first: Intent, firstStep: Int, legacyDialog: Boolean = false): Int {
+        var intent: Intent? = first
+        var step = firstStep
+        val seen = mutableSetOf<String>()
+        while (intent != null && seen.add(intent.component!!.className) && step < firstStep + 8) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            var next: Intent? = null
+            for (i in 0 until 200) {
+                ShadowLooper.idleMainLooper()
+                next = shadowOf(activity).nextStartedActivity
+                if (next != null || dialogOf(activity) != null || (legacyDialog && legacyPopup() != null)) break
+                Thread.sleep(25)
+            }
+            report(step, activity)
+            if (legacyDialog) legacyPopup()?.let { popup ->
+                val image = popup.findViewById<ImageView>(R.id.popup_buttons_image).drawable
+                println("   popup: " + activity.resources.getResourceEntryName(shadowOf(image).createdFromResId))
+                save("${step}_${type.simpleName}_popup", popup.window!!.decorView)
+            }
+            intent = next
+            step++
+        }
+        return step
     }
 
     /**
@@ -111,12 +162,14 @@ class StartApp {
     }
 
     /** A build made here is signed with its own key, not the original one: the package carries that signature. */
-    private fun signWithThisBuildsKey(app: android.app.Application) {
+    private fun signWithThisBuildsKey(app: android.app.Application): Signature {
+        val signature = Signature("0123456789abcdef".toByteArray())
         val signingInfo = Shadow.newInstanceOf(SigningInfo::class.java)
-        shadowOf(signingInfo).setSignatures(arrayOf(Signature("0123456789abcdef".toByteArray())))
+        shadowOf(signingInfo).setSignatures(arrayOf(signature))
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         info.signingInfo = signingInfo
         info.signatures = signingInfo.apkContentsSigners
+        return signature
     }
 
     private fun dialogOf(activity: Activity): DialogFragment? =
