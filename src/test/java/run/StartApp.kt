@@ -66,6 +66,8 @@ class StartApp {
     @Config(shadows = [com.F1.ShinSG.ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
     fun legacyEntry() {
         val server = LegacyServerStandIn.start()
+        com.F1.ShinSG.ActivityGroupActivity.instance = null // no legacy screen of an earlier run in this JVM stays running
+        com.eltevia.core.IActivityCommon.mRootActitivty = null
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             val signature = signWithThisBuildsKey(app)

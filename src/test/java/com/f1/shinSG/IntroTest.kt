@@ -14,6 +14,7 @@ import com.F1.ShinSG.utils.AppUtils
 import com.F1.ShinSG.view.dialog.DialogActivity
 import com.eltevia.core.utility.DateUtility
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +45,12 @@ class IntroTest {
     private val server = LegacyServerStandIn.start()
 
     @After fun stop() = server.stop()
+
+    /** A process's legacy screens are new for each test: none of an earlier test's stays running. */
+    @Before fun freshProcess() {
+        ActivityGroupActivity.instance = null
+        com.eltevia.core.IActivityCommon.mRootActitivty = null
+    }
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(25) }
