@@ -110,4 +110,21 @@ class ParkTest {
         val use = open(ParkingCouponUseActivity::class.java, Intent().putExtra("activityData", useData).putExtra("couponCount", 1))
         assertEquals("2시간 무료 사용하기", use.findViewById<TextView>(R.id.btnParkingcouponUse).text.toString())
     }
+
+    @Test
+    fun benefitDetailShowsTheMembersCouponFromTheServer() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            signIn("c1")
+            server.addCoupon("c1", "dms", mapOf("issNo" to "I7", "couponNm" to "10% 할인", "useStartYmd" to "20261201", "useEndYmd" to "20261231"))
+            val a = open(DetailBenefitActivity::class.java, Intent(app, DetailBenefitActivity::class.java).putExtra("benefit_detail_issno", "I7"))
+            val title = a.findViewById<TextView>(R.id.detailbenefit_text_title)
+            var tries = 0
+            while (title.text.isEmpty() && tries++ < 100) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(30) }
+            assertEquals("10% 할인", title.text.toString())
+            assertTrue(server.requestLog().any { it.endsWith("/getMainDmsDtlInfo") })
+        } finally {
+            server.stop()
+        }
+    }
 }
