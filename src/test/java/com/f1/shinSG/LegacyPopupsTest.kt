@@ -40,4 +40,18 @@ class LegacyPopupsTest {
         ProgressBarActivity.isAllowed = false
         assertTrue(Robolectric.buildActivity(ProgressBarActivity::class.java).setup().get().isFinishing)
     }
+
+    @Test
+    fun campaignDetailShowsTheCampaignAndClosesOnlyAfterItSettles() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val a = Robolectric.buildActivity(com.F1.ShinSG.becon.activity.CampaignDetailActivity::class.java,
+            Intent().putExtra("title", "가을 세일").putExtra("description", "전 품목 10%")).setup().get()
+        assertEquals("가을 세일", a.findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals("전 품목 10%", a.findViewById<TextView>(R.id.description_text).text.toString())
+        a.findViewById<android.view.View>(R.id.main_view).performClick()
+        assertFalse(a.isFinishing) // the outside tap closes only after 350 ms
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        a.findViewById<android.view.View>(R.id.main_view).performClick()
+        assertTrue(a.isFinishing)
+    }
 }
