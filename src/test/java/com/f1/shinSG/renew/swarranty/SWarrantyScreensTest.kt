@@ -6,6 +6,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +28,34 @@ class SWarrantyScreensTest {
         done.findViewById<View>(R.id.swarranty_complete_ok).performClick()
         assertTrue(done.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(done).resultCode)
+    }
+
+    /** The device's photo gallery: two pictures, newest first. */
+    class Pictures : android.content.ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: android.net.Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?) =
+            android.database.MatrixCursor(arrayOf(android.provider.MediaStore.Images.Media.DATA)).apply {
+                addRow(arrayOf("/sdcard/DCIM/b.jpg")); addRow(arrayOf("/sdcard/DCIM/a.jpg")) }
+        override fun getType(uri: android.net.Uri) = null
+        override fun insert(uri: android.net.Uri, values: android.content.ContentValues?) = null
+        override fun delete(uri: android.net.Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun galleryReturnsThePicturesPickedUpToItsLimit() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        Robolectric.setupContentProvider(Pictures::class.java, android.provider.MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val a = Robolectric.buildActivity(GalleryActivity::class.java, Intent(app, GalleryActivity::class.java).putExtra("select_max_img_cnt", 1)).setup().get()
+        val grid = a.findViewById<android.widget.GridView>(R.id.grid_gallery)
+        val confirm = a.findViewById<View>(R.id.base_btn_sigletext)
+        assertEquals(2, grid.adapter.count)
+        assertFalse(confirm.isEnabled)
+        val check = { i: Int -> grid.adapter.getView(i, null, grid).findViewById<android.widget.CheckBox>(R.id.cb_gallery_select).apply { isChecked = true } }
+        check(0)
+        assertFalse(check(1).isChecked) // past the limit of one
+        confirm.performClick()
+        assertEquals(arrayListOf("/sdcard/DCIM/b.jpg"), shadowOf(a).resultIntent.getStringArrayListExtra("warranty_gallery"))
     }
 }
