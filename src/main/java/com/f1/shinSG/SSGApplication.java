@@ -135,8 +135,7 @@ public class SSGApplication extends MultiDexApplication
 		ActivityTracker.register(this);
 		// Session cookies from a previous process are cleared before any web content loads.
 		CookieManager.getInstance().removeSessionCookie();
-		// appContext is only set through getInstance; when that has not been called, it is null
-		// here.
+		// appContext is set by the running ShinSGApplication at start (or through getInstance).
 		dataManager = DataManager.create(appContext, this);
 		storageManager = StorageManager.create(this);
 		UrlOpener.initialize(this);

@@ -35,6 +35,8 @@ class ShinSGApplication : HiltBaseApplication() {
         instance = this
         // The legacy screens' request table (mMapProtocol) and server addresses
         com.F1.ShinSG.SWalletApplication.initAppDefinition(this)
+        // and their application context
+        com.F1.ShinSG.SSGApplication.appContext = this
 
         //에어브릿지, 카카오 초기화
         Airbridge.initializeSDK(this, AirbridgeOptionBuilder(getString(R.string.AIRBRIDGE_APP_NAME), getString(R.string.AIRBRIDGE_APP_SDK_TOKEN)).setLogLevel(

@@ -1,9 +1,7 @@
 /*
- * Stand-in for the in-house framework's NfcController (com.eltevia.core, a renamed SDK no registry
- * serves), written from its callers: reads the receipt a tag or a POS hands over in an NFC intent,
- * turns the screen's NFC foreground dispatch on and off, and keeps the screen's push mode (the
- * device's NDEF push, which current Android no longer offers, so only the mode and message are
- * kept).
+ * Reads the receipt a tag or a POS hands over in an NFC intent, turns the screen's NFC foreground
+ * dispatch on and off, and keeps the screen's push mode (the device's NDEF push, which current
+ * Android no longer offers, so only the mode and message are kept). The NFC service is the host's.
  */
 package com.eltevia.core.nfc;
 

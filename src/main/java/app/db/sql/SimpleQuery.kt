@@ -1,11 +1,14 @@
 package app.db.sql
 
-class SimpleQuery(private val query: String, private val args: Array<Any?>?) : QueryBindable {
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+
+class SimpleQuery(private val query: String, private val args: Array<Any?>?) : SupportSQLiteQuery {
 
     constructor(query: String) : this(query, null)
 
     companion object Binder {
-        private fun bindArg(query: SqlStatement, index: Int, arg: Any?) {
+        private fun bindArg(query: SupportSQLiteProgram, index: Int, arg: Any?) {
             // Float is widened to double and the smaller integer types to long. Boolean binds as 1
             // or 0. Any other type throws IllegalArgumentException.
             when (arg) {
@@ -25,7 +28,7 @@ class SimpleQuery(private val query: String, private val args: Array<Any?>?) : Q
 
         // SQL parameters are 1-based, so array index 0 binds placeholder 1. A null array binds
         // nothing.
-        fun bind(query: SqlStatement, extraArgs: Array<Any?>?) {
+        fun bind(query: SupportSQLiteProgram, extraArgs: Array<Any?>?) {
             if (extraArgs == null) return
             extraArgs.forEachIndexed { index, value ->
                 bindArg(query, index + 1, value)
@@ -33,9 +36,11 @@ class SimpleQuery(private val query: String, private val args: Array<Any?>?) : Q
         }
     }
 
-    override fun getSql(): String = query
+    override val sql: String get() = query
 
-    override fun bind(statement: SqlStatement) {
+    override val argCount: Int get() = args?.size ?: 0
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
         Binder.bind(statement, args)
     }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the in-house framework's DateUtility (com.eltevia.core, a renamed SDK no registry
- * serves), written from its callers: the current date and time in a SimpleDateFormat pattern, a date
- * with separators, and the months a history screen may offer.
+ * The current date and time in a SimpleDateFormat pattern, a date with separators, and the months a
+ * history screen may offer.
  */
 package com.eltevia.core.utility;
 

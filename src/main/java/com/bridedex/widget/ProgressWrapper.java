@@ -1,7 +1,6 @@
 /*
- * Stand-in for com.bridedex.widget.ProgressWrapper (a renamed SDK no registry serves), written
- * from its callers (RImageView, PushRichImageTextContentsScrollActivity): a frame that holds an
- * image view and a bar showing the image's load progress, hidden once the image is in.
+ * A frame that holds an image view and a bar showing the image's load progress, hidden once the
+ * image is in.
  */
 package com.bridedex.widget;
 

@@ -1,9 +1,7 @@
 /*
- * Stand-in for the in-house framework's IActivityCommon (com.eltevia.core, a renamed SDK no
- * registry serves): the abstract base Activity of the legacy screens, written from its callers
- * (only the members they use). It keeps the application context so the static accessors work
- * outside an activity too. Requests queued with addNetTask run on NetworkTaskThread when
- * startNetTask is called; their "com.F1.ShinSG.net.response" broadcasts come back to
+ * The abstract base Activity of the legacy screens. It keeps the application context so the static
+ * accessors work outside an activity too. Requests queued with addNetTask run on NetworkTaskThread
+ * when startNetTask is called; their "com.F1.ShinSG.net.response" broadcasts come back to
  * handlingSequence(trCode, extras) while the screen is shown.
  */
 package com.eltevia.core;

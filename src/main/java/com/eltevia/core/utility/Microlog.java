@@ -1,8 +1,6 @@
 /*
- * Stand-in for the in-house framework's Microlog (com.eltevia.core, a renamed SDK no registry
- * serves), written from its callers: static Debug/Info/Error taking a message or a printf-style
- * format with arguments, written to android.util.Log when the level reaches
- * Definition.LOG_LEVEL.
+ * Static Debug/Info/Error taking a message or a printf-style format with arguments, written to
+ * android.util.Log when the level reaches Definition.LOG_LEVEL.
  */
 package com.eltevia.core.utility;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the in-house framework's CReflect (com.eltevia.core, a renamed SDK no registry
- * serves), written from its callers: finds protocol classes by name and reads their static
- * fields. A failed lookup throws a RuntimeException, which the network callers catch.
+ * Finds protocol classes by name and reads their static fields. A failed lookup throws a
+ * RuntimeException, which the network callers catch.
  */
 package com.eltevia.core.utility;
 

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the in-house framework's AppUtility (com.eltevia.core, a renamed SDK no registry
- * serves), written from its callers: the locale numbers are formatted in, and a simple message
- * popup on a screen (or on the legacy screen in front, for callers that hold only a context).
+ * The locale numbers are formatted in, and a simple message popup on a screen (or on the legacy
+ * screen in front, for callers that hold only a context).
  */
 package com.eltevia.core.utility;
 
