@@ -10,7 +10,8 @@
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents,
  * coupons and the car park's fees, app contents and coupons downloaded, profile children, the
  * notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
- * inspection, version (with the signatures it accepts), newest app version and splash settings, and (under /epush/)
+ * inspection, version (with the signatures it accepts), newest app version and splash settings, the
+ * members who sign in (id, password and what the login gives), and (under /epush/)
  * push device registrations and receipts.
  * setFailure makes a command answer a failure code.
  * Tests start it with start()/stop() and change its data through the setters; every request is
@@ -99,6 +100,8 @@ public class LegacyServerStandIn {
     private final List<String[]> acceptedSignatures = new ArrayList<>();
     private final Map<String, String> updatePolicy = new LinkedHashMap<>();
     private final String[] latestAppVersion = {"1.0.0", "N"};
+    private final Map<String, Map<String, String>> members = new HashMap<>();
+    private int sessionSeq = 0;
     private int noteSeq = 0;
     private int childSeq = 0;
     private int carSeq = 0;
@@ -399,6 +402,24 @@ public class LegacyServerStandIn {
     public synchronized void setLatestAppVersion(String version, String mandatoryFlg) {
         latestAppVersion[0] = version;
         latestAppVersion[1] = mandatoryFlg;
+    }
+
+    /**
+     * A member who can sign in (102) with userId and password: the login reply gives custId, custNm
+     * (name), memberNo, usablePoint / totalPoint, vipGrdCd and a new ssgToken per sign-in.
+     */
+    public synchronized void setMember(String userId, String password, String custId, String custNm, String memberNo,
+                                       long usablePoint, String vipGrdCd) {
+        Map<String, String> member = new LinkedHashMap<>();
+        member.put("password", password);
+        member.put("custId", custId);
+        member.put("userId", userId);
+        member.put("custNm", custNm);
+        member.put("memberNo", memberNo);
+        member.put("usablePoint", String.valueOf(usablePoint));
+        member.put("totalPoint", String.valueOf(usablePoint));
+        member.put("vipGrdCd", vipGrdCd == null ? "" : vipGrdCd);
+        members.put(userId, member);
     }
 
     /** The waiting-room properties of the legacy start (useYn "Y" runs the queue check). */
@@ -1161,6 +1182,18 @@ public class LegacyServerStandIn {
                 reply.put("updatePopupFlg", "Y");
                 reply.put("isEncryptFlag", "N");
                 return reply;
+            case "login": {                                              // 102 TagFilterSS002
+                Map<String, String> member = members.get(params.getOrDefault("userId", ""));
+                if (member == null || !member.get("password").equals(params.get("password"))) {
+                    return reply("404", "아이디 또는 비밀번호가 일치하지 않습니다.");  // NetErrorReceiver.ERR_CODE_ID_PW_ERROR
+                }
+                for (Map.Entry<String, String> field : member.entrySet()) {
+                    if (!field.getKey().equals("password")) reply.put(field.getKey(), field.getValue());
+                }
+                reply.put("apiKey", "K" + member.get("custId"));
+                reply.put("ssgToken", "S" + member.get("custId") + "-" + (++sessionSeq));
+                return reply;
+            }
             case "chk/noticeList":                                       // 106 TagFilterSS006
             case "chk/eventList": {                                      // 107 TagFilterSS007
                 boolean notices = command.equals("chk/noticeList");

@@ -5,11 +5,13 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.view.View
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.option.OptionActivity
+import com.F1.ShinSG.renew.NewHomeActivity
 import com.F1.ShinSG.utils.AppUtils
 import com.F1.ShinSG.view.dialog.DialogActivity
 import com.eltevia.core.utility.DateUtility
@@ -46,11 +48,29 @@ class IntroTest {
 
     @After fun stop() = server.stop()
 
-    /** A process's legacy screens are new for each test: none of an earlier test's stays running. */
+    private val user get() = UserDataManager.getInstance(app)
+
+    /**
+     * A process's legacy screens are new for each test: none of an earlier test's stays running, no
+     * member is signed in (the manager outlives a test) and no start asks for an auto sign-in.
+     */
     @Before fun freshProcess() {
         ActivityGroupActivity.instance = null
         com.eltevia.core.IActivityCommon.mRootActitivty = null
+        user.clearLoginData()
+        user.isAutoLogin = false
+        LoginActivity.autoLoginEnabled2 = false
+        server.setMember("hong", "pw1234", "C700", "홍길동", "M700", 12500, "")
     }
+
+    /** Fills the login form and taps its button. */
+    private fun signIn(login: LoginActivity, id: String, password: String) {
+        login.findViewById<EditText>(R.id.login_et_id).setText(id)
+        login.findViewById<EditText>(R.id.login_et_password).setText(password)
+        login.findViewById<View>(R.id.login_btn_login).performClick()
+    }
+
+    private fun message() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.message_dialog2_message)?.text?.toString()
 
     private fun waitFor(done: () -> Boolean) {
         repeat(200) { ShadowLooper.idleMainLooper(); if (done()) return; Thread.sleep(25) }
@@ -145,5 +165,48 @@ class IntroTest {
         val login = shadowOf(option).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
         assertTrue(login.getBooleanExtra(OptionActivity::class.java.name, false))
+    }
+
+    @Test
+    fun signingInFromTheSettingsKeepsTheMemberAndTheSettingsShowTheirName() {
+        val option = Robolectric.buildActivity(OptionActivity::class.java).setup()
+        option.get().findViewById<View>(R.id.main_option_btn_logout).performClick()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(option.get()).nextStartedActivity).setup().get()
+        signIn(login, "hong", "pw1234")
+        waitFor { login.isFinishing }
+        assertEquals(null, shadowOf(login).nextStartedActivity) // back to the settings, not the home
+        option.pause().resume()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing != true } // the member's receipt setting (457) is in
+        assertEquals("홍길동님 로그인 중", option.get().findViewById<TextView>(R.id.main_option_tv_logout).text.toString())
+        assertEquals("C700", user.custId)
+    }
+
+    @Test
+    fun anEmptyFieldIsRefusedAndAWrongPasswordShowsTheServersMessageOnTheForm() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signIn(login, "hong", "")
+        assertEquals(app.getString(R.string.login_input_empty), message())
+        assertTrue(server.requestLog().none { it.endsWith("/login") })
+
+        signIn(login, "hong", "wrong")
+        waitFor { message() == "아이디 또는 비밀번호가 일치하지 않습니다." }
+        assertFalse(login.isFinishing)
+        assertEquals("", user.custId)
+    }
+
+    @Test
+    fun theIntrosHandOverSignsAKeptAutoLoginMemberInAndOpensTheHomeWithItsExtras() {
+        user.userId = "hong"
+        user.userPassword = "pw1234"
+        user.isAutoLogin = true
+        LoginActivity.autoLoginEnabled2 = true
+        val login = Robolectric.buildActivity(LoginActivity::class.java,
+            Intent(app, LoginActivity::class.java).putExtra("IBPUSH_MSG_KEY", "m1")).setup().get()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val home = shadowOf(login).nextStartedActivity
+        assertEquals(NewHomeActivity::class.java.name, home.component!!.className)
+        assertEquals("m1", home.getStringExtra("IBPUSH_MSG_KEY"))
+        assertEquals("Y", server.requestParams().last { it.containsKey("password") }["isAuto"])
+        assertEquals("C700", user.custId)
     }
 }

@@ -90,6 +90,11 @@ public class UserDataManager {
         return mPrefs.getString(KEY_CUST_ID, "");
     }
 
+    /** The signed-in member's customer id (the login reply's custId). */
+    public void setCustId(String custId) {
+        putString(KEY_CUST_ID, custId);
+    }
+
     /** The signed-in member's user id; "" when signed out. */
     public String getUserId() {
         return mPrefs.getString(KEY_USER_ID, "");
@@ -104,6 +109,10 @@ public class UserDataManager {
         return mPrefs.getString(KEY_USER_NAME, "");
     }
 
+    public void setUserName(String userName) {
+        putString(KEY_USER_NAME, userName);
+    }
+
     /** The member's id as the push server knows it (its user_id): the user id. */
     public String getMemberId() {
         return getUserId();
@@ -116,6 +125,10 @@ public class UserDataManager {
 
     public String getVipGrdCd() {
         return mPrefs.getString(KEY_VIP_GRD_CD, "");
+    }
+
+    public void setVipGrdCd(String vipGrdCd) {
+        putString(KEY_VIP_GRD_CD, vipGrdCd);
     }
 
     /** A VIP member has a VIP grade. */
@@ -247,6 +260,10 @@ public class UserDataManager {
     /** The member's point balance (digits); "0" until the server sent one. */
     public String getPointBalance() {
         return mPrefs.getString(KEY_POINT_BALANCE, "0");
+    }
+
+    public void setPointBalance(String points) {
+        putString(KEY_POINT_BALANCE, points);
     }
 
     /** Whether the member may manage family members of a VIP card ("Y" / "N"). */
@@ -730,6 +747,11 @@ public class UserDataManager {
         putString("encryptFlag", flag);
     }
 
+    /** The flag saveEncryptFlag kept, which the login sends back as its isEncryptFlag; "N" until then. */
+    public String getEncryptFlag() {
+        return mPrefs.getString("encryptFlag", "N");
+    }
+
     /** The login token; null clears it. */
     public void setUserToken(String token) {
         putString("userToken", token == null ? "" : token);
@@ -860,6 +882,10 @@ public class UserDataManager {
         return mPrefs.getString("userPassword", "");
     }
 
+    public void setUserPassword(String password) {
+        putString("userPassword", password);
+    }
+
     public void setSavedPassword(String password) {
         putString("savedPassword", password);
     }
@@ -938,9 +964,12 @@ public class UserDataManager {
         }
     }
 
-    /** Signs the member out on this device: the member's ids, name, session and token go. */
+    /**
+     * Signs the member out on this device: the member's ids, name, grade, points, session, token
+     * and kept password go.
+     */
     public void clearLoginData() {
         mPrefs.edit().remove(KEY_CUST_ID).remove(KEY_USER_ID).remove(KEY_USER_NAME).remove(KEY_SESSION)
-                .remove("userToken").apply();
+                .remove("userToken").remove(KEY_VIP_GRD_CD).remove(KEY_POINT_BALANCE).remove("userPassword").apply();
     }
 }

@@ -365,6 +365,19 @@ public class RequestBuilder {
         return params("android", appVersion);
     }
 
+    /**
+     * 102 TagFilterSS002: userId, password, isNew, isAuto ("Y" for an automatic sign-in),
+     * isEncryptFlag (as the version check gave it), lcId (the request time, yyyyMMddHHmmssSSS and
+     * six random digits), encFlag, expireKey, buildVersionSdkFlg; the fixed values are the ones the
+     * web shell's login (LoginViewModel) sends to the same wallet/login.
+     */
+    public RequestParcel requestLogin(String userId, String password, String isAuto) {
+        String lcId = new java.text.SimpleDateFormat("yyyyMMddHHmmssSSS", java.util.Locale.US).format(new java.util.Date())
+                + String.format(java.util.Locale.US, "%06d", new java.util.Random().nextInt(1000000));
+        return params(userId, password, "N", isAuto, UserDataManager.getInstance(mContext).getEncryptFlag(), lcId, "ENC",
+                com.f1.shinSG.viewmodel.LoginViewModel.Companion.createDeviceSeed(), "Y");
+    }
+
     /** 113 TagFilterSS013: aids. */
     public RequestParcel requestCardInfo(String aids) {
         return params(aids);
