@@ -60,7 +60,9 @@ class StartApp {
     /**
      * The legacy app's own entry, its link scheme (bridedex-ssg), with the legacy server stand-in
      * running: the version check there refuses this build's signature; the run then registers that
-     * signature with the stand-in and starts the intro again, which goes on to the login screen.
+     * signature with the stand-in and starts the intro again, which goes on to the login screen; a
+     * member set on the stand-in signs in there, the legacy home opens, then the settings show the
+     * signed-in member.
      */
     @Test
     @Config(shadows = [com.F1.ShinSG.ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
@@ -77,11 +79,29 @@ class StartApp {
             val link = Intent(Intent.ACTION_VIEW, Uri.parse("bridedex-ssg://main")).setPackage(app.packageName)
             val entry = app.packageManager.resolveActivity(link, 0)!!.activityInfo.name
             follow(Intent(link).setClassName(app, entry), 1, legacyDialog = true)
+            legacyPopup()!!.findViewById<View>(R.id.popup_buttons_first).performClick() // the refusal closes the intro
+            last!!.destroy()
             println("== behind the signing check: the stand-in accepts this build's signature")
             val (md5, sha1, sha256) = listOf("MD5", "SHA1", "SHA256").map { a ->
                 MessageDigest.getInstance(a).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } }
             server.acceptSignature(md5, sha1, sha256)
-            follow(Intent(app, com.F1.ShinSG.IntroActivity::class.java), 10, legacyDialog = true)
+            var step = follow(Intent(app, com.F1.ShinSG.IntroActivity::class.java), 10, legacyDialog = true)
+            println("== sign-in: a member the stand-in keeps signs in on the login form")
+            server.setMember("hong", "pw1234", "C700", "홍길동", "M700", 12500, "")
+            val login = last!!.get() as com.F1.ShinSG.LoginActivity
+            login.findViewById<TextView>(R.id.login_et_id).text = "hong"
+            login.findViewById<TextView>(R.id.login_et_password).text = "pw1234"
+            login.findViewById<View>(R.id.login_btn_login).performClick()
+            var home: Intent? = null
+            for (i in 0 until 200) {
+                ShadowLooper.idleMainLooper()
+                home = shadowOf(login).nextStartedActivity
+                if (home != null) break
+                Thread.sleep(25)
+            }
+            step = follow(home!!, step)
+            println("== a member screen: the settings, for the signed-in member")
+            follow(Intent(app, com.F1.ShinSG.option.OptionActivity::class.java), step)
         } finally {
             server.stop()
         }
@@ -89,6 +109,9 @@ class StartApp {
 
     /** The legacy screens' image popup (a message drawn as an image, with its buttons), when one shows. */
     private fun legacyPopup() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.popup_buttons_first) != null }
+
+    /** The screen that follow() opened last. */
+    private var last: org.robolectric.android.controller.ActivityController<Activity>? = null
 
     /** Follows the screens from [first], each screen once; returns the step after the last. */
     private fun follow(first: Intent, firstStep: Int, legacyDialog: Boolean = false): Int {
@@ -98,7 +121,8 @@ class StartApp {
         while (intent != null && seen.add(intent.component!!.className) && step < firstStep + 8) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            last = Robolectric.buildActivity(type, intent).setup()
+            val activity = last!!.get()
             var next: Intent? = null
             for (i in 0 until 200) {
                 ShadowLooper.idleMainLooper()
