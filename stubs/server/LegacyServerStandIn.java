@@ -86,6 +86,7 @@ public class LegacyServerStandIn {
     private final Map<String, String[]> splashImages = new HashMap<>();
     private final Map<String, List<Map<String, String>>> children = new HashMap<>();
     private final Map<String, List<Map<String, String>>> cosMileage = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> pointHistory = new HashMap<>();
     private final Map<String, Map<String, String>> follows = new HashMap<>();
     private final List<Map<String, String>> usageLog = new ArrayList<>();
     private final Map<String, List<Map<String, String>>> locationUses = new HashMap<>();
@@ -331,6 +332,16 @@ public class LegacyServerStandIn {
         item.put("faddDate", faddDate);
         item.put("fuseDate", fuseDate);
         mine.add(item);
+    }
+
+    /** An entry of the member's point history (occurDate yyyyMMdd..., pointType as the list shows it). */
+    public synchronized void addPointHistory(String custId, String occurDate, String pointType, String point, String store) {
+        Map<String, String> item = new LinkedHashMap<>();
+        item.put("occurDate", occurDate);
+        item.put("pointType", pointType);
+        item.put("point", point);
+        item.put("store", store);
+        pointHistory.computeIfAbsent(custId, k -> new ArrayList<>()).add(item);
     }
 
     /** The brands the member follows ("storeCd/brandCd"). */
@@ -614,6 +625,26 @@ public class LegacyServerStandIn {
         coupon.put("couponFlag", couponFlag);
         coupon.put("useYn", "N");
         parkingCoupons.computeIfAbsent(custId, k -> new ArrayList<>()).add(coupon);
+    }
+
+    /**
+     * The member's free-parking coupon (seq from addParkingCoupon) used for a car at useTime
+     * (yyyyMMddHHmmss): it no longer counts as free time and shows in the coupon use history.
+     */
+    public synchronized void useParkingCoupon(String custId, String seq, String carNo1, String carNo2, String carNo3,
+                                              String carNo4, String useTime) {
+        for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
+            if (seq.equals(coupon.get("seq"))) {
+                coupon.put("useYn", "Y");
+                coupon.put("carNoArea", carNo1);
+                coupon.put("carNoForm", carNo2);
+                coupon.put("carNoUse", carNo3);
+                coupon.put("carNoSerial", carNo4);
+                coupon.put("useTime", useTime);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no parking coupon " + seq + " for " + custId);
     }
 
     /**
@@ -1090,6 +1121,20 @@ public class LegacyServerStandIn {
             case "chk/selCosMileageInfo":                                // 448 TagFilterSS348
                 reply.put("cosMileageDetail", new ArrayList<>(cosMileage.getOrDefault(custId, new ArrayList<>())));
                 return reply;
+            case "chk/pointHistory": {                                   // 109 TagFilterSS009
+                // The month's (searchYm) entries of the type asked ("" for all), newest first, rows fromIdx..toIdx (from 1).
+                String month = params.getOrDefault("searchYm", ""), type = params.getOrDefault("pointType", "");
+                List<Map<String, String>> found = new ArrayList<>();
+                for (Map<String, String> item : pointHistory.getOrDefault(custId, new ArrayList<>())) {
+                    if (item.get("occurDate").startsWith(month) && (type.isEmpty() || type.equals(item.get("pointType")))) found.add(item);
+                }
+                found.sort((a, b) -> b.get("occurDate").compareTo(a.get("occurDate")));
+                int from = Math.max(1, number(params.get("fromIdx"), 1)), to = Math.min(found.size(), number(params.get("toIdx"), found.size()));
+                Map<String, Object> history = new LinkedHashMap<>();
+                history.put("history", from > to ? new ArrayList<>() : new ArrayList<>(found.subList(from - 1, to)));
+                reply.put("pointHistory", history);
+                return reply;
+            }
             case "getGoodsJjimInfo": {                                   // 437 TagFilterSS337
                 Map<String, String> content = contents.get(params.getOrDefault("contentId", ""));
                 if (content == null) return reply("1032", "no such content");
@@ -1339,6 +1384,25 @@ public class LegacyServerStandIn {
                 Map<String, Object> list = new LinkedHashMap<>();
                 list.put("coupon", new ArrayList<>(parkingCoupons.getOrDefault(custId, new ArrayList<>())));
                 reply.put("couponList", list);
+                return reply;
+            }
+            case "chk/getUseShinParkingCouponHistoryList": {             // 447 TagFilterSS347
+                List<Map<String, String>> used = new ArrayList<>();
+                for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
+                    if (!"Y".equals(coupon.get("useYn"))) continue;
+                    Map<String, String> item = new LinkedHashMap<>();
+                    String useTime = coupon.getOrDefault("useTime", "");
+                    item.put("userId", params.getOrDefault("userId", ""));
+                    item.put("useStoreNo", coupon.get("storeNo"));
+                    item.put("seq", coupon.get("seq"));
+                    item.put("useYn", "Y");
+                    item.put("useMonth", useTime.length() >= 6 ? useTime.substring(0, 6) : "");
+                    for (String name : new String[]{"carNoArea", "carNoForm", "carNoUse", "carNoSerial"}) item.put(name, coupon.getOrDefault(name, ""));
+                    item.put("useTime", useTime);
+                    used.add(item);
+                }
+                used.sort((a, b) -> b.get("useTime").compareTo(a.get("useTime")));
+                reply.put("historyDetail", used);
                 return reply;
             }
             case "chk/getReceiptList": {                                 // 111 TagFilterSS011

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.contract.ActivityResultContract
+import com.f1.shinSG.activity.ImageEditActivity
 
 /**
  * actionType: "editFromCamera" or "editFromGallery"; maxSize: byte limit of the edited image.
@@ -17,7 +18,7 @@ data class ActionRequest(val actionType: String, val maxSize: Int)
  */
 class ActionContract : ActivityResultContract<ActionRequest, Uri?>() {
     override fun createIntent(context: Context, input: ActionRequest): Intent =
-        Intent().setClassName(context, "com.f1.shinSG.activity.ImageEditActivity")
+        Intent(context, ImageEditActivity::class.java)
             .putExtra("extra.ACTION_TYPE", input.actionType)
             .putExtra("extra.MAX_SIZE", input.maxSize)
 

@@ -226,10 +226,34 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     public abstract String getImplClassName();
 
-    /** The answer of the device's smartcard (USIM) service; this host has none to wait for. */
+    /**
+     * The answer of the device's smartcard (USIM secure element) service, asked once at the app's
+     * start (AppInit): received once the service has connected, or at once on a device without one.
+     */
     public static class SmartcardCallback {
+        private volatile boolean received = false;
+        private android.se.omapi.SEService service = null;
+
         public boolean isReceived() {
-            return true;
+            return received;
+        }
+
+        synchronized void request(Context context) {
+            if (received || service != null) {
+                return;
+            }
+            if (Build.VERSION.SDK_INT < 28
+                    || !context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_SE_OMAPI_UICC)) {
+                received = true;
+                return;
+            }
+            service = new android.se.omapi.SEService(context, java.util.concurrent.Executors.newSingleThreadExecutor(),
+                    new android.se.omapi.SEService.OnConnectedListener() {
+                        @Override
+                        public void onConnected() {
+                            received = true;
+                        }
+                    });
         }
     }
 
@@ -578,6 +602,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
             mNetOperator = RequestBuilder.getInstance(sAppContext);
         }
         SWalletApplication.initAppDefinition(sAppContext);
+        _smartcardCallback.request(sAppContext);
     }
 
     private static ApiRequest.ApiCallback logOnly(final String name, final Handler handler) {
@@ -622,14 +647,48 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
         openLinkPage(url == null ? null : url.toString());
     }
 
-    /** The catalogue of a store (tab code, store code): the catalogue screen is not in the build. */
+    /**
+     * Opens the catalogue (My Clip box, NewMarkBoxActivity) of a store on the tab of its code (02
+     * shopping news, 03 special price/coupons, 04 events, 11 theme; "" opens the theme tab); the
+     * item is not used by this opening.
+     */
     public void onCatarlogStoreCd(String tabType, Object item, String storeCd, boolean fromHome) {
         Microlog.Debug("onCatarlogStoreCd " + tabType + " / " + storeCd);
+        Intent intent = new Intent(this, com.F1.ShinSG.renew.NewMarkBoxActivity.class);
+        intent.putExtra("sub_btn_type", tabType);
+        intent.putExtra("store_cd", storeCd);
+        intent.putExtra("call_from_main", fromHome);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
-    /** A popup of a deeper menu (menu id & parameters): the popup screens are not in the build. */
+    /**
+     * The detail of a deeper menu link, given as "menuId&name=value&..." (the link's parameters as
+     * the content share links carry them: contentId, store_cd, contentDtlCd): opens the content's
+     * detail (NewGoodsInfoActivity) of that store, the current store when none is named. A link
+     * without a content is only logged.
+     */
     public void getNewPopupDetailData(String menuParams) {
         Microlog.Debug("getNewPopupDetailData " + menuParams);
+        Map<String, String> params = new java.util.HashMap<String, String>();
+        String[] pairs = menuParams == null ? new String[0] : menuParams.split("&");
+        for (int i = 1; i < pairs.length; i++) {
+            int eq = pairs[i].indexOf('=');
+            if (eq > 0) {
+                params.put(pairs[i].substring(0, eq), pairs[i].substring(eq + 1));
+            }
+        }
+        String contentId = params.get("contentId");
+        if (TextUtils.isEmpty(contentId)) {
+            return;
+        }
+        String storeCd = params.get("store_cd");
+        Intent intent = new Intent(this, com.F1.ShinSG.renew.NewGoodsInfoActivity.class);
+        intent.putExtra("info_content_id", contentId);
+        intent.putExtra("info_content_store", TextUtils.isEmpty(storeCd) ? AppUtils.getStoreCode(this) : storeCd);
+        intent.putExtra("info_content_dtlcd", params.get("contentDtlCd"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
     }
 
     private void openLinkPage(String url) {

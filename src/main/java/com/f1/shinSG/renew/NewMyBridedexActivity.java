@@ -415,7 +415,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             intent = new Intent(this, NewReceiptActivity.class);
         } else if (viewId == R.id.newmyssg_btn_pointhistory) {
             getMenuLogApi("MASS009", "SHIN_PT_LT", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewPointListActivity");
+            intent = new Intent(this, NewPointListActivity.class);
         } else if (viewId == R.id.newmyssg_btn_famdesi) {
             getMenuLogApi("MASS009", "MEM_MGR", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
             onVipWebView("/famDesi/main.do");
@@ -438,7 +438,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
 
         } else if (viewId == R.id.newmyssg_btn_cosmetic) {
             getMenuLogApi("MASS009", "COS_CL", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewCosmeticActivity");
+            intent = new Intent(this, NewCosmeticActivity.class);
         } else if (viewId == R.id.newmyssg_user_couponlayout) {
             AnalyticsLogger.getInstance(this).sendEvent("CP0001", "MY 백화점");
             getMenuLogApi("MY_SHIN_COUPON_BOX", "", "02", "", AppUtils.getFavorStoreCd(this), "");

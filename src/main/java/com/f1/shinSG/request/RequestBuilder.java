@@ -161,6 +161,11 @@ public class RequestBuilder {
         return params(fromYm, toYm, fromIdx, toIdx, rstAutoFlg, AppUtils.getStoreCode(mContext));
     }
 
+    /** 109 TagFilterSS009 (point history): searchYm (yyyyMM), pointType ("" for every type), fromIdx, toIdx. */
+    public RequestParcel getPointHistory(String searchYm, String pointType, String fromIdx, String toIdx) {
+        return params(searchYm, pointType, fromIdx, toIdx);
+    }
+
     /** 1099 TagFilterSS999 (receipt test; no protocol class in the tree): saleDate, fromIdx, toIdx. */
     public RequestParcel makeReceiptTestParam(String saleDate, String fromIdx, String toIdx) {
         return params(saleDate, fromIdx, toIdx);
@@ -231,7 +236,7 @@ public class RequestBuilder {
         return params(eventId, storeCd, eventType, contentId);
     }
 
-    /** 448 / 490 (custId) and 491 (custId, childSeq). */
+    /** 447 (userId), 448 / 490 (custId) and 491 (custId, childSeq). */
     public RequestParcel getCustParams(String... values) {
         return params(values);
     }

@@ -261,8 +261,7 @@ public final class AppUtils {
 
     /** Opens the login screen (com.F1.ShinSG.LoginActivity). */
     public static void goLogin(android.app.Activity activity) {
-        android.content.Intent intent = new android.content.Intent();
-        intent.setClassName(activity, "com.F1.ShinSG.LoginActivity");
+        android.content.Intent intent = new android.content.Intent(activity, com.F1.ShinSG.LoginActivity.class);
         try {
             activity.startActivity(intent);
         } catch (android.content.ActivityNotFoundException e) {
@@ -431,7 +430,7 @@ public final class AppUtils {
      * closes the calling screen.
      */
     public static void moveToLogin(Activity activity, boolean finish, Bundle extras) {
-        Intent intent = new Intent().setClassName(activity, "com.F1.ShinSG.LoginActivity");
+        Intent intent = new Intent(activity, com.F1.ShinSG.LoginActivity.class);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -655,7 +654,7 @@ public final class AppUtils {
 
     /** Opens the favourite-store picker. */
     public static void openStoreList(Activity activity, boolean fromSetting, boolean forResult) {
-        Intent intent = new Intent().setClassName(activity, "com.F1.ShinSG.renew.NewSetStoreActivity");
+        Intent intent = new Intent(activity, com.F1.ShinSG.renew.NewSetStoreActivity.class);
         activity.startActivity(intent);
     }
 

@@ -139,4 +139,41 @@ class MarkTest {
         goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
         assertEquals("com.F1.ShinSG.LoginActivity", shadowOf(goods).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun pointHistoryButtonOpensTheMonthsPointsTheServerHolds() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C8").commit()
+        val month = java.text.SimpleDateFormat("yyyyMM", java.util.Locale.KOREA).format(java.util.Date())
+        stand.addPointHistory("C8", month + "05", "적립", "1500", "강남점")
+        stand.addPointHistory("C8", "20200105", "사용", "300", "본점")
+        val my = Robolectric.buildActivity(NewMyBridedexActivity::class.java).setup().get()
+        my.findViewById<Button>(R.id.newmyssg_btn_pointhistory).performClick()
+        val points = Robolectric.buildActivity(NewPointListActivity::class.java, shadowOf(my).nextStartedActivity).setup().get()
+        val list = points.findViewById<android.widget.ListView>(R.id.pointlist_list)
+        waitFor { list.adapter.count.takeIf { it > 0 } }
+        assertEquals(1, list.adapter.count)
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("${month.substring(0, 4)}.${month.substring(4)}.05", row.findViewById<TextView>(R.id.item_pointlist_date).text.toString())
+        assertEquals("강남점", row.findViewById<TextView>(R.id.item_pointlist_store).text.toString())
+        assertEquals("1,500P", row.findViewById<TextView>(R.id.item_pointlist_point).text.toString())
+    }
+
+    @Test
+    fun cosmeticButtonOpensTheMembersMileageAtEachStore() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C9").commit()
+        stand.setCosMileage("C9", "0001", "본점", 12000, "20260101", "20261231")
+        val my = Robolectric.buildActivity(NewMyBridedexActivity::class.java).setup().get()
+        val cosmetic = my.findViewById<android.view.View>(R.id.newmyssg_layout_cosmetic)
+        waitFor { cosmetic.takeIf { it.visibility == android.view.View.VISIBLE } }
+        my.findViewById<android.view.View>(R.id.newmyssg_btn_cosmetic).performClick()
+        val screen = Robolectric.buildActivity(NewCosmeticActivity::class.java, shadowOf(my).nextStartedActivity).setup().get()
+        val list = screen.findViewById<android.widget.ListView>(R.id.cosmetic_list)
+        waitFor { list.adapter.count.takeIf { it > 0 } }
+        val row = list.adapter.getView(0, null, list)
+        assertEquals("본점", row.findViewById<TextView>(R.id.item_cosmetic_store).text.toString())
+        assertEquals("12,000", row.findViewById<TextView>(R.id.item_cosmetic_mileage).text.toString())
+        assertEquals("2026.01.01 ~ 2026.12.31", row.findViewById<TextView>(R.id.item_cosmetic_date).text.toString())
+    }
 }

@@ -127,4 +127,30 @@ class ParkTest {
             server.stop()
         }
     }
+
+    @Test
+    fun couponHistoryButtonOpensTheCouponsTheMemberUsed() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            signIn("c2")
+            server.addParkingCoupon("c2", "2시간 무료", "120", "20261201", "20261231", "0001", "F")
+            server.addParkingCoupon("c2", "1시간 무료", "60", "20261201", "20261231", "0001", "F")
+            server.useParkingCoupon("c2", "1", "서울", "12", "가", "3456", "20261205143000")
+            com.F1.ShinSG.data.StoreManager.getInstance().setStoreList(arrayListOf(
+                com.F1.ShinSG.renew.serverdata.StoreInfo().apply { setStoreCd("0001"); setStoreNm("본점") }))
+            val parking = open(com.F1.ShinSG.renew.parking.NewParkingInfoActivity::class.java)
+            parking.findViewById<View>(R.id.parking_btn_coupon_history).performClick()
+            val history = open(NewParkingCouponHistoryActivity::class.java, shadowOf(parking).nextStartedActivity)
+            val list = history.findViewById<android.widget.ListView>(R.id.parkingcoupon_history_list)
+            var tries = 0
+            while (list.adapter.count == 0 && tries++ < 100) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(30) }
+            assertEquals(1, list.adapter.count)
+            val row = list.adapter.getView(0, null, list)
+            assertEquals("2026.12.05", row.findViewById<TextView>(R.id.item_parkingcoupon_history_date).text.toString())
+            assertEquals("본점", row.findViewById<TextView>(R.id.item_parkingcoupon_history_store).text.toString())
+            assertEquals("서울12가3456", row.findViewById<TextView>(R.id.item_parkingcoupon_history_car).text.toString())
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -97,6 +97,34 @@ class RcptTest {
     }
 
     @Test
+    fun noticeBoxTapOpensTheCatalogueOrTheContentItsLinkNames() {
+        val stand = server.LegacyServerStandIn.start()
+        try {
+            val prefs = com.F1.ShinSG.data.UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+            (prefs.get(com.F1.ShinSG.data.UserDataManager.getInstance(app)) as android.content.SharedPreferences).edit().putString("custId", "N5").commit()
+            stand.addNotice("N5", mapOf("notiType" to "20", "payloadContent" to
+                """{"type":"20","push_type":"01","push_tit":"가을 세일","menuId1":"MASS001","depth1":"1","detailUrl1":"/cat?cateType=2&store_cd=D05"}"""))
+            stand.addNotice("N5", mapOf("notiType" to "20", "payloadContent" to
+                """{"type":"20","push_type":"01","push_tit":"신상품","menuId1":"MASS002","depth1":"2","detailUrl1":"?contentId=G1&store_cd=D01&contentDtlCd=05"}"""))
+            val box = open(NewNotiBoxActivity::class.java)
+            val list = box.findViewById<android.widget.ListView>(R.id.notibox_itemlayout)
+            repeat(100) { if (list.adapter.count < 2) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
+            list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+            val catalogue = shadowOf(box).nextStartedActivity
+            assertEquals(NewMarkBoxActivity::class.java.name, catalogue.component!!.className)
+            assertEquals("03", catalogue.getStringExtra("sub_btn_type"))
+            assertEquals("D05", catalogue.getStringExtra("store_cd"))
+            list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+            val content = shadowOf(box).nextStartedActivity
+            assertEquals(NewGoodsInfoActivity::class.java.name, content.component!!.className)
+            assertEquals("G1", content.getStringExtra("info_content_id"))
+            assertEquals("D01", content.getStringExtra("info_content_store"))
+        } finally {
+            stand.stop()
+        }
+    }
+
+    @Test
     fun webScreenOpensAServerPathOnTheWalletHost() {
         val web = open(NewWebActivity::class.java, Intent(app, NewWebActivity::class.java)
             .putExtra("load_type", "get_full").putExtra("load_url", "/wallet/memberAgreement"))

@@ -15,6 +15,7 @@ import com.F1.ShinSG.R;
 import com.F1.ShinSG.helper.async.ImageLoadTask;
 import com.F1.ShinSG.home.callback.HomeCallback;
 import com.F1.ShinSG.data.UserDataManager;
+import com.F1.ShinSG.option.OptionActivity;
 import com.F1.ShinSG.renew.NewMarkBoxActivity;
 import com.F1.ShinSG.renew.serverdata.StoreInfo;
 import com.F1.ShinSG.utils.AppUtils;
@@ -246,7 +247,7 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 		case 1:
 			// Sequence 1 opens options with CLEAR_TOP and SINGLE_TOP, reusing an existing
 			// instance; other sequences are ignored.
-			Intent catalogIntent = new Intent().setClassName(this, "com.F1.ShinSG.option.OptionActivity");
+			Intent catalogIntent = new Intent(this, OptionActivity.class);
 			catalogIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startActivity(catalogIntent);
 

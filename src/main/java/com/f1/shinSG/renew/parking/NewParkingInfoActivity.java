@@ -31,6 +31,7 @@ import com.F1.ShinSG.parking.ParkingCarManageActivity;
 import com.F1.ShinSG.parking.ParkingCoupon;
 import com.F1.ShinSG.parking.ParkingCouponUseActivity;
 import com.F1.ShinSG.parking.ParkingPrefs;
+import com.F1.ShinSG.renew.NewParkingCouponHistoryActivity;
 import com.F1.ShinSG.renew.NewVipPopBenefitActivity;
 import com.F1.ShinSG.renew.adapter.ParkingCarAdapter;
 import com.F1.ShinSG.renew.dialog.CouponNoticeDialog;
@@ -918,7 +919,7 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 	public void openCouponHistory()
 	{
-		Intent intent = new Intent().setClassName(NewParkingInfoActivity.this, "com.F1.ShinSG.renew.NewParkingCouponHistoryActivity");
+		Intent intent = new Intent(NewParkingInfoActivity.this, NewParkingCouponHistoryActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 	}

@@ -32,4 +32,20 @@ public class CosMileageDetail implements Serializable {
     public void setTotalMileage(String totalMileage) {
         this.totalMileage = totalMileage;
     }
+
+    public String getFaddDate() {
+        return faddDate;
+    }
+
+    public String getFuseDate() {
+        return fuseDate;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public String getTotalMileage() {
+        return totalMileage;
+    }
 }

@@ -57,4 +57,28 @@ public class CouponHistoryItem implements Serializable {
     public void setUserId(String userId) {
         this.userId = userId;
     }
+
+    public String getCarNoArea() {
+        return carNoArea;
+    }
+
+    public String getCarNoForm() {
+        return carNoForm;
+    }
+
+    public String getCarNoSerial() {
+        return carNoSerial;
+    }
+
+    public String getCarNoUse() {
+        return carNoUse;
+    }
+
+    public String getUseStoreNo() {
+        return useStoreNo;
+    }
+
+    public String getUseTime() {
+        return useTime;
+    }
 }

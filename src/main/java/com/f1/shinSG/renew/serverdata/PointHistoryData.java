@@ -27,4 +27,20 @@ public class PointHistoryData implements Serializable {
     public void setStore(String store) {
         this.store = store;
     }
+
+    public String getOccurDate() {
+        return occurDate;
+    }
+
+    public String getPoint() {
+        return point;
+    }
+
+    public String getPointType() {
+        return pointType;
+    }
+
+    public String getStore() {
+        return store;
+    }
 }
