@@ -8,8 +8,8 @@
  * data is kept per member (custId, which the app sends with every request): S-Wedding points,
  * receipt warranties and their images (served back under /wallet/<imgPath><name>), the notice box,
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents,
- * coupons and the car park's fees, app contents and coupons downloaded, profile children, the
- * notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
+ * coupons (and the parking coupons used) and the car park's fees, point history, cosmetics
+ * mileage, app contents and coupons downloaded, profile children, the notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
  * inspection, version (with the signatures it accepts), newest app version and splash settings, and (under /epush/)
  * push device registrations and receipts.
  * setFailure makes a command answer a failure code.

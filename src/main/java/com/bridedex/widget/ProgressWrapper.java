@@ -5,6 +5,7 @@
 package com.bridedex.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import android.widget.ProgressBar;
 
 public class ProgressWrapper extends FrameLayout {
 
-    /** Whether the frame keeps the size its layout parameters give it (set by callers). */
+    /** Whether the frame's size follows its size type (setSizeType) rather than its content (set by callers). */
     public boolean fixedSize = false;
 
     private int sizeType = 0;
@@ -39,9 +40,25 @@ public class ProgressWrapper extends FrameLayout {
         imageView.setScaleType(scaleType);
     }
 
-    /** The caller's size type; the stand-in lays out every type the same way. */
+    /**
+     * How a fixed-size frame is measured: 2, as wide as it is given and as high as its image at
+     * that width (the image's proportions); any other type as a plain frame.
+     */
     public void setSizeType(int sizeType) {
         this.sizeType = sizeType;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Drawable image = imageView.getDrawable();
+        int width = MeasureSpec.getSize(widthMeasureSpec);
+        if (fixedSize && sizeType == 2 && image != null && image.getIntrinsicWidth() > 0 && width > 0) {
+            int height = (int) ((long) width * image.getIntrinsicHeight() / image.getIntrinsicWidth());
+            super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+            return;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void reset() {

@@ -641,6 +641,11 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
         openLinkPage(url);
     }
 
+    /** A menu the app's menu lists hold (My page's menus): as goMenuCode with no sub menu. */
+    public void goMenuCode(String menuId, String url, String contentId, boolean fromHome) {
+        goMenuCode(menuId, "", url, contentId, fromHome);
+    }
+
     /** A personal push (type 10 / 11): opens its page (detailUrl1). */
     public void personalPush(String type, Map<String, Object> data) {
         Object url = data.get("detailUrl1");

@@ -79,7 +79,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             TagFilterSS373Handler.MenuItem2 item   = (TagFilterSS373Handler.MenuItem2)msg.obj;
             Microlog.Debug("[_dev]subMenuListener item id : " + item.menuId);
             getMenuLogApi("MASS009", item.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            goMenuCode(item.menuId, "", item.url, item.contentId, false);
+            goMenuCode(item.menuId, item.url, item.contentId, false);
         }
     };
     private LinearLayout cosmeticLayout, famDesiLayout, valetLayout;
@@ -96,7 +96,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             if(msg.obj instanceof MyProfileData) {
                 MyProfileData mpMenuItem = (MyProfileData)msg.obj;
                 if (mpMenuItem != null) {
-                    goMenuCode(mpMenuItem.getMenuId(), "", mpMenuItem.getUrl(), "", false);
+                    goMenuCode(mpMenuItem.getMenuId(), mpMenuItem.getUrl(), "", false);
                 }
             }else if(msg.obj instanceof ChildData) {
                 ChildData childData = (ChildData)msg.obj;
@@ -459,14 +459,14 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             if(cartMenuItem != null){
                 Microlog.Debug("onClick Menu : Cart 222");
                 getMenuLogApi("MASS009", cartMenuItem.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-                goMenuCode(cartMenuItem.menuId, "", cartMenuItem.url, cartMenuItem.contentId, false);
+                goMenuCode(cartMenuItem.menuId, cartMenuItem.url, cartMenuItem.contentId, false);
             }
         } else if (viewId == R.id.newmyssg_fit_orderlayout) {
             Microlog.Debug("onClick Menu : Fit Order 111");
             if(fitOrderMenuItem != null){
                 Microlog.Debug("onClick Menu : Fit Order 222");
                 getMenuLogApi("MASS009", fitOrderMenuItem.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-                goMenuCode(fitOrderMenuItem.menuId, "", fitOrderMenuItem.url, fitOrderMenuItem.contentId, false);
+                goMenuCode(fitOrderMenuItem.menuId, fitOrderMenuItem.url, fitOrderMenuItem.contentId, false);
             }
         }
 
