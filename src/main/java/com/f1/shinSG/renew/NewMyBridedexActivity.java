@@ -79,7 +79,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             TagFilterSS373Handler.MenuItem2 item   = (TagFilterSS373Handler.MenuItem2)msg.obj;
             Microlog.Debug("[_dev]subMenuListener item id : " + item.menuId);
             getMenuLogApi("MASS009", item.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            goMenuCode(item.menuId, "", item.url, item.contentId, false);
+            goMenuCode(item.menuId, item.url, item.contentId, false);
         }
     };
     private LinearLayout cosmeticLayout, famDesiLayout, valetLayout;
@@ -96,7 +96,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             if(msg.obj instanceof MyProfileData) {
                 MyProfileData mpMenuItem = (MyProfileData)msg.obj;
                 if (mpMenuItem != null) {
-                    goMenuCode(mpMenuItem.getMenuId(), "", mpMenuItem.getUrl(), "", false);
+                    goMenuCode(mpMenuItem.getMenuId(), mpMenuItem.getUrl(), "", false);
                 }
             }else if(msg.obj instanceof ChildData) {
                 ChildData childData = (ChildData)msg.obj;
@@ -415,7 +415,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             intent = new Intent(this, NewReceiptActivity.class);
         } else if (viewId == R.id.newmyssg_btn_pointhistory) {
             getMenuLogApi("MASS009", "SHIN_PT_LT", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewPointListActivity");
+            intent = new Intent(this, NewPointListActivity.class);
         } else if (viewId == R.id.newmyssg_btn_famdesi) {
             getMenuLogApi("MASS009", "MEM_MGR", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
             onVipWebView("/famDesi/main.do");
@@ -438,7 +438,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
 
         } else if (viewId == R.id.newmyssg_btn_cosmetic) {
             getMenuLogApi("MASS009", "COS_CL", "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-            intent = new Intent().setClassName(this, "com.F1.ShinSG.renew.NewCosmeticActivity");
+            intent = new Intent(this, NewCosmeticActivity.class);
         } else if (viewId == R.id.newmyssg_user_couponlayout) {
             AnalyticsLogger.getInstance(this).sendEvent("CP0001", "MY 백화점");
             getMenuLogApi("MY_SHIN_COUPON_BOX", "", "02", "", AppUtils.getFavorStoreCd(this), "");
@@ -459,14 +459,14 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             if(cartMenuItem != null){
                 Microlog.Debug("onClick Menu : Cart 222");
                 getMenuLogApi("MASS009", cartMenuItem.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-                goMenuCode(cartMenuItem.menuId, "", cartMenuItem.url, cartMenuItem.contentId, false);
+                goMenuCode(cartMenuItem.menuId, cartMenuItem.url, cartMenuItem.contentId, false);
             }
         } else if (viewId == R.id.newmyssg_fit_orderlayout) {
             Microlog.Debug("onClick Menu : Fit Order 111");
             if(fitOrderMenuItem != null){
                 Microlog.Debug("onClick Menu : Fit Order 222");
                 getMenuLogApi("MASS009", fitOrderMenuItem.menuId, "02", "", AppUtils.getFavorStoreCd(getApplicationContext()), "");
-                goMenuCode(fitOrderMenuItem.menuId, "", fitOrderMenuItem.url, fitOrderMenuItem.contentId, false);
+                goMenuCode(fitOrderMenuItem.menuId, fitOrderMenuItem.url, fitOrderMenuItem.contentId, false);
             }
         }
 
