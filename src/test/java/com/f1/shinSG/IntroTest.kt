@@ -24,19 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import server.LegacyServerStandIn
 import java.security.MessageDigest
-
-/** SQLCipher's native library cannot load on the host JVM: its loader does nothing here. */
-@Implements(net.sqlcipher.database.SQLiteDatabase::class)
-class ShadowSqlCipher {
-    companion object { @JvmStatic @Implementation fun loadLibs(context: android.content.Context) {} }
-}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])

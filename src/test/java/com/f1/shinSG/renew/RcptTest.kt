@@ -22,22 +22,91 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import com.F1.ShinSG.ShadowSqlCipher
+import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.view.receipt.tran_parser.Receipt
+import android.content.SharedPreferences
+import android.widget.CheckBox
+import android.widget.ListView
+import server.LegacyServerStandIn
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
 class RcptTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val month = SimpleDateFormat("yyyyMM", Locale.KOREA).format(Date())
+
+    /** Signs the member in as the legacy login would: the custId every request carries. */
+    private fun signIn(custId: String) {
+        val prefs = UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+        (prefs.get(UserDataManager.getInstance(app)) as SharedPreferences).edit().putString("custId", custId).commit()
+    }
+
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS); done()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    /** A receipt as the POS sends it: fixed-width fields (ReceiptUtil's offsets), no item lines. */
+    private fun receipt(saleDate: String, tranNo: String, time: String, amt: Int): Map<String, String> {
+        val text = StringBuilder(" ".repeat(827))
+        for ((at, v) in listOf(0 to "000827", 12 to saleDate, 20 to "101", 23 to "0003", 27 to tranNo, 45 to "0001",
+                83 to saleDate, 91 to time, 133 to "%010d".format(amt))) text.replace(at, at + v.length, v)
+        return mapOf("groupKind" to "0001", "storeNo" to "101", "posNo" to "0003", "tranNo" to tranNo, "saleDate" to saleDate,
+            "sendTime" to time, "sendDate" to saleDate, "totalAmt" to amt.toString(), "storeNm" to "본점", "transFulltext" to text.toString())
+    }
+
+    private fun rows(list: ListView) = (1 until list.adapter.count).map { (list.adapter.getItem(it) as Receipt).tranNo }
 
     private fun <T : Activity> open(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
 
     /** Idles the main looper until a message popup shows (replies come on a worker thread). */
     private fun awaitMessage(): Dialog {
         repeat(100) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS)
             val d = ShadowDialog.getLatestDialog()
             if (d != null && d.isShowing && d.findViewById<View>(R.id.message_dialog2_message) != null) return d
             Thread.sleep(50)
         }
         throw AssertionError("no popup shown")
+    }
+
+    @Test
+    fun receiptListRestoresTheMembersReceiptsFromTheServerAndOpensOne() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C500")
+            server.addReceipt("C500", receipt(month + "05", "1001", "101500", 12000))
+            server.addReceipt("C500", receipt(month + "07", "1002", "093000", 3500))
+            server.addReceipt("C500", receipt(SimpleDateFormat("yyyyMM", Locale.KOREA).format(
+                java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }.time) + "20", "0900", "120000", 800))
+            val home = open(NewHomeActivity::class.java)
+            home.findViewById<View>(R.id.newhome_btn_receipt).performClick()
+            val list = open(NewReceiptActivity::class.java, shadowOf(home).nextStartedActivity)
+            val day = list.findViewById<ListView>(R.id.newreceipt_list_listview)
+            waitFor { ShadowDialog.getShownDialogs().none { it.isShowing }.takeIf { it } }
+            assertEquals(listOf<String>(), rows(day))
+
+            day.adapter.getView(0, null, day).findViewById<View>(R.id.newreceipt_btn_restore).performClick()
+            val restore = ShadowDialog.getLatestDialog()
+            restore.findViewById<CheckBox>(R.id.dialog_receipt_restore_month01).isChecked = true
+            restore.findViewById<CheckBox>(R.id.dialog_receipt_restore_month02).isChecked = true
+            restore.findViewById<View>(R.id.dialog_receipt_restore_confirm).performClick()
+            val done = awaitMessage()
+            assertEquals(app.getString(R.string.str_receipt_restore_success), done.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+            done.findViewById<View>(R.id.message_dialog2_right).performClick()
+            assertEquals(listOf("1002", "1001"), waitFor { rows(day).ifEmpty { null } })
+            assertEquals("15,500", list.findViewById<TextView>(R.id.newreceipt_text_amtcount).text.toString())
+
+            list.findViewById<View>(R.id.newreceipt_btn_before).performClick()
+            assertEquals(listOf("0900"), waitFor { rows(day).takeIf { it != listOf("1002", "1001") } })
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
