@@ -27,6 +27,7 @@ import com.F1.ShinSG.ShadowSqlCipher
 import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.view.receipt.tran_parser.Receipt
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 import android.widget.CheckBox
 import android.widget.ListView
 import server.LegacyServerStandIn
@@ -81,7 +82,8 @@ class RcptTest {
         try {
             signIn("C500")
             server.addReceipt("C500", receipt(month + "05", "1001", "101500", 12000))
-            server.addReceipt("C500", receipt(month + "07", "1002", "093000", 3500))
+            server.addReceipt("C500", receipt(month + "07", "1002", "093000", 3500) + mapOf("evntPartcpYn" to "Y",
+                "evntPartcpStoreNm" to "강남점", "evntPartcpDate" to month + "08"))
             server.addReceipt("C500", receipt(SimpleDateFormat("yyyyMM", Locale.KOREA).format(
                 java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }.time) + "20", "0900", "120000", 800))
             val home = open(NewHomeActivity::class.java)
@@ -101,6 +103,16 @@ class RcptTest {
             done.findViewById<View>(R.id.message_dialog2_right).performClick()
             assertEquals(listOf("1002", "1001"), waitFor { rows(day).ifEmpty { null } })
             assertEquals("15,500", list.findViewById<TextView>(R.id.newreceipt_text_amtcount).text.toString())
+
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuCategory", "DSP_Y").commit()
+            day.performItemClick(null, 1, 1)
+            val detail = open(NewReceiptDetailActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
+            assertEquals("0003-1002", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_receiptno).text.toString())
+            assertEquals("3,500", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString())
+            assertEquals("강남점", detail.findViewById<TextView>(R.id.dialog_receiptdetail_stamp_thanks_storenm).text.toString())
+            assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivCaptureReceipt).visibility)
+            assertEquals(View.GONE, detail.findViewById<View>(R.id.ivNextReceipt).visibility) // the newest of the months kept
+            assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivPrevReceipt).visibility)
 
             list.findViewById<View>(R.id.newreceipt_btn_before).performClick()
             assertEquals(listOf("0900"), waitFor { rows(day).takeIf { it != listOf("1002", "1001") } })
