@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,8 @@ import com.F1.ShinSG.ShadowSqlCipher
 import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.view.receipt.tran_parser.Receipt
 import android.content.SharedPreferences
+import android.os.Bundle
+import com.F1.ShinSG.db.ReceiptDbHelper
 import android.preference.PreferenceManager
 import android.widget.CheckBox
 import android.widget.ListView
@@ -40,6 +43,9 @@ import java.util.Locale
 class RcptTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val month = SimpleDateFormat("yyyyMM", Locale.KOREA).format(Date())
+
+    /** The receipt database of an earlier test's app stays open in ReceiptDbHelper's static. */
+    @Before fun freshReceiptDb() = ReceiptDbHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
 
     /** Signs the member in as the legacy login would: the custId every request carries. */
     private fun signIn(custId: String) {
@@ -116,6 +122,32 @@ class RcptTest {
 
             list.findViewById<View>(R.id.newreceipt_btn_before).performClick()
             assertEquals(listOf("0900"), waitFor { rows(day).takeIf { it != listOf("1002", "1001") } })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun receiptPushOpensTheDetailOfTheReceiptItNames() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C501")
+            server.addReceipt("C501", receipt(month + "03", "2001", "110000", 45000))
+            val keys = Bundle().apply { putString("storeNo", "101"); putString("posNo", "0003"); putString("tranNo", "2001")
+                putString("saleDate", month + "03"); putString("groupKind", "0001"); putString("custID", "C501"); putString("msgID", "M1") }
+            open(NewHomeActivity::class.java)
+            // Not kept on the phone yet: the router opens nothing.
+            assertEquals(null, shadowOf(open(NewNotiReceiptActivity::class.java, Intent(app, NewNotiReceiptActivity::class.java).putExtras(keys))).nextStartedActivity)
+
+            // The detail the sign-in opens for a push fetches the receipt (110) and keeps it.
+            val fetched = open(NewReceiptDetailActivity::class.java, Intent(app, NewReceiptDetailActivity::class.java).putExtra("activityData", keys))
+            assertEquals("45,000", waitFor { fetched.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString().ifEmpty { null } })
+
+            val router = open(NewNotiReceiptActivity::class.java, Intent(app, NewNotiReceiptActivity::class.java).putExtras(keys))
+            val detail = open(NewReceiptDetailActivity::class.java, shadowOf(router).nextStartedActivity)
+            assertEquals("0003-2001", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_receiptno).text.toString())
+            assertEquals(View.GONE, detail.findViewById<View>(R.id.ivPrevReceipt).visibility)
+            assertTrue(router.isFinishing)
         } finally {
             server.stop()
         }
