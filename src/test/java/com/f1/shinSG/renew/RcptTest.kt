@@ -199,6 +199,29 @@ class RcptTest {
     }
 
     @Test
+    fun notificationBoxListsEachNoticeWithItsTitle() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C502")
+            server.addNotice("C502", mapOf("notiType" to "00", "saleDate" to month + "03", "storeNo" to "101", "posNo" to "0003",
+                "tranNoReceipt" to "2001", "titleReceipt" to "전자영수증 도착", "txtReceipt" to "본점 45,000원", "recvDatetime" to month + "03110500"))
+            server.addNotice("C502", mapOf("notiType" to "20", "titlePush" to "겨울 세일", "txtPush" to "전 품목 20%", "recvDatetime" to month + "04090000",
+                "payloadContent" to """{"type":"20","push_type":"01","push_tit":"겨울 세일","push_txt":"전 품목 20%"}"""))
+            // A push of another type: its title and text are the push's, not a receipt's (they were missing).
+            server.addNotice("C502", mapOf("notiType" to "01", "titlePush" to "주차 안내", "txtPush" to "출차 완료", "payloadContent" to """{"type":"01","msg":"출차 완료"}"""))
+            val box = open(NewNotiBoxActivity::class.java)
+            val list = box.findViewById<ListView>(R.id.notibox_itemlayout)
+            waitFor { list.adapter.count.takeIf { it == 3 } }
+            val rows = (0 until 3).map { list.adapter.getView(it, null, list) }
+            assertEquals(listOf("전자영수증 도착", "겨울 세일", "주차 안내"), rows.map { it.findViewById<TextView>(R.id.item_notihistory_text_title).text.toString() })
+            assertEquals(listOf("본점 45,000원", "전 품목 20%", "출차 완료"), rows.map { it.findViewById<TextView>(R.id.item_notihistory_text_msg).text.toString() })
+            assertEquals("알림 3건", box.findViewById<TextView>(R.id.notibox_text_count).text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun notificationBoxShowsAnEmptyBoxWhenItsListCannotBeLoaded() {
         val box = Robolectric.buildActivity(NewNotiBoxActivity::class.java).setup().get()
         val dialog = awaitMessage()

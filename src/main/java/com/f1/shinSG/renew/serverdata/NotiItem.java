@@ -113,13 +113,13 @@ public class NotiItem implements Serializable {
         return recvDatetime;
     }
 
-    /** Receipt title and text. */
+    /** The item's title and text: a receipt's (notiType "00"), else the push's. */
     public String getTitle() {
-        return titleReceipt;
+        return "00".equals(notiType) ? titleReceipt : titlePush;
     }
 
     public String getMessage() {
-        return txtReceipt;
+        return "00".equals(notiType) ? txtReceipt : txtPush;
     }
 
     /** Push title and text. */
