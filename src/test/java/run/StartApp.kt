@@ -82,9 +82,41 @@ class StartApp {
                 MessageDigest.getInstance(a).digest(signature.toByteArray()).joinToString(":") { "%02X".format(it) } }
             server.acceptSignature(md5, sha1, sha256)
             follow(Intent(app, com.F1.ShinSG.IntroActivity::class.java), 10, legacyDialog = true)
+            legacyReceipts(server, 20)
         } finally {
             server.stop()
         }
+    }
+
+    /**
+     * The legacy home's receipt button (the home LoginActivity opens): the receipt list, whose
+     * restore fetches the receipts the stand-in holds for the member this month, kept in the
+     * receipt database (SQLCipher's, on the host's SQLite here).
+     */
+    private fun legacyReceipts(server: LegacyServerStandIn, step: Int) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val member = com.F1.ShinSG.data.UserDataManager.getInstance(app).custId
+        val month = java.text.SimpleDateFormat("yyyyMM", java.util.Locale.KOREA).format(java.util.Date())
+        server.addReceipt(member, com.F1.ShinSG.renew.posReceipt(month + "05", "1001", "101500", 12000))
+        server.addReceipt(member, com.F1.ShinSG.renew.posReceipt(month + "07", "1002", "093000", 3500))
+        val home = Robolectric.buildActivity(com.F1.ShinSG.renew.NewHomeActivity::class.java).setup().get()
+        report(step, home)
+        home.findViewById<View>(R.id.newhome_btn_receipt).performClick()
+        val list = Robolectric.buildActivity(com.F1.ShinSG.renew.NewReceiptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val day = list.findViewById<android.widget.ListView>(R.id.newreceipt_list_listview)
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        day.getChildAt(0).findViewById<View>(R.id.newreceipt_btn_restore).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.widget.CheckBox>(R.id.dialog_receipt_restore_month01).isChecked = true
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_receipt_restore_confirm).performClick()
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS)
+            val done = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.message_dialog2_right)
+            if (done != null) { done.performClick(); break }
+            Thread.sleep(25)
+        }
+        for (i in 0 until 200) { ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS); if (day.adapter.count > 1) break; Thread.sleep(25) }
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+        report(step + 1, list)
     }
 
     /** The legacy screens' image popup (a message drawn as an image, with its buttons), when one shows. */

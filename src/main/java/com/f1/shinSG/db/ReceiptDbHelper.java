@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * The e-receipts kept on the device (SQLCipher database, opened with AppConstants.DB_PASSWORD;
  * the callers load SQLCipher's libraries first). A row holds the receipt's keys, its full text
  * (parsed again when read) and the values that come beside the text (amount, event and stamp
- * state, card, grade page), and whether the receipt is picked for a stamp request.
+ * state, card, grade page, store name), and whether the receipt is picked for a stamp request.
  */
 public class ReceiptDbHelper extends SQLiteOpenHelper {
 
@@ -33,7 +33,7 @@ public class ReceiptDbHelper extends SQLiteOpenHelper {
     private static final String[] EXTRA_FIELDS = {"totalAmt", "userInfo", "eventDispYn", "eventUrl", "eventPartcpYn",
             "evntPartcpStore", "evntPartcpStoreNm", "evntPartcpDate", "evntPartcpYn", "cultPartcpStore",
             "cultPartcpStoreNm", "cultPartcpDate", "cultPartcpYn", "cardNm", "receiptGradeViewUrl", "startDt", "endDt",
-            "useGrade", "valGrade", "gradeMsg", "gradeDt"};
+            "useGrade", "valGrade", "gradeMsg", "gradeDt", "storeNm"};
 
     private static ReceiptDbHelper sInstance = null;
 

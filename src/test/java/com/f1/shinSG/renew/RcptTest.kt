@@ -38,6 +38,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+/**
+ * A receipt as the legacy server holds it for the member (its list fields), with its text as the
+ * POS sends it: fixed-width fields at ReceiptUtil's offsets, no item lines.
+ */
+fun posReceipt(saleDate: String, tranNo: String, time: String, amt: Int): Map<String, String> {
+    val text = StringBuilder(" ".repeat(827))
+    for ((at, v) in listOf(0 to "000827", 12 to saleDate, 20 to "101", 23 to "0003", 27 to tranNo, 45 to "0001",
+            83 to saleDate, 91 to time, 133 to "%010d".format(amt))) text.replace(at, at + v.length, v)
+    return mapOf("groupKind" to "0001", "storeNo" to "101", "posNo" to "0003", "tranNo" to tranNo, "saleDate" to saleDate,
+        "sendDate" to saleDate, "sendTime" to time, "totalAmt" to amt.toString(), "storeNm" to "본점", "transFulltext" to text.toString())
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
 class RcptTest {
@@ -56,15 +68,6 @@ class RcptTest {
     private fun <T> waitFor(done: () -> T?): T {
         repeat(200) { ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS); done()?.let { return it }; Thread.sleep(25) }
         throw AssertionError("timed out")
-    }
-
-    /** A receipt as the POS sends it: fixed-width fields (ReceiptUtil's offsets), no item lines. */
-    private fun receipt(saleDate: String, tranNo: String, time: String, amt: Int): Map<String, String> {
-        val text = StringBuilder(" ".repeat(827))
-        for ((at, v) in listOf(0 to "000827", 12 to saleDate, 20 to "101", 23 to "0003", 27 to tranNo, 45 to "0001",
-                83 to saleDate, 91 to time, 133 to "%010d".format(amt))) text.replace(at, at + v.length, v)
-        return mapOf("groupKind" to "0001", "storeNo" to "101", "posNo" to "0003", "tranNo" to tranNo, "saleDate" to saleDate,
-            "sendTime" to time, "sendDate" to saleDate, "totalAmt" to amt.toString(), "storeNm" to "본점", "transFulltext" to text.toString())
     }
 
     private fun rows(list: ListView) = (1 until list.adapter.count).map { (list.adapter.getItem(it) as Receipt).tranNo }
@@ -87,10 +90,10 @@ class RcptTest {
         val server = LegacyServerStandIn.start()
         try {
             signIn("C500")
-            server.addReceipt("C500", receipt(month + "05", "1001", "101500", 12000))
-            server.addReceipt("C500", receipt(month + "07", "1002", "093000", 3500) + mapOf("evntPartcpYn" to "Y",
+            server.addReceipt("C500", posReceipt(month + "05", "1001", "101500", 12000))
+            server.addReceipt("C500", posReceipt(month + "07", "1002", "093000", 3500) + mapOf("evntPartcpYn" to "Y",
                 "evntPartcpStoreNm" to "강남점", "evntPartcpDate" to month + "08"))
-            server.addReceipt("C500", receipt(SimpleDateFormat("yyyyMM", Locale.KOREA).format(
+            server.addReceipt("C500", posReceipt(SimpleDateFormat("yyyyMM", Locale.KOREA).format(
                 java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }.time) + "20", "0900", "120000", 800))
             val home = open(NewHomeActivity::class.java)
             home.findViewById<View>(R.id.newhome_btn_receipt).performClick()
@@ -109,6 +112,7 @@ class RcptTest {
             done.findViewById<View>(R.id.message_dialog2_right).performClick()
             assertEquals(listOf("1002", "1001"), waitFor { rows(day).ifEmpty { null } })
             assertEquals("15,500", list.findViewById<TextView>(R.id.newreceipt_text_amtcount).text.toString())
+            assertEquals("본점", day.adapter.getView(1, null, day).findViewById<TextView>(R.id.item_newreceipt_text_store).text.toString())
 
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuCategory", "DSP_Y").commit()
             day.performItemClick(null, 1, 1)
@@ -132,7 +136,7 @@ class RcptTest {
         val server = LegacyServerStandIn.start()
         try {
             signIn("C501")
-            server.addReceipt("C501", receipt(month + "03", "2001", "110000", 45000))
+            server.addReceipt("C501", posReceipt(month + "03", "2001", "110000", 45000))
             val keys = Bundle().apply { putString("storeNo", "101"); putString("posNo", "0003"); putString("tranNo", "2001")
                 putString("saleDate", month + "03"); putString("groupKind", "0001"); putString("custID", "C501"); putString("msgID", "M1") }
             open(NewHomeActivity::class.java)
