@@ -52,9 +52,7 @@ class ShadowSqlCipher {
     @Implementation fun beginTransaction() = db().beginTransaction()
     @Implementation fun setTransactionSuccessful() = db().setTransactionSuccessful()
     @Implementation fun endTransaction() = db().endTransaction()
-    @Implementation fun inTransaction() = db().inTransaction()
     @Implementation fun execSQL(sql: String) = db().execSQL(sql)
-    @Implementation fun execSQL(sql: String, args: Array<Any?>) = db().execSQL(sql, args)
 
     @Implementation
     fun rawQueryWithFactory(factory: SQLiteDatabase.CursorFactory?, sql: String, args: Array<String?>?, editTable: String?): net.sqlcipher.Cursor =
