@@ -68,6 +68,7 @@ class StartApp {
         val server = LegacyServerStandIn.start()
         com.F1.ShinSG.ActivityGroupActivity.instance = null // no legacy screen of an earlier run in this JVM stays running
         com.eltevia.core.IActivityCommon.mRootActitivty = null
+        com.F1.ShinSG.db.ReceiptDbHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null) // nor its receipt database
         try {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             val signature = signWithThisBuildsKey(app)
