@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,22 +23,138 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import com.F1.ShinSG.ShadowSqlCipher
+import com.F1.ShinSG.data.UserDataManager
+import com.F1.ShinSG.view.receipt.tran_parser.Receipt
+import android.content.SharedPreferences
+import android.os.Bundle
+import com.F1.ShinSG.db.ReceiptDbHelper
+import android.preference.PreferenceManager
+import android.widget.CheckBox
+import android.widget.ListView
+import server.LegacyServerStandIn
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * A receipt as the legacy server holds it for the member (its list fields), with its text as the
+ * POS sends it: fixed-width fields at ReceiptUtil's offsets, no item lines.
+ */
+fun posReceipt(saleDate: String, tranNo: String, time: String, amt: Int): Map<String, String> {
+    val text = StringBuilder(" ".repeat(827))
+    for ((at, v) in listOf(0 to "000827", 12 to saleDate, 20 to "101", 23 to "0003", 27 to tranNo, 45 to "0001",
+            83 to saleDate, 91 to time, 133 to "%010d".format(amt))) text.replace(at, at + v.length, v)
+    return mapOf("groupKind" to "0001", "storeNo" to "101", "posNo" to "0003", "tranNo" to tranNo, "saleDate" to saleDate,
+        "sendDate" to saleDate, "sendTime" to time, "totalAmt" to amt.toString(), "storeNm" to "본점", "transFulltext" to text.toString())
+}
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowSqlCipher::class], instrumentedPackages = ["net.sqlcipher"])
 class RcptTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val month = SimpleDateFormat("yyyyMM", Locale.KOREA).format(Date())
+
+    /** The receipt database of an earlier test's app stays open in ReceiptDbHelper's static. */
+    @Before fun freshReceiptDb() = ReceiptDbHelper::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+
+    /** Signs the member in as the legacy login would: the custId every request carries. */
+    private fun signIn(custId: String) {
+        val prefs = UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+        (prefs.get(UserDataManager.getInstance(app)) as SharedPreferences).edit().putString("custId", custId).commit()
+    }
+
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(200) { ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS); done()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    private fun rows(list: ListView) = (1 until list.adapter.count).map { (list.adapter.getItem(it) as Receipt).tranNo }
 
     private fun <T : Activity> open(c: Class<T>, intent: Intent = Intent(app, c)) = Robolectric.buildActivity(c, intent).setup().get()
 
     /** Idles the main looper until a message popup shows (replies come on a worker thread). */
     private fun awaitMessage(): Dialog {
         repeat(100) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(25, java.util.concurrent.TimeUnit.MILLISECONDS)
             val d = ShadowDialog.getLatestDialog()
             if (d != null && d.isShowing && d.findViewById<View>(R.id.message_dialog2_message) != null) return d
             Thread.sleep(50)
         }
         throw AssertionError("no popup shown")
+    }
+
+    @Test
+    fun receiptListRestoresTheMembersReceiptsFromTheServerAndOpensOne() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C500")
+            server.addReceipt("C500", posReceipt(month + "05", "1001", "101500", 12000))
+            server.addReceipt("C500", posReceipt(month + "07", "1002", "093000", 3500) + mapOf("evntPartcpYn" to "Y",
+                "evntPartcpStoreNm" to "강남점", "evntPartcpDate" to month + "08"))
+            server.addReceipt("C500", posReceipt(SimpleDateFormat("yyyyMM", Locale.KOREA).format(
+                java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }.time) + "20", "0900", "120000", 800))
+            val home = open(NewHomeActivity::class.java)
+            home.findViewById<View>(R.id.newhome_btn_receipt).performClick()
+            val list = open(NewReceiptActivity::class.java, shadowOf(home).nextStartedActivity)
+            val day = list.findViewById<ListView>(R.id.newreceipt_list_listview)
+            waitFor { ShadowDialog.getShownDialogs().none { it.isShowing }.takeIf { it } }
+            assertEquals(listOf<String>(), rows(day))
+
+            day.adapter.getView(0, null, day).findViewById<View>(R.id.newreceipt_btn_restore).performClick()
+            val restore = ShadowDialog.getLatestDialog()
+            restore.findViewById<CheckBox>(R.id.dialog_receipt_restore_month01).isChecked = true
+            restore.findViewById<CheckBox>(R.id.dialog_receipt_restore_month02).isChecked = true
+            restore.findViewById<View>(R.id.dialog_receipt_restore_confirm).performClick()
+            val done = awaitMessage()
+            assertEquals(app.getString(R.string.str_receipt_restore_success), done.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+            done.findViewById<View>(R.id.message_dialog2_right).performClick()
+            assertEquals(listOf("1002", "1001"), waitFor { rows(day).ifEmpty { null } })
+            assertEquals("15,500", list.findViewById<TextView>(R.id.newreceipt_text_amtcount).text.toString())
+            assertEquals("본점", day.adapter.getView(1, null, day).findViewById<TextView>(R.id.item_newreceipt_text_store).text.toString())
+
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuCategory", "DSP_Y").commit()
+            day.performItemClick(null, 1, 1)
+            val detail = open(NewReceiptDetailActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
+            assertEquals("0003-1002", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_receiptno).text.toString())
+            assertEquals("3,500", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString())
+            assertEquals("강남점", detail.findViewById<TextView>(R.id.dialog_receiptdetail_stamp_thanks_storenm).text.toString())
+            assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivCaptureReceipt).visibility)
+            assertEquals(View.GONE, detail.findViewById<View>(R.id.ivNextReceipt).visibility) // the newest of the months kept
+            assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivPrevReceipt).visibility)
+
+            list.findViewById<View>(R.id.newreceipt_btn_before).performClick()
+            assertEquals(listOf("0900"), waitFor { rows(day).takeIf { it != listOf("1002", "1001") } })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun receiptPushOpensTheDetailOfTheReceiptItNames() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C501")
+            server.addReceipt("C501", posReceipt(month + "03", "2001", "110000", 45000))
+            val keys = Bundle().apply { putString("storeNo", "101"); putString("posNo", "0003"); putString("tranNo", "2001")
+                putString("saleDate", month + "03"); putString("groupKind", "0001"); putString("custID", "C501"); putString("msgID", "M1") }
+            open(NewHomeActivity::class.java)
+            // Not kept on the phone yet: the router opens nothing.
+            assertEquals(null, shadowOf(open(NewNotiReceiptActivity::class.java, Intent(app, NewNotiReceiptActivity::class.java).putExtras(keys))).nextStartedActivity)
+
+            // The detail the sign-in opens for a push fetches the receipt (110) and keeps it.
+            val fetched = open(NewReceiptDetailActivity::class.java, Intent(app, NewReceiptDetailActivity::class.java).putExtra("activityData", keys))
+            assertEquals("45,000", waitFor { fetched.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString().ifEmpty { null } })
+
+            val router = open(NewNotiReceiptActivity::class.java, Intent(app, NewNotiReceiptActivity::class.java).putExtras(keys))
+            val detail = open(NewReceiptDetailActivity::class.java, shadowOf(router).nextStartedActivity)
+            assertEquals("0003-2001", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_receiptno).text.toString())
+            assertEquals(View.GONE, detail.findViewById<View>(R.id.ivPrevReceipt).visibility)
+            assertTrue(router.isFinishing)
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
@@ -83,6 +200,29 @@ class RcptTest {
         assertEquals("M9", next.getStringExtra("IBPUSH_MSG_KEY"))
         home.findViewById<View>(R.id.newhome_btn_notibox).performClick()
         assertEquals(NewNotiBoxActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun notificationBoxListsEachNoticeWithItsTitle() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C502")
+            server.addNotice("C502", mapOf("notiType" to "00", "saleDate" to month + "03", "storeNo" to "101", "posNo" to "0003",
+                "tranNoReceipt" to "2001", "titleReceipt" to "전자영수증 도착", "txtReceipt" to "본점 45,000원", "recvDatetime" to month + "03110500"))
+            server.addNotice("C502", mapOf("notiType" to "20", "titlePush" to "겨울 세일", "txtPush" to "전 품목 20%", "recvDatetime" to month + "04090000",
+                "payloadContent" to """{"type":"20","push_type":"01","push_tit":"겨울 세일","push_txt":"전 품목 20%"}"""))
+            // A push of another type: its title and text are the push's, not a receipt's (they were missing).
+            server.addNotice("C502", mapOf("notiType" to "01", "titlePush" to "주차 안내", "txtPush" to "출차 완료", "payloadContent" to """{"type":"01","msg":"출차 완료"}"""))
+            val box = open(NewNotiBoxActivity::class.java)
+            val list = box.findViewById<ListView>(R.id.notibox_itemlayout)
+            waitFor { list.adapter.count.takeIf { it == 3 } }
+            val rows = (0 until 3).map { list.adapter.getView(it, null, list) }
+            assertEquals(listOf("전자영수증 도착", "겨울 세일", "주차 안내"), rows.map { it.findViewById<TextView>(R.id.item_notihistory_text_title).text.toString() })
+            assertEquals(listOf("본점 45,000원", "전 품목 20%", "출차 완료"), rows.map { it.findViewById<TextView>(R.id.item_notihistory_text_msg).text.toString() })
+            assertEquals("알림 3건", box.findViewById<TextView>(R.id.notibox_text_count).text.toString())
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
