@@ -9,7 +9,8 @@
  * receipt warranties and their images (served back under /wallet/<imgPath><name>), the notice box,
  * the paper-receipt choice, mobile receipts and their event stamps, parking cars, consents,
  * coupons and the car park's fees, app contents and coupons downloaded, profile children, the
- * notice board, terms, the store list, location histories, usage logs, the legacy start's queue,
+ * notice board, terms, the store list, location histories, usage logs, the icon menus, credit-card
+ * provisioning, SSO links and tokens, marketing pushes, smart catalogue clips, the legacy start's queue,
  * inspection, version (with the signatures it accepts), newest app version and splash settings, and (under /epush/)
  * push device registrations and receipts.
  * setFailure makes a command answer a failure code.
@@ -96,6 +97,15 @@ public class LegacyServerStandIn {
     private final Map<String, Map<String, String>> parkedCars = new LinkedHashMap<>();
     private final Map<String, List<Map<String, String>>> codes = new HashMap<>();
     private final Map<String, List<Map<String, String>>> subMenus = new HashMap<>();
+    private final List<Map<String, String>> iconMenuGroups = new ArrayList<>();
+    private final List<Map<String, String>> iconMenus = new ArrayList<>();
+    private final Map<String, String> iconMenuTexts = new LinkedHashMap<>(Map.of("mainPlusLocation", ""));
+    private final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>();
+    private final Map<String, String[]> ssoLinks = new HashMap<>();
+    private final Map<String, Map<String, String>> ssoTokens = new LinkedHashMap<>();
+    private final Map<String, String> marketingPushes = new HashMap<>();
+    private final Map<String, Map<String, String>> smartCatalog = new LinkedHashMap<>();
+    private final Map<String, List<String>> smartClips = new HashMap<>();
     private final List<String[]> acceptedSignatures = new ArrayList<>();
     private final Map<String, String> updatePolicy = new LinkedHashMap<>();
     private final String[] latestAppVersion = {"1.0.0", "N"};
@@ -368,6 +378,73 @@ public class LegacyServerStandIn {
         subMenus.computeIfAbsent(parentMenuId, k -> new ArrayList<>()).add(item);
     }
 
+    /** A group of the icon menus (its code, the menus' menuConnCd, and title), in display order. */
+    public synchronized void addIconMenuGroup(String cd, String cdNm) {
+        Map<String, String> group = new LinkedHashMap<>();
+        group.put("seq", String.valueOf(iconMenuGroups.size() + 1));
+        group.put("cd", cd);
+        group.put("cd_nm", cdNm);
+        iconMenuGroups.add(group);
+    }
+
+    /**
+     * An icon menu of the app's menu list (menuId, menuNm, menuCd, url, content_id, img_url,
+     * menuConnCd, dispYn, newYn, fixYn, ...); a storeCd limits it to that store.
+     */
+    public synchronized void addIconMenu(Map<String, String> fields) {
+        iconMenus.add(new LinkedHashMap<>(fields));
+    }
+
+    /** A text of the icon menu list: mainPlusLocation ("TOP" or the end) or iconMenuText1..3. */
+    public synchronized void setIconMenuText(String name, String value) {
+        iconMenuTexts.put(name, value);
+    }
+
+    /** The provisioning of a credit card (its AID) and one image of it (width x height at url). */
+    public synchronized void addCreditCard(String aid, String cardName, String useInfo, String allianceType,
+                                           String imageUrl, int width, int height) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("aid", aid);
+        card.put("cardName", cardName);
+        card.put("useInfo", useInfo);
+        card.put("allianceType", allianceType);
+        Map<String, Object> image = new LinkedHashMap<>();
+        image.put("width", width);
+        image.put("height", height);
+        image.put("url", imageUrl);
+        card.put("images", new LinkedHashMap<>(Map.of("image", List.of(image))));
+        creditCards.put(aid.toUpperCase(Locale.US), card);
+    }
+
+    /** The links of a single-sign-on service (ssoId): the page (url1), the app link prefix (url2) and the app key (url3). */
+    public synchronized void setSsoLink(String ssoId, String url1, String url2, String url3) {
+        ssoLinks.put(ssoId, new String[]{url1, url2, url3});
+    }
+
+    /** The SSO tokens handed out (token -> custId, ssoSchema, ssoId). */
+    public synchronized Map<String, Map<String, String>> ssoTokens() {
+        return new LinkedHashMap<>(ssoTokens);
+    }
+
+    /** A marketing push's contents (its JSON parameters) under its message id (mst_id). */
+    public synchronized void addMarketingPush(String mstId, String jsonParm) {
+        marketingPushes.put(mstId, jsonParm);
+    }
+
+    /** A page of the smart catalogue (id, contentDtlCd, title1, imgUrl2, badge1, link, expDt, orgSalePrc, clipLink). */
+    public synchronized void addSmartCatalogPage(Map<String, String> fields) {
+        smartCatalog.put(fields.get("id"), new LinkedHashMap<>(fields));
+    }
+
+    /** The smart catalogue pages the member has clipped (their ids). */
+    public synchronized List<String> smartClips(String custId) {
+        return new ArrayList<>(smartClips.getOrDefault(custId, new ArrayList<>()));
+    }
+
+    public synchronized void clipSmartCatalog(String custId, String id) {
+        smartClips.computeIfAbsent(custId, k -> new ArrayList<>()).add(id);
+    }
+
     /**
      * A signing certificate the version check accepts (its MD5, SHA-1 and SHA-256 fingerprints as
      * the app sends them). With none accepted, every version check answers 9000 (signature
@@ -588,7 +665,7 @@ public class LegacyServerStandIn {
 
     /**
      * A car parked at a store (the car park's record): entered at enterTime (yyyyMMddHHmmss), the
-     * fee per started 30 minutes past the free time the member's parking coupons for the store give.
+     * fee per started 30 minutes past the free time of the parking coupons used for the stay (2001).
      */
     public synchronized void parkCar(String storeNo, String carNo1, String carNo2, String carNo3, String carNo4,
                                      String enterTime, String parkingPosition, long feePer30Min) {
@@ -829,7 +906,8 @@ public class LegacyServerStandIn {
             "savePaperReceiptAgree", "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
             "saveMobileUserActivityLog", "chk/saveAppCoupon", "chk/saveVipJjim", "getCouponByTypeList",
             "getMainDmsDtlInfo", "bmp/saveMyFollow", "myProfile/delMyChildInfo", "chk/saveAppCouponHistory",
-            "saveMobileUserWifiLog", "saveAppMenuHistory", "chk/saveMultiReceiptStamp"));
+            "saveMobileUserWifiLog", "saveAppMenuHistory", "chk/saveMultiReceiptStamp", "chk/useShinParkingCoupon",
+            "scatalog/myClip.do", "scatalog/saveMyClip.do"));
 
     /** The push server's commands (under /epush/): their result tags are result_code / result_msg. */
     private static final java.util.Set<String> PUSH_COMMANDS = new java.util.HashSet<>(List.of(
@@ -897,13 +975,13 @@ public class LegacyServerStandIn {
                     for (String key : RECEIPT_KEYS) warranty.receipt.put(key, params.get(key));
                     warranty.imgPath = imgPathOf(custId);
                 }
-                reply.put("receipt", List.of(warrantyFields(warranty)));
+                reply.put("receipt", List.of(warrantyFields(custId, warranty)));
                 return reply;
             }
             case "chk/selReceiptWarrantyList": {                         // 451 TagFilterSS351
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Warranty warranty : warranties.getOrDefault(custId, new LinkedHashMap<>()).values()) {
-                    list.add(warrantyFields(warranty));
+                    list.add(warrantyFields(custId, warranty));
                 }
                 reply.put("receipt", list);
                 return reply;
@@ -1038,6 +1116,25 @@ public class LegacyServerStandIn {
                 serviceAgreements.put(custId + "/" + agreeCd, new LinkedHashMap<>(params));
                 return reply;
             }
+            case "selSsoTokenInfo": {                                    // 455 TagFilterSS355
+                String ssoId = params.getOrDefault("ssoId", "");
+                String[] links = ssoLinks.get(ssoId);
+                if (custId.isEmpty()) return reply("1090", "not signed in");
+                if (links == null) return reply("1091", "no such SSO service");
+                String token = "SSO" + (ssoTokens.size() + 1) + Long.toHexString(System.nanoTime());
+                ssoTokens.put(token, new LinkedHashMap<>(Map.of("custId", custId, "ssoSchema", params.getOrDefault("ssoSchema", ""), "ssoId", ssoId)));
+                reply.put("ssoSchema", params.getOrDefault("ssoSchema", ""));
+                reply.put("ssoId", ssoId);
+                reply.put("custId", custId);
+                reply.put("userId", custId);
+                for (int i = 0; i < 3; i++) {
+                    reply.put("url" + (i + 1), java.net.URLEncoder.encode(links[i], StandardCharsets.UTF_8));
+                }
+                reply.put("url4", "");
+                reply.put("ssoToken", token);
+                reply.put("mbrKey", params.getOrDefault("mbrKey", ""));
+                return reply;
+            }
             case "chk/logout":                                           // 118 TagFilterSS018
                 if (custId.isEmpty()) return reply("1090", "not signed in");
                 logouts.add(custId);
@@ -1099,6 +1196,51 @@ public class LegacyServerStandIn {
                 reply.put("page", List.of(page));
                 return reply;
             }
+            case "mrkPushJsonParamInfo": {                               // 467 TagFilterSS367
+                String json = marketingPushes.get(params.getOrDefault("mst_id", ""));
+                if (json == null) return reply("1033", "no such push");
+                reply.put("jsonParm", json);
+                return reply;
+            }
+            case "event/SnsShare/getSnsShare": {                         // 476 TagFilterSS376
+                // The content shared (content_id), with the link that opens it from the share.
+                String id = params.getOrDefault("content_id", "");
+                Map<String, String> content = contents.get(id);
+                if (content == null) return reply("1032", "no such content");
+                String storeCd = params.getOrDefault("store_cd", "").isEmpty() ? content.getOrDefault("storeCd", "") : params.get("store_cd");
+                reply.put("contetnId", id);
+                reply.put("storeCd", storeCd);
+                reply.put("cateType", content.getOrDefault("mainCd", ""));
+                reply.put("contentDtlCd", content.getOrDefault("contentDtlCd", ""));
+                reply.put("dtlEnterYn", "Y");
+                reply.put("contentLink", content.getOrDefault("link", ""));
+                reply.put("shareLink", "/share/content.do?storeCd=" + storeCd + "&contentId=" + id);
+                reply.put("imgUrl1", content.getOrDefault("imgUrl", ""));
+                for (String name : new String[]{"title1", "content1", "storeNm", "badge1", "badge2", "viewCd", "viewNm", "floorCd",
+                        "floorNm", "expDt", "startDt", "endDt", "imgUrl2", "brandCd"}) {
+                    reply.put(name, content.getOrDefault(name, ""));
+                }
+                return reply;
+            }
+            case "scatalog/myClip.do": {                                 // 482 TagFilterSS382
+                List<Map<String, String>> pages = new ArrayList<>();
+                for (String id : smartClips.getOrDefault(custId, new ArrayList<>())) {
+                    Map<String, String> page = new LinkedHashMap<>();
+                    for (String name : new String[]{"contentDtlCd", "title1", "imgUrl2", "badge1", "link", "expDt", "orgSalePrc", "clipLink"}) {
+                        page.put(name, smartCatalog.getOrDefault(id, Map.of()).getOrDefault(name, name.equals("contentDtlCd") ? "777" : ""));
+                    }
+                    pages.add(page);
+                }
+                reply.put("page", pages);
+                return reply;
+            }
+            case "scatalog/saveMyClip.do": {                             // 483 TagFilterSS383 (one unnamed value: the page)
+                String id = params.getOrDefault("", "");
+                if (custId.isEmpty() || !smartCatalog.containsKey(id)) return reply("1034", "no such catalogue page");
+                List<String> mine = smartClips.computeIfAbsent(custId, k -> new ArrayList<>());
+                if (!mine.remove(id)) mine.add(id);                      // clipped again: taken off
+                return reply;
+            }
             case "bmp/saveMyFollow": {                                   // 485 TagFilterSS385
                 String key = params.getOrDefault("storeCd", "") + "/" + params.getOrDefault("brandCd", "");
                 if (custId.isEmpty() || params.getOrDefault("brandCd", "").isEmpty()) return reply("1060", "no brand");
@@ -1136,6 +1278,22 @@ public class LegacyServerStandIn {
             case "selSubAppMenuList":                                    // 473 TagFilterSS373
                 reply.put("menu", new ArrayList<>(subMenus.getOrDefault(params.getOrDefault("menuId", ""), new ArrayList<>())));
                 return reply;
+            case "appMenuNewIcon": {                                     // 430 TagFilterSS330
+                String storeCd = params.getOrDefault("storeCd", "");
+                List<Map<String, String>> menus = new ArrayList<>();
+                for (Map<String, String> menu : iconMenus) {
+                    String only = menu.getOrDefault("storeCd", "");
+                    if (only.isEmpty() || only.equals(storeCd)) {
+                        Map<String, String> item = new LinkedHashMap<>(menu);
+                        item.remove("storeCd");
+                        menus.add(item);
+                    }
+                }
+                reply.put("menuConn", new ArrayList<>(iconMenuGroups));
+                reply.put("menu", menus);
+                reply.putAll(iconMenuTexts);
+                return reply;
+            }
             case "emeAppVer": {                                          // 463 TagFilterSS363
                 boolean signed = false;
                 for (String[] signature : acceptedSignatures) {
@@ -1153,6 +1311,16 @@ public class LegacyServerStandIn {
                 for (String name : new String[]{"mandatoryYAppVersion", "mandatoryYUrl", "mandatoryNAppVersion", "mandatoryNUrl", "notiFlg", "notiText", "notiUrl"}) {
                     reply.put(name, updatePolicy.getOrDefault(name, ""));
                 }
+                return reply;
+            }
+            case "creditCardInfo": {                                     // 113 TagFilterSS013
+                // aids: the card AIDs asked about, joined by ","; the ones provisioned are answered.
+                List<Map<String, Object>> cards = new ArrayList<>();
+                for (String aid : params.getOrDefault("aids", "").split(",")) {
+                    Map<String, Object> card = creditCards.get(aid.trim().toUpperCase(Locale.US));
+                    if (card != null) cards.add(card);
+                }
+                reply.put("creditCard", cards);
                 return reply;
             }
             case "appVerNew":                                            // 101 TagFilterSS001
@@ -1231,6 +1399,14 @@ public class LegacyServerStandIn {
                 for (Map<String, String> item : downloads.getOrDefault(custId, new ArrayList<>())) {
                     if (type.isEmpty() || type.equals(item.get("mainCd"))) list.add(item);
                 }
+                if (type.isEmpty() || type.equals("01")) {                 // saved VIP vouchers are clips
+                    for (Map<String, String> item : vipSaves.getOrDefault(custId, new ArrayList<>())) {
+                        Map<String, String> page = new LinkedHashMap<>(item);
+                        page.put("title1", item.get("title"));
+                        page.put("contentDtlCd", "99");
+                        list.add(page);
+                    }
+                }
                 reply.put("page", list);
                 return reply;
             }
@@ -1250,6 +1426,11 @@ public class LegacyServerStandIn {
                 reply.put("spCouponList", sp);
                 reply.put("dmsCouponListCount", dms.size());
                 reply.put("parkingCouponListCount", parking.size());
+                int vouchers = 0;                                        // coupons downloaded (433 type "02")
+                for (Map<String, String> item : downloads.getOrDefault(custId, new ArrayList<>())) {
+                    if ("02".equals(item.get("mainCd"))) vouchers++;
+                }
+                reply.put("mcatalogEventVoucherCnt", vouchers);
                 return reply;
             }
             case "getMainDmsDtlInfo": {                                  // 454 TagFilterSS354
@@ -1263,6 +1444,7 @@ public class LegacyServerStandIn {
             }
             case "chk/getParkingFeeInfo": {                              // 151 TagFilterSS051
                 // carNoList: the car numbers asked about, joined by "," (or "|", ";", spaces).
+                // displayType as the use screen reads it: "1" calculated, "2" no such car parked.
                 String storeNo = params.getOrDefault("storeNo", "");
                 for (String number : params.getOrDefault("carNoList", "").split("[,|;\\s]+")) {
                     Map<String, String> car = parkedCars.get(storeNo + "/" + number);
@@ -1273,21 +1455,36 @@ public class LegacyServerStandIn {
                     } catch (java.text.ParseException e) {
                         return reply("1101", "bad enter time");
                     }
-                    long free = 0;
-                    for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
-                        if (storeNo.equals(coupon.get("storeNo")) && "N".equals(coupon.get("useYn"))) free += number(coupon.get("freeTime"), 0);
-                    }
+                    long free = number(car.get("freeTime"), 0);          // the coupons used for this stay
                     long charged = Math.max(0, stay - free);
                     for (String name : new String[]{"carNo1", "carNo2", "carNo3", "carNo4", "enterTime", "parkingPosition"}) reply.put(name, car.get(name));
-                    reply.put("payTime", now("yyyyMMddHHmmss"));
+                    reply.put("payTime", stay);                          // minutes parked, as the screen shows them
                     reply.put("stayTime", stay);
                     reply.put("freeTime", free);
                     reply.put("payAmt", (charged + 29) / 30 * Long.parseLong(car.get("fee")));
-                    reply.put("displayType", charged == 0 ? "FREE" : "PAY");
+                    reply.put("displayType", "1");
                     reply.put("freeTimeMsg", free + "");
                     return reply;
                 }
-                return reply("1100", "no such car parked at the store");
+                reply.put("displayType", "2");
+                return reply;
+            }
+            case "chk/useShinParkingCoupon": {                           // 2001 TagFilterSS072
+                // The coupon (seq) of the member for the store, used for the parked car: its free
+                // time counts towards that stay's fee; a used coupon is refused.
+                String storeNo = params.getOrDefault("useStoreNo", params.getOrDefault("storeNo", ""));
+                Map<String, String> car = parkedCars.get(storeNo + "/" + params.getOrDefault("carNoArea", "")
+                        + params.getOrDefault("carNoForm", "") + params.getOrDefault("carNouse", "") + params.getOrDefault("carNoSerial", ""));
+                if (car == null || !car.get("enterTime").equals(params.get("enterTime"))) return reply("1100", "no such car parked at the store");
+                for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
+                    if (!coupon.get("seq").equals(params.get("seq"))) continue;
+                    if (!storeNo.equals(coupon.get("storeNo"))) return reply("1103", "coupon not for this store");
+                    if (!"N".equals(coupon.get("useYn"))) return reply("1104", "coupon already used");
+                    coupon.put("useYn", "Y");
+                    car.put("freeTime", String.valueOf(number(car.get("freeTime"), 0) + number(coupon.get("freeTime"), 0)));
+                    return reply;
+                }
+                return reply("1102", "no such coupon");
             }
             case "chk/getMyCarList1":                                    // 149 TagFilterSS049
                 return carList(custId, reply);
@@ -1486,8 +1683,13 @@ public class LegacyServerStandIn {
         return "/wallet/" + warranty.imgPath + name;
     }
 
-    private static Map<String, Object> warrantyFields(Warranty warranty) {
+    /** The warranty's receipt keys, the member's receipt it belongs to (items, amounts, text) and its images. */
+    private Map<String, Object> warrantyFields(String custId, Warranty warranty) {
         Map<String, Object> fields = new LinkedHashMap<>(warranty.receipt);
+        Map<String, String> receipt = receipt(custId, warranty.receipt);
+        for (String name : new String[]{"sendDate", "sendTime", "totalAmt", "cashAmt", "cardAmt", "giftcardAmt", "firstItem", "transFulltext"}) {
+            fields.put(name, receipt == null ? "" : receipt.getOrDefault(name, ""));
+        }
         fields.put("imgPath", warranty.imgPath);
         for (int slot = 1; slot <= 6; slot++) fields.put("img" + slot, warranty.img[slot - 1]);
         fields.put("createDt", warranty.createDt);

@@ -2,6 +2,7 @@ package com.F1.ShinSG.renew;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -14,6 +15,8 @@ import com.F1.ShinSG.renew.parking.ParkingCouponActivity;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.renew.parser.TagFilterSS069Handler;
+import com.F1.ShinSG.renew.parser.TagFilterSS336Handler;
+import com.F1.ShinSG.renew.serverdata.CountDownData;
 import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
@@ -24,9 +27,11 @@ import java.util.ArrayList;
 
 /**
  * The member's coupon box: "coupon_box_view_type" 102 (parking and benefit coupons), 103
- * (vouchers), 104 (VIP vouchers) or 105 (FIT coupons). The coupons come from the coupon list
- * (1901) of the member's store; a tap on one opens its detail (a parking coupon: the parking
- * coupon screen).
+ * (vouchers), 104 (VIP vouchers) or 105 (FIT coupons). The parking and benefit coupons come from
+ * the coupon list (1901) of the member's store; a tap on one opens its detail (a parking coupon:
+ * the parking coupon screen). The vouchers are the coupons the member downloaded (436, type "02",
+ * as the goods screen saves them), the VIP vouchers the member's saved VIP vouchers (436, type
+ * "01" items with a vouchCd); a tap opens the goods screen to use it.
  */
 public class NewCouponBoxActivity extends IActivityCommon {
 
@@ -34,6 +39,7 @@ public class NewCouponBoxActivity extends IActivityCommon {
 	private TextView titleView = null;
 	private ListView listView = null;
 	private final ArrayList<BenefitDetailData> coupons = new ArrayList<BenefitDetailData>();
+	private final ArrayList<CountDownData> vouchers = new ArrayList<CountDownData>();
 	private ArrayAdapter<String> adapter = null;
 
 	@Override
@@ -50,6 +56,16 @@ public class NewCouponBoxActivity extends IActivityCommon {
 		listView.setOnItemClickListener( new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
+				if( viewType == 103 || viewType == 104 ) {
+					CountDownData voucher = vouchers.get( position );
+					Intent intent = new Intent( NewCouponBoxActivity.this, NewGoodsInfoActivity.class );
+					intent.putExtra( "info_content_id", voucher.getContentId() );
+					intent.putExtra( "info_content_store", voucher.getStoreCd() );
+					intent.putExtra( "info_content_dtlcd", voucher.getContentDtlCd() );
+					intent.putExtra( "info_view_type", String.valueOf( viewType ) );
+					startActivity( intent );
+					return;
+				}
 				BenefitDetailData coupon = coupons.get( position );
 				Intent intent;
 				if( coupon.isParking() ) {
@@ -97,7 +113,11 @@ public class NewCouponBoxActivity extends IActivityCommon {
 	private void loadCoupons() {
 		showLoading( true );
 		ApiRequest apiRequest = new ApiRequest( this );
-		apiRequest.setRequest( 1901, RequestBuilder.getInstance( this ).makeBenefitParams( AppUtils.getStoreCode( this ) ) );
+		if( viewType == 103 || viewType == 104 ) {
+			apiRequest.setRequest( 436, RequestBuilder.getInstance( this ).getMarkBoxList( viewType == 103 ? "02" : "01" ) );
+		} else {
+			apiRequest.setRequest( 1901, RequestBuilder.getInstance( this ).makeBenefitParams( AppUtils.getStoreCode( this ) ) );
+		}
 		apiRequest.execute( new ApiRequest.ApiCallback() {
 			@Override
 			public void onNewNetworkError( int reqCode, int errCode, int errCode2, String errMsg ) {
@@ -114,9 +134,16 @@ public class NewCouponBoxActivity extends IActivityCommon {
 			public void onNewNetworkSuccess( int reqCode, ApiResponse apiResponse ) {
 				showLoading( false );
 				coupons.clear();
+				vouchers.clear();
 				adapter.clear();
-				// Only the parking and benefit box lists coupons; the reply counts the others.
-				if( apiResponse != null && viewType == 102 ) {
+				if( apiResponse instanceof TagFilterSS336Handler ) {
+					for( CountDownData voucher : ( (TagFilterSS336Handler) apiResponse ).getContDownList() ) {
+						if( viewType == 103 || !TextUtils.isEmpty( voucher.getCouponCode() ) ) {
+							vouchers.add( voucher );
+							adapter.add( voucher.getTitle() );
+						}
+					}
+				} else if( apiResponse != null && viewType == 102 ) {
 					for( BenefitDetailData coupon : ( (TagFilterSS069Handler) apiResponse ).getCouponBookListDataList() ) {
 						coupons.add( coupon );
 						adapter.add( coupon.getCouponName() );

@@ -5,12 +5,20 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.F1.ShinSG.R;
+import com.F1.ShinSG.renew.parser.ApiRequest;
+import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.parser.TagFilterSS330Handler;
+import com.F1.ShinSG.renew.view.NewMenuView;
+import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.utils.AppUtils;
 import com.eltevia.core.IActivityCommon;
+import com.eltevia.core.utility.Microlog;
 
 /**
  * Home of the legacy screens: the root they return to (home button), with the entries to the
  * e-receipts and the notification box. While it runs the app counts as alive (AppUtils.appAlive).
+ * At its start it fetches the store's icon menus (430), which the menu (NewMenuView) and the
+ * icon-menu editor show.
  */
 public class NewHomeActivity extends IActivityCommon implements View.OnClickListener {
 
@@ -25,6 +33,19 @@ public class NewHomeActivity extends IActivityCommon implements View.OnClickList
         setContentView(R.layout.activity_newhome);
         findViewById(R.id.newhome_btn_receipt).setOnClickListener(this);
         findViewById(R.id.newhome_btn_notibox).setOnClickListener(this);
+        ApiRequest request = new ApiRequest(this);
+        request.setRequest(430, RequestBuilder.getInstance(this).getIconMenuParams(AppUtils.getStoreCode(this)));
+        request.execute(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                NewMenuView.getInstance(NewHomeActivity.this).setMenuData((TagFilterSS330Handler) response);
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("NewHomeActivity icon menus onNewNetworkError :: " + errorCode);
+            }
+        });
     }
 
     @Override

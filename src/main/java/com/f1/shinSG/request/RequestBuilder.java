@@ -355,6 +355,11 @@ public class RequestBuilder {
         return params(storeCd);
     }
 
+    /** 430 TagFilterSS330: storeCd, osName, appVersion. */
+    public RequestParcel getIconMenuParams(String storeCd) {
+        return params(storeCd, "android", AppUtils.getAppVersion(mContext));
+    }
+
     /** 330 TagFilterSS228: parentCd. */
     public RequestParcel getCodeList(String parentCd) {
         return params(parentCd);

@@ -52,6 +52,85 @@ class ParkTest {
         assertEquals(app.getString(R.string.str_newcouponbox_normal_bowcher), vouchers.findViewById<TextView>(R.id.newcouponbox_title).text.toString())
     }
 
+    private fun <T> waitFor(done: () -> T?): T {
+        repeat(200) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); done()?.let { return it }; Thread.sleep(25) }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun couponBoxesListTheMembersCouponsOfTheirTypeAndOpenOne() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            signIn("c2")
+            server.addCoupon("c2", "dms", mapOf("issNo" to "I8", "couponNm" to "5천원 할인", "useStartYmd" to "20261201", "useEndYmd" to "20261231"))
+            server.addAppContent(mapOf("id" to "V1", "title1" to "겨울 상품권 쿠폰", "storeCd" to "0001"))
+            var saved = false
+            com.F1.ShinSG.renew.parser.ApiRequest(app).apply { setRequest(433, com.F1.ShinSG.request.RequestBuilder.getInstance(app).couponSave("V1", "02", "0001", "", "")) }
+                .execute(object : com.F1.ShinSG.renew.parser.ApiRequest.ApiCallback {
+                    override fun onNewNetworkSuccess(trCode: Int, response: com.F1.ShinSG.renew.parser.ApiResponse?) { saved = true }
+                    override fun onNewNetworkError(trCode: Int, errorCode: Int, httpStatus: Int, message: String?) {}
+                })
+            waitFor { saved.takeIf { it } }
+            val main = open(NewMainCouponBoxActivity::class.java)
+            fun box(row: Int): android.widget.ListView {
+                main.findViewById<View>(row).performClick()
+                val list = open(NewCouponBoxActivity::class.java, shadowOf(main).nextStartedActivity).findViewById<android.widget.ListView>(R.id.newcouponbox_list)
+                waitFor { list.adapter.count.takeIf { it > 0 } }
+                return list
+            }
+            val benefits = box(R.id.item_main_couponbox_parking_title)
+            assertEquals("5천원 할인", benefits.adapter.getItem(0))
+            benefits.performItemClick(null, 0, 0)
+            val detail = open(DetailBenefitActivity::class.java, shadowOf(benefits.context as Activity).nextStartedActivity)
+            assertEquals("5천원 할인", detail.findViewById<TextView>(R.id.detailbenefit_text_title).text.toString())
+            val vouchers = box(R.id.item_main_couponbox_normal_bowcher_title)
+            assertEquals(listOf("겨울 상품권 쿠폰"), (0 until vouchers.adapter.count).map { vouchers.adapter.getItem(it) })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun useScreenShowsTheFeeOfTheParkedCarAndUsesTheCouponOnce() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            signIn("c3")
+            com.F1.ShinSG.parking.ParkingPrefs.saveStore("0001", "본점")
+            server.addParkingCoupon("c3", "2시간 무료", "120", "20261201", "20261231", "0001", "F")
+            val entered = java.text.SimpleDateFormat("yyyyMMddHHmmss").format(java.util.Date(System.currentTimeMillis() - 150 * 60000L))
+            server.parkCar("0001", "서울", "12", "가", "3456", entered, "B2-17", 1000)
+            // as the parking coupon screen opens it for the member's car and first coupon
+            val car = ParkingCarData().apply { setCarNoSeq("1"); setCarNo1("서울"); setCarNo2("12"); setCarNo3("가"); setCarNo4("3456") }
+            val coupon = ParkingCoupon("", "2시간 무료", "120", "20261201", "20261231", "0001", "", "F", "1")
+            val data = Bundle().apply { putSerializable("BUNDLE_PI_CAR_LIST_KEY", arrayListOf(car)); putSerializable("seq", coupon) }
+            val use = open(ParkingCouponUseActivity::class.java, Intent().putExtra("activityData", data).putExtra("couponCount", 1))
+            val time = use.findViewById<TextView>(R.id.carParkingtimeTv)
+            waitFor { time.text.toString().ifEmpty { null } }
+            assertEquals("2시간 30분", time.text.toString())
+            assertEquals("B2-17", use.findViewById<TextView>(R.id.carParkingPositionTv).text.toString())
+            assertEquals("5,000원", use.findViewById<TextView>(R.id.parkingcoupon_use_btm_text_amt).text.toString())
+            use.findViewById<View>(R.id.btnParkingcouponUse).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.coupon_confirm_ok).performClick()
+            waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog().takeIf { it.findViewById<View>(R.id.parking_result_close) != null } }
+            assertTrue(server.requestLog().any { it.endsWith("/chk/useShinParkingCoupon") })
+            // the coupon's two hours now count towards the stay; the same coupon is refused a second time
+            fun feeShown(): String {
+                val a = open(ParkingCouponUseActivity::class.java, Intent().putExtra("activityData", data).putExtra("couponCount", 1))
+                val fee = a.findViewById<TextView>(R.id.parkingcoupon_use_btm_text_amt)
+                waitFor { a.findViewById<TextView>(R.id.carParkingtimeTv).text.toString().ifEmpty { null } }
+                a.findViewById<View>(R.id.btnParkingcouponUse).performClick()
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.coupon_confirm_ok).performClick()
+                waitFor { server.requestLog().count { it.endsWith("/chk/useShinParkingCoupon") }.takeIf { it > 1 } }
+                return fee.text.toString()
+            }
+            assertEquals("1,000원", feeShown())
+            assertEquals("1,000원", open(ParkingCouponUseActivity::class.java, Intent().putExtra("activityData", data).putExtra("couponCount", 1))
+                .findViewById<TextView>(R.id.parkingcoupon_use_btm_text_amt).let { fee -> waitFor { fee.text.toString().ifEmpty { null } } })
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun carRegistrationChecksThePlateBeforeAskingToRegister() {
         val manage = open(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java)

@@ -155,6 +155,25 @@ class StoreTest {
     }
 
     @Test
+    fun homeFetchesTheStoresIconMenusThatTheIconMenuScreenShows() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            server.addIconMenuGroup("G2", "혜택")
+            server.addIconMenu(mapOf("menuId" to "CP0002", "menuNm" to "쿠폰함", "menuCd" to "01", "url" to "http://127.0.0.1:18080/box", "menuConnCd" to "G2"))
+            server.addIconMenu(mapOf("menuId" to "VIP01", "menuNm" to "VIP", "menuConnCd" to "G2", "storeCd" to "99"))
+            Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+            repeat(200) { if (NewMenuView.getInstance(app).menuList.none { it.menuId == "CP0002" }) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            val a = Robolectric.buildActivity(NewSetIconMenuActivity::class.java).setup().get()
+            val grid = a.findViewById<GridLayout>(R.id.gl_menu_group_area)
+            assertEquals(2, grid.childCount) // the group title, then its one menu of this store
+            grid.getChildAt(1).findViewById<View>(R.id.iv_icon_menu_img).performClick()
+            assertEquals("http://127.0.0.1:18080/box", shadowOf(a).nextStartedActivity.dataString)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun warrantyDetailShowsTheWarrantyAndOpensItsReceiptAndItsEdit() {
         fun warranty(saleDate: String) = WarrantyData().apply {
             firstItem = " 정장 상의 "; createDt = "2026.12.01"; this.saleDate = saleDate; posNo = "12"; tranNo = "345"; storeNo = "01"

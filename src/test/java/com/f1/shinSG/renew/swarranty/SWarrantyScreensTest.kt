@@ -30,6 +30,31 @@ class SWarrantyScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(done).resultCode)
     }
 
+    @Test
+    fun warrantyListAndDetailShowTheProductAndReceiptOfTheMembersPurchase() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            val prefs = com.F1.ShinSG.data.UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+            (prefs.get(com.F1.ShinSG.data.UserDataManager.getInstance(app)) as android.content.SharedPreferences).edit().putString("custId", "w1").commit()
+            server.addReceipt("w1", mapOf("saleDate" to "20261201", "posNo" to "12", "tranNo" to "345", "storeNo" to "01", "groupKind" to "A",
+                "firstItem" to "정장 상의", "totalAmt" to "150000", "cardAmt" to "150000", "transFulltext" to "RECEIPT-TEXT"))
+            server.addWarrantyImage("w1", "20261201", "12", "345", "01", "A", 1, byteArrayOf(1))
+            // as My page opens it
+            val list = Robolectric.buildActivity(SWarrantyActivity::class.java, Intent(app, SWarrantyActivity::class.java)).setup().get()
+            val rows = list.findViewById<android.widget.ListView>(R.id.swarranty_listview)
+            repeat(200) { if (rows.adapter.count < 2) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            val row = rows.adapter.getView(1, null, rows)
+            assertEquals("정장 상의", row.findViewById<android.widget.TextView>(R.id.item_swarrantylist_text_title).text.toString())
+            rows.performItemClick(row, 1, 1)
+            val detail = Robolectric.buildActivity(SWarrantyDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            assertEquals("정장 상의", detail.findViewById<android.widget.TextView>(R.id.swarranty_detail_text_title).text.toString())
+            detail.findViewById<View>(R.id.swarranty_detail_btn_receipt).performClick()
+            assertEquals("RECEIPT-TEXT", shadowOf(detail).nextStartedActivity.getStringExtra("receipt_data"))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** The device's photo gallery: two pictures, newest first. */
     class Pictures : android.content.ContentProvider() {
         override fun onCreate() = true

@@ -11,18 +11,15 @@ public class BenefitDetailData implements Serializable {
     private String campKindCd = "";
     private String category = "";
     private String categoryName = "";
-    private String categoryNm = "";
     private String confirm = "";
     private String couponFlag = "";
     private String couponImage = "";
     private String couponInfo = "";
     private String couponName = "";
-    private String couponNm = "";
     private String couponNo = "";
     private String couponThumbnail = "";
     private String couponType = "";
     private String couponTypeName = "";
-    private String couponTypeNm = "";
     private String cpIssPathCd = "";
     private String cpKindCd = "";
     private String cpStatCd = "";
@@ -44,7 +41,6 @@ public class BenefitDetailData implements Serializable {
     private String nowYmd = "";
     private boolean parking;
     private String payName = "";
-    private String payNm = "";
     private String posNo = "";
     private String price = "";
     private String salePrice = "";
@@ -59,20 +55,16 @@ public class BenefitDetailData implements Serializable {
     private String startDate = "";
     private String status = "";
     private String storeName = "";
-    private String storeNm = "";
     private String storeNo = "";
     private String strCd = "";
     private String strName = "";
-    private String strNm = "";
     private String tail = "";
     private String trNo = "";
     private String useExpInfo = "";
     private String useMaxEnuriAmt = "";
     private String useMinBuyAmt = "";
-    private String useMinBuyamt = "";
     private String useMonth = "";
     private String useShopName = "";
-    private String useShopNm = "";
     private String useYmdTextInfo = "";
     private String useYn = "";
     private String ym = "";
@@ -99,7 +91,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setCategoryNm(String categoryNm) {
-        this.categoryNm = categoryNm;
+        this.categoryName = categoryNm;
     }
 
     public void setConfirm(String confirm) {
@@ -123,7 +115,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setCouponNm(String couponNm) {
-        this.couponNm = couponNm;
+        this.couponName = couponNm;
     }
 
     public void setCouponNo(String couponNo) {
@@ -143,7 +135,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setCouponTypeNm(String couponTypeNm) {
-        this.couponTypeNm = couponTypeNm;
+        this.couponTypeName = couponTypeNm;
     }
 
     public void setCpIssPathCd(String cpIssPathCd) {
@@ -231,7 +223,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setPayNm(String payNm) {
-        this.payNm = payNm;
+        this.payName = payNm;
     }
 
     public void setPosNo(String posNo) {
@@ -291,7 +283,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setStoreNm(String storeNm) {
-        this.storeNm = storeNm;
+        this.storeName = storeNm;
     }
 
     public void setStoreNo(String storeNo) {
@@ -307,7 +299,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setStrNm(String strNm) {
-        this.strNm = strNm;
+        this.strName = strNm;
     }
 
     public void setTail(String tail) {
@@ -331,7 +323,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setUseMinBuyamt(String useMinBuyamt) {
-        this.useMinBuyamt = useMinBuyamt;
+        this.useMinBuyAmt = useMinBuyamt;
     }
 
     public void setUseMonth(String useMonth) {
@@ -343,7 +335,7 @@ public class BenefitDetailData implements Serializable {
     }
 
     public void setUseShopNm(String useShopNm) {
-        this.useShopNm = useShopNm;
+        this.useShopName = useShopNm;
     }
 
     public void setUseYmdTextInfo(String useYmdTextInfo) {
