@@ -106,6 +106,7 @@ public class LegacyServerStandIn {
     private final Map<String, String> marketingPushes = new HashMap<>();
     private final Map<String, Map<String, String>> smartCatalog = new LinkedHashMap<>();
     private final Map<String, List<String>> smartClips = new HashMap<>();
+    private String fitCouponPage = "";
     private final List<String[]> acceptedSignatures = new ArrayList<>();
     private final Map<String, String> updatePolicy = new LinkedHashMap<>();
     private final String[] latestAppVersion = {"1.0.0", "N"};
@@ -575,7 +576,7 @@ public class LegacyServerStandIn {
     }
 
     /**
-     * A coupon issued to the member: kind "dms" (store coupon) or "sp" (special), fields as the
+     * A coupon issued to the member: kind "dms" (store coupon), "sp" (special) or "fit", fields as the
      * coupon box reads them (issNo, couponNm, storeNo, startDate, endDate, useYn, cpStatCd, ...).
      */
     public synchronized void addCoupon(String custId, String kind, Map<String, String> fields) {
@@ -583,6 +584,11 @@ public class LegacyServerStandIn {
         coupon.put("kind", kind);
         coupon.putIfAbsent("useYn", "N");
         coupons.computeIfAbsent(custId, k -> new ArrayList<>()).add(coupon);
+    }
+
+    /** The page that shows a member's FIT coupons (coupons of kind "fit"), which the coupon list names. */
+    public synchronized void setFitCouponPage(String url) {
+        fitCouponPage = url;
     }
 
     /**
@@ -1412,11 +1418,12 @@ public class LegacyServerStandIn {
             }
             case "getCouponByTypeList": {                                // 1901 TagFilterSS069
                 String storeNo = params.getOrDefault("storeNo", "");
-                List<Map<String, String>> dms = new ArrayList<>(), sp = new ArrayList<>(), parking = new ArrayList<>();
+                List<Map<String, String>> dms = new ArrayList<>(), sp = new ArrayList<>(), parking = new ArrayList<>(), fit = new ArrayList<>();
                 for (Map<String, String> coupon : coupons.getOrDefault(custId, new ArrayList<>())) {
                     String store = coupon.getOrDefault("storeNo", coupon.getOrDefault("strCd", ""));
                     if (!storeNo.isEmpty() && !store.isEmpty() && !store.equals(storeNo)) continue;
-                    ("sp".equals(coupon.get("kind")) ? sp : dms).add(coupon);
+                    if ("fit".equals(coupon.get("kind"))) fit.add(coupon);
+                    else ("sp".equals(coupon.get("kind")) ? sp : dms).add(coupon);
                 }
                 for (Map<String, String> coupon : parkingCoupons.getOrDefault(custId, new ArrayList<>())) {
                     if (storeNo.isEmpty() || storeNo.equals(coupon.get("storeNo"))) parking.add(coupon);
@@ -1431,6 +1438,11 @@ public class LegacyServerStandIn {
                     if ("02".equals(item.get("mainCd"))) vouchers++;
                 }
                 reply.put("mcatalogEventVoucherCnt", vouchers);
+                reply.put("fitCouponListCount", fit.size());                // the FIT coupons are shown on the FIT page
+                reply.put("fitDspYn", fit.isEmpty() ? "DSP_N" : "DSP_Y");
+                reply.put("fitDetailURL", fit.isEmpty() ? "" : fitCouponPage);
+                reply.put("fitInAppYn", "Y");
+                reply.put("fitPopupText", "");
                 return reply;
             }
             case "getMainDmsDtlInfo": {                                  // 454 TagFilterSS354

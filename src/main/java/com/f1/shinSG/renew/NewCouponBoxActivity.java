@@ -21,6 +21,7 @@ import com.F1.ShinSG.request.RequestBuilder;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.view.dialog.MessageDialog2;
 import com.eltevia.core.IActivityCommon;
+import app.common.util.UrlOpener;
 import com.eltevia.core.utility.Microlog;
 
 import java.util.ArrayList;
@@ -31,7 +32,8 @@ import java.util.ArrayList;
  * the coupon list (1901) of the member's store; a tap on one opens its detail (a parking coupon:
  * the parking coupon screen). The vouchers are the coupons the member downloaded (436, type "02",
  * as the goods screen saves them), the VIP vouchers the member's saved VIP vouchers (436, type
- * "01" items with a vouchCd); a tap opens the goods screen to use it.
+ * "01" items with a vouchCd); a tap opens the goods screen to use it. The FIT coupons are on the
+ * FIT page the coupon list names (fitDetailURL; in the app when fitInAppYn is "Y").
  */
 public class NewCouponBoxActivity extends IActivityCommon {
 
@@ -141,6 +143,18 @@ public class NewCouponBoxActivity extends IActivityCommon {
 						if( viewType == 103 || !TextUtils.isEmpty( voucher.getCouponCode() ) ) {
 							vouchers.add( voucher );
 							adapter.add( voucher.getTitle() );
+						}
+					}
+				} else if( apiResponse != null && viewType == 105 ) {
+					TagFilterSS069Handler reply = (TagFilterSS069Handler) apiResponse;
+					if( !TextUtils.isEmpty( reply.getStrFitDetailURL() ) ) {
+						if( "Y".equals( reply.getStrFitInAppYn() ) ) {
+							Intent intent = new Intent( NewCouponBoxActivity.this, NewWebActivity.class );
+							intent.putExtra( "load_type", "get" );
+							intent.putExtra( "load_url", reply.getStrFitDetailURL() );
+							startActivity( intent );
+						} else {
+							UrlOpener.open( NewCouponBoxActivity.this, reply.getStrFitDetailURL() );
 						}
 					}
 				} else if( apiResponse != null && viewType == 102 ) {

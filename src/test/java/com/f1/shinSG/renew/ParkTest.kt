@@ -85,6 +85,15 @@ class ParkTest {
             assertEquals("5천원 할인", detail.findViewById<TextView>(R.id.detailbenefit_text_title).text.toString())
             val vouchers = box(R.id.item_main_couponbox_normal_bowcher_title)
             assertEquals(listOf("겨울 상품권 쿠폰"), (0 until vouchers.adapter.count).map { vouchers.adapter.getItem(it) })
+            // the FIT coupons: the FIT page the coupon list names
+            server.addCoupon("c2", "fit", mapOf("issNo" to "F1", "couponNm" to "FIT 10%"))
+            server.setFitCouponPage("http://127.0.0.1:8080/fit/coupons.html")
+            val again = open(NewMainCouponBoxActivity::class.java)
+            val fitRow = again.findViewById<View>(R.id.item_main_couponbox_fit_title)
+            waitFor { fitRow.takeIf { it.visibility == View.VISIBLE } }.performClick()
+            val fit = open(NewCouponBoxActivity::class.java, shadowOf(again).nextStartedActivity)
+            val page = waitFor { shadowOf(fit).nextStartedActivity }
+            assertEquals("http://127.0.0.1:8080/fit/coupons.html", page.getStringExtra("load_url"))
         } finally {
             server.stop()
         }
