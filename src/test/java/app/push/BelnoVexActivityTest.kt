@@ -37,6 +37,7 @@ class BelnoVexActivityTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo = signing
         Robolectric.buildService(FingerIntentService::class.java).create().get().onNewToken("fcm-token-1")
         waitFor { server.pushDeviceIdxForToken("fcm-token-1") != null }
+        waitFor { android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("IDX") } // and the app has kept it
         val intent = Intent(app, SplashActivity::class.java)
             .putExtra("msgTag", "m9").putExtra("mode", "S").putExtra("loadUrl", "http://127.0.0.1:18080/web/event")
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).create().get()
