@@ -442,6 +442,7 @@ public class LegacyServerStandIn {
         return new ArrayList<>(smartClips.getOrDefault(custId, new ArrayList<>()));
     }
 
+    /** A smart catalogue page the member has clipped already (as the catalogue's own clip button would). */
     public synchronized void clipSmartCatalog(String custId, String id) {
         smartClips.computeIfAbsent(custId, k -> new ArrayList<>()).add(id);
     }
