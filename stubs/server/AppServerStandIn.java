@@ -4,7 +4,8 @@
  *  - the API (api_base_url, port 18080): every endpoint of app.network.ApiService, from data it
  *    holds and changes (server-down notice, versions, queue properties, splash images, users and
  *    their token sessions, encrypt keys handed out, reward coupons and who downloaded them);
- *  - web pages under /web/ on the same port (web_domain);
+ *  - web pages under /web/ on the same port (web_domain); the main page also at / (api_base_url),
+ *    where the error screen's Home opens the web app;
  *  - the Quavifen waiting room (port 80, see WaitingRoom);
  *  - the BelnoVex push server (port 8380, see PushRegistry).
  * Tests start it in their own JVM (start()/stop()) and change its data through the public setters;
@@ -135,7 +136,8 @@ public class AppServerStandIn {
         queueProperty.put("retryCnt", "0");
         queueProperty.put("timeout", "5");
         webPages.put("/web/", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>ShinSG</title></head>"
-                + "<body><h1>Main</h1></body></html>");
+                + "<body><h1>Main</h1><script>if (window.nativeBridge) nativeBridge.postMessage(JSON.stringify("
+                + "{serviceName:'Navigator',action:'closeSplashPopup',params:{},requestId:'main'}));</script></body></html>");
     }
 
     // ------------------------------------------------------------------ lifecycle
@@ -513,7 +515,7 @@ public class AppServerStandIn {
         handle(exchange, () -> {
             String path = exchange.getRequestURI().getRawPath();
             String method = exchange.getRequestMethod();
-            if (path.equals("/web") || path.startsWith("/web/")) {
+            if (path.equals("/") || path.equals("/web") || path.startsWith("/web/")) {
                 if (!method.equals("GET") && !method.equals("HEAD")) {
                     send(exchange, 405, "text/plain; charset=utf-8", "method not allowed");
                 } else {
@@ -886,7 +888,7 @@ public class AppServerStandIn {
     private void serveWebPage(HttpExchange exchange, String path) throws IOException {
         String html;
         synchronized (this) {
-            html = webPages.get(path.equals("/web") ? "/web/" : path);
+            html = webPages.get(path.equals("/web") || path.equals("/") ? "/web/" : path);
         }
         if (html == null) {
             html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>ShinSG</title></head><body><p>"

@@ -12,6 +12,8 @@ class RewardParams(
     private val barcodeType: BarcodeType,
     private val barcodeEntity: QRBarCodeEntity,
     val authToken: String,
+    /** The main screen's reward tab kind ("rewardOnly": the reward code alone). */
+    val rewardType: String = "",
 ) {
     fun barcodeType(): BarcodeType = barcodeType
 

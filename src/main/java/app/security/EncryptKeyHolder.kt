@@ -68,6 +68,10 @@ class EncryptKeyHolder private constructor() {
             firebaseDeepLink = uri
         }
 
+        fun getFirebaseDeepLink(): Uri? = firebaseDeepLink
+
+        fun getDeepLinkValue(): String? = deepLinkValue
+
         fun setDeepLinkValue(value: String?) {
             deepLinkValue = value
         }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.provider.Settings
+import android.view.View
 import androidx.core.app.NotificationCompat
 import app.location.LocationTracker
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -54,11 +55,36 @@ class DeviceBridgeTest {
         nm.notify(1, NotificationCompat.Builder(b.activity, "c").setSmallIcon(android.R.drawable.ic_dialog_info).build())
         b.ok("Menu", "readAlarm")
         assertEquals(0, shadowOf(nm).size())
-        for ((service, action) in listOf("Menu" to "show", "Menu" to "hide", "FunctionBar" to "show", "FunctionBar" to "hide",
-                "Keyboard" to "showSoftKeyboard", "Keyboard" to "hideSoftKeyboard", "ProgressBar" to "setProgress"))
-            b.ok(service, action, """{"isLoading":true}""")
+        for ((service, action) in listOf("Keyboard" to "showSoftKeyboard", "Keyboard" to "hideSoftKeyboard"))
+            b.ok(service, action)
         val perms = b.ok("Permission", "getPermissions").getJSONArray("permissions")
         assertEquals(false, (0 until perms.length()).map { perms.getJSONObject(it) }.first { it.has("perm.plugin.Camera") }.getBoolean("perm.plugin.Camera"))
+    }
+
+    @Test
+    fun pageCommandsDriveTheBarsAndLoading() {
+        val s = b.activity.binding as app.databinding.HomeScreenBinding
+        val wait = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) }
+        b.ok("FunctionBar", "show")
+        assertEquals(View.VISIBLE, s.linearLayout6.visibility)
+        b.ok("FunctionBar", "hide"); wait()
+        assertEquals(View.GONE, s.linearLayout6.visibility)
+        b.ok("Menu", "show", """{"menuIndex":2}""")
+        assertTrue(s.linearLayout10.isSelected && !s.linearLayout7.isSelected)
+        b.ok("Menu", "hide"); wait()
+        assertEquals(View.GONE, s.linearLayout9.visibility)
+        b.activity.webAppBridge.postMessage("""{"serviceName":"Menu","action":"start","params":{},"requestId":"s"}""")
+        assertEquals(View.GONE, s.linearLayout3.visibility)
+        // Robolectric's window stays GONE, so no drawable is made visible; here the shown start animation's is.
+        s.lottieView2.drawable.setVisible(true, false)
+        repeat(50) { if (b.js?.contains("\"Menu\",\"eventType\":\"started\"") != true) { wait(); Thread.sleep(20) } }
+        assertEquals("""eventListener({"eventName":"Menu","eventType":"started","params":"{}"})""", b.js)
+        assertTrue(s.linearLayout9.visibility == View.VISIBLE && s.linearLayout3.visibility == View.VISIBLE && s.linearLayout7.isSelected)
+        val loading = b.activity.findViewById<View>(com.F1.ShinSG.R.id.loadingContainer)
+        b.ok("ProgressBar", "setProgress", """{"isLoading":true}""")
+        assertEquals(View.VISIBLE, loading.visibility)
+        b.ok("ProgressBar", "setProgress", """{"isLoading":false}""")
+        assertEquals(View.GONE, loading.visibility)
     }
 
     @Test

@@ -108,16 +108,55 @@ class ScreenBridgeTest {
         val genie = send("Genie", "openGeniePage")
         assertEquals(NewGenieWebActivity::class.java.name, genie.component!!.className)
         assertEquals(b.activity.getString(com.F1.ShinSG.R.string.genie_lounge_url), genie.getStringExtra("loadUrl"))
-        b.ok("Barcode", "viewBarcode", """{"type":"qrcode","data":"QR-1"}""")
-        shadow.nextStartedActivity.let {
-            assertEquals(BarcodeViewActivity::class.java.name, it.component!!.className)
-            assertTrue(it.extras!!.keySet().any { k -> it.extras!!.get(k) == "QR-1" })
-        }
         assertEquals("UNSUPPORTED_FORMAT", b.ok("Barcode", "viewBarcode", """{"type":"ean8"}""", "500").getString("errorCode"))
         assertNull(b.post("ExternalInterface", "openApp", """{"aosAppId":"com.other.app"}""", 300))
         assertEquals("market://details?id=com.other.app", shadow.nextStartedActivity.dataString)
         b.ok("Permission", "goAppSettings")
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadow.nextStartedActivityForResult.intent.action)
+    }
+
+    @Test
+    fun barcodeSheetShowsThePagesCodes() {
+        val s = b.activity.binding as app.databinding.HomeScreenBinding
+        val code = { want: String -> repeat(100) { if (s.textView2.text.toString() != want) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }; s.textView2.text.toString() }
+        b.ok("Barcode", "viewBarcode", """{"type":"code128","data":"1234567890","point":12345,"isVip":true,"isLogin":true,
+            "tab":"rewardOnly","useReward":true,"rewardData":"99887766","rewardPoint":3}""")
+        assertEquals(android.view.View.VISIBLE, s.constraintLayout1.visibility)
+        assertEquals("12,345" to "Reward 3", s.textView9.text.toString() to s.textView10.text.toString())
+        // A reward-only tab opens on the reward code, and its tab no longer switches.
+        assertEquals("9988 7766", code("9988 7766"))
+        assertTrue(s.textView10.isSelected && !s.textView10.hasOnClickListeners())
+        s.textView11.performClick()
+        assertEquals("1234 5678 90", code("1234 5678 90"))
+        s.imageView5.performClick()
+        assertEquals("1234567890", shadow.nextStartedActivity.getStringExtra(BarcodeViewActivity.EXTRA_BARCODE_VALUE))
+        b.ok("Barcode", "viewCouponBarcode", """{"type":"code128","data":"C-1"}""")
+        repeat(100) { if (s.textView6.text.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(android.view.View.VISIBLE to "C-1", s.linearLayout4.visibility to s.textView6.text.toString())
+        b.ok("Barcode", "hideBarcode")
+        assertEquals(android.view.View.GONE to "", s.constraintLayout1.visibility to s.textView2.text.toString())
+    }
+
+    @Test
+    fun splashesOpenAndClose() {
+        val s = b.activity.binding as app.databinding.HomeScreenBinding
+        assertEquals(android.view.View.VISIBLE, s.constraintLayout2.visibility)
+        b.ok("Navigator", "vipRoomSplash", """{"imgUrl":"${web}vip.png"}""")
+        assertEquals(android.view.View.VISIBLE to android.view.View.VISIBLE, s.relativeLayout1.visibility to s.relativeLayout2.visibility)
+        b.activity.webAppBridge.postMessage("""{"serviceName":"Navigator","action":"closeSplashPopup","params":{},"requestId":"c"}""")
+        ShadowLooper.idleMainLooper()
+        assertEquals(android.view.View.GONE to android.view.View.GONE, s.relativeLayout1.visibility to s.constraintLayout2.visibility)
+        assertTrue(!b.activity.isFinishing)
+
+        // The splash image the start stored replaces the logo; the server-down notice has no splash.
+        kotlinx.coroutines.runBlocking { b.activity.dataStoreRepository.putString("splash_img_url", "${web}splash.png") }
+        val next = org.robolectric.Robolectric.buildActivity(com.f1.shinSG.activity.WebViewActivity::class.java).setup().get()
+        val n = next.binding as app.databinding.HomeScreenBinding
+        repeat(100) { if (n.imageView7.visibility != android.view.View.GONE) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals(android.view.View.GONE, n.imageView7.visibility)
+        val notice = android.content.Intent().putExtra("loadUrl", "${web}notice").putExtra("IS_SERVER_DOWN_NOTICE", "Y")
+        val down = org.robolectric.Robolectric.buildActivity(com.f1.shinSG.activity.WebViewActivity::class.java, notice).setup().get()
+        assertEquals(android.view.View.GONE, (down.binding as app.databinding.HomeScreenBinding).constraintLayout2.visibility)
     }
 
     @Test

@@ -11,4 +11,5 @@ enum class EventTarget(val value: String) {
     MOTION("Motion"),
     SCREEN("Screen"),
     SMS("SMS"),
+    PUSH("Push"),
 }

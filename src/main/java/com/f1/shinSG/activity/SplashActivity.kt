@@ -345,6 +345,8 @@ class SplashActivity : SplashHiltBase() {
             if(accessIdValue ?: false){
                 intent = Intent(this@SplashActivity, WebViewActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                // The link GateActivity forwarded opens its page there.
+                intent.data = this@SplashActivity.intent.data
             }else{
                 intent = Intent(this@SplashActivity, PermissionNoticeActivity::class.java)
             }

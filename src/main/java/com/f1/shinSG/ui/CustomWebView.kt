@@ -468,6 +468,8 @@ class CustomWebView : WebView {
                     outboundPageFinished(this@CustomWebView, this@SchemeWebViewClient, webView)
                 }
             }
+            // A push tap's data reaches the page once it has loaded.
+            webView.webViewActivity?.sendPendingPush()
 
             super.onPageFinished(view, url)
         }
@@ -984,8 +986,9 @@ class CustomWebView : WebView {
         }
 
         private suspend fun outboundPageStarted(client: SchemeWebViewClient, webView: CustomWebView, url: String?, view: CustomWebView) {
-            // While the payment page has turned page moves off (/movepage_off:), a new page is not loaded.
-            if (!webView.ssgPayMovePageSwitch) {
+            // While the payment page has turned page moves off (/movepage_off:), a new page is not
+            // loaded unless it is on one of the outbound screen's allowed hosts.
+            if (!webView.ssgPayMovePageSwitch && !client.isAllowedHost(webView.webViewActivity!!, url?.let { Uri.parse(it).host })) {
                 AppLog.logger.debug("page move is off, stop loading $url")
                 view.stopLoading()
             }

@@ -1,5 +1,6 @@
 package com.f1.shinSG.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
@@ -29,6 +30,9 @@ class BarcodeViewViewModel : BaseViewModel() {
     val barcodeState = BarcodeUiItem(barcodeType, barcodeValue)
 
     lateinit var repository: ApiService
+
+    /** The rendered code that the main screen's barcode sheet shows. */
+    fun barcodeData(): LiveData<BarcodeData> = renderResult
 
     enum class BarcodeTarget {
         POINT,

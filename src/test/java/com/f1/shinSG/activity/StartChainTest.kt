@@ -83,7 +83,11 @@ class StartChainTest {
         val link = Uri.parse("https://shinsg.airbridge.io/open?short_id=ab12&deep_link_value=coupon")
         val gate = Robolectric.buildActivity(GateActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
         assertEquals("ab12", EncryptKeyHolder.getAbShortId())
-        assertEquals(link, shadowOf(gate).nextStartedActivity.data)
+        val next = shadowOf(gate).nextStartedActivity
+        assertEquals(link, next.data)
+        // The main screen opens the link's page (its deep_link_value, a path of the web app).
+        val main = Robolectric.buildActivity(WebViewActivity::class.java, Intent(app, WebViewActivity::class.java).setData(next.data)).setup().get()
+        assertEquals("http://127.0.0.1:18080/web/coupon", shadowOf((main.binding as HomeScreenBinding).webView).lastLoadedUrl)
     }
 
     @Test

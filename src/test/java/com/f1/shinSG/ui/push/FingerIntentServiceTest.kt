@@ -38,6 +38,14 @@ class FingerIntentServiceTest {
         val tap = shadowOf(n.contentIntent).savedIntent
         assertEquals("""{"id":1}""", tap.getStringExtra("pushData"))
         val page = Robolectric.buildActivity(WebViewActivity::class.java, tap).setup().get()
-        assertEquals("http://127.0.0.1:18080/web/event", shadowOf((page.binding as HomeScreenBinding).webView).lastLoadedUrl)
+        val web = (page.binding as HomeScreenBinding).webView
+        assertEquals("http://127.0.0.1:18080/web/event", shadowOf(web).lastLoadedUrl)
+        // Once the page has loaded, the push's data reaches it as an event.
+        shadowOf(web).webViewClient.onPageFinished(web, "http://127.0.0.1:18080/web/event")
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val event = org.json.JSONObject(shadowOf(web).lastEvaluatedJavascript.removePrefix("eventListener(").removeSuffix(")"))
+        assertEquals("Push" to "message", event.getString("eventName") to event.getString("eventType"))
+        val push = org.json.JSONObject(event.getString("params"))
+        assertEquals(listOf("""{"id":1}""", "Sale", "50% off"), listOf(push.getString("pushData"), push.getString("title"), push.getString("message")))
     }
 }

@@ -1,5 +1,6 @@
 package com.f1.shinSG.activity
 
+import app.databinding.HomeScreenBinding
 import kotlinx.coroutines.CoroutineScope
 import logging.AppLog
 
@@ -10,7 +11,7 @@ object RewardClickCoroutine {
         AppLog.logger.log("binding.llReward.callOnClick()")
         // The click runs before the reward type is checked, so even a rewardOnly reward is tapped
         // once.
-        activity.binding.tvTitle10.callOnClick()
+        (activity.binding as HomeScreenBinding).textView10.callOnClick()
 
         // 報酬タブのタップ可・不可の判定
         val data = activity.rewardParams
@@ -18,7 +19,7 @@ object RewardClickCoroutine {
         // place.
         if (data?.rewardType.equals("rewardOnly")) {
             // 報酬タブのタップを無効化
-            activity.binding.tvTitle10.setOnClickListener(null)
+            (activity.binding as HomeScreenBinding).textView10.setOnClickListener(null)
         }
     }
 }

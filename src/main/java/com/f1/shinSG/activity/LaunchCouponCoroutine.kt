@@ -20,16 +20,16 @@ class LaunchCouponCoroutine(
                 // Drop earlier observers before registering a new one
                 barcodeData().removeObservers(activity)
                 // Shares the LiveData with the barcode screen; removing observers first leaves
-                // only the coupon handler writing ivIcon2 and tvTitle6.
+                // only the coupon handler writing imageView6 and textView6.
                 barcodeData().observe(activity, FunctionObserver{ barcodeItem: BarcodeData? ->
                     if (barcodeItem != null) {
                         barcodeItem.data.let {
                             if(barcodeItem.data != null){
                                 AppLog.logger.log("coupon imgBarcode is updated.")
-                                (activity.binding as HomeScreenBinding).ivIcon2.setImageBitmap(BitmapFactory.decodeByteArray(it, 0, it!!.size))
+                                (activity.binding as HomeScreenBinding).imageView6.setImageBitmap(BitmapFactory.decodeByteArray(it, 0, it!!.size))
                             }
                         }
-                        (activity.binding as HomeScreenBinding).tvTitle6.text = barcodeItem.code
+                        (activity.binding as HomeScreenBinding).textView6.text = barcodeItem.code
                     }
                 })
             }

@@ -14,6 +14,6 @@ class HideViewAnimatorListener(private val view: View,
         super.onAnimationEnd(animation)
 
         view.visibility = View.GONE
-        activity.job.JobCanceller()
+        activity.job?.cancel()
     }
 }

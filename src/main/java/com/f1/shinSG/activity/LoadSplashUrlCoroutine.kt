@@ -7,7 +7,7 @@ class LoadSplashUrlCoroutine(
 ):LifecycleCoroutine {
 
     override suspend fun runSuspend(scope: CoroutineScope) {
-        // Reads the stored splash_img_url with an empty default; the value read is not used here.
-        activity.dataStoreRepository.read("splash_img_url", "")
+        // Reads the stored splash_img_url with an empty default and shows it on the start splash.
+        activity.showSplashImage(activity.dataStoreRepository.getString("splash_img_url") ?: "")
     }
 }

@@ -11,6 +11,6 @@ class AnimatorJobCancelListener(private val activity: WebViewActivity) : Animato
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
 
-        activity.job.JobCanceller()
+        activity.job?.cancel()
     }
 }

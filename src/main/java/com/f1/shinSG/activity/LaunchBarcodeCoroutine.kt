@@ -28,11 +28,11 @@ class LaunchBarcodeCoroutine(
                             // previous image; the code text is still updated.
                             if(barcodeItem.data != null){
                                 AppLog.logger.log("imgBarcode is updated.")
-                                (activity.binding as HomeScreenBinding).ivIcon1.setImageBitmap(BitmapFactory.decodeByteArray(it, 0, it!!.size))
-                                (activity.binding as HomeScreenBinding).ivIcon1.invalidate()
+                                (activity.binding as HomeScreenBinding).imageView5.setImageBitmap(BitmapFactory.decodeByteArray(it, 0, it!!.size))
+                                (activity.binding as HomeScreenBinding).imageView5.invalidate()
                             }
                         }
-                        (activity.binding as HomeScreenBinding).tvTitle2.text = formatBarcodeText(activity,barcodeItem.code)
+                        (activity.binding as HomeScreenBinding).textView2.text = formatBarcodeText(activity,barcodeItem.code)
                     }
                 })
             }

@@ -2,6 +2,7 @@ package com.f1.shinSG.activity
 
 import android.animation.Animator
 import android.view.View
+import app.databinding.HomeScreenBinding
 import app.jsbridge.params.EventState
 import app.jsbridge.params.EventTarget
 import org.json.JSONObject
@@ -13,10 +14,10 @@ class MenuShowListener(private val activity: WebViewActivity,
      * selection applies to visible sections.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.lottieSecond.visibility = View.GONE
-        activity.binding.lottieFirst.visibility = View.GONE
-        activity.binding.llSection2.visibility = View.VISIBLE
-        activity.binding.llSection1.visibility = View.VISIBLE
+        (activity.binding as HomeScreenBinding).lottieView2.visibility = View.GONE
+        (activity.binding as HomeScreenBinding).lottieView1.visibility = View.GONE
+        (activity.binding as HomeScreenBinding).linearLayout10.visibility = View.VISIBLE
+        (activity.binding as HomeScreenBinding).linearLayout3.visibility = View.VISIBLE
 
         activity.selectMenu(index)
         // Sends MENU STARTED with an empty JSON object, after the selection is made.
