@@ -161,6 +161,11 @@ class StartApp {
         val web = Robolectric.buildActivity(WebViewActivity::class.java, main).setup().get()
         report(firstStep + 2, web)
         println("   loaded: ${shadowOf((web.binding as HomeScreenBinding).webView).lastLoadedUrl}")
+        // The stand-in's page closes the start splash from its script; Robolectric runs no script.
+        web.webAppBridge.postMessage("""{"serviceName":"Navigator","action":"closeSplashPopup","params":{},"requestId":"main"}""")
+        web.webAppBridge.postMessage("""{"serviceName":"Barcode","action":"viewBarcode","params":{"type":"code128","data":"1234567890","point":1500,"isLogin":true},"requestId":"b"}""")
+        for (i in 0 until 100) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        report(firstStep + 3, web)
     }
 
     /** A build made here is signed with its own key, not the original one: the package carries that signature. */
