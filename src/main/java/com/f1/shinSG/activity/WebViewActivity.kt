@@ -312,10 +312,8 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         }
     }
 
-    /** ProgressBar.setProgress: the page's loading indicator. */
-    override fun setWebDataFlag(bSet: Boolean) {
-        if (bSet) showCommonLoading() else hideCommonLoading()
-    }
+    /** ProgressBar.setProgress: the page's loading state, which the progress state shows as the loading indicator. */
+    override fun setWebDataFlag(bSet: Boolean) = setKeepScreenOn2(bSet)
 
     override fun goBackPage() {
         if (webView.canGoBack()) webView.goBack() else finish()

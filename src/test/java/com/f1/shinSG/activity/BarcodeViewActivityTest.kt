@@ -25,6 +25,8 @@ class BarcodeViewActivityTest {
         val main = Screens.main()
         Screens.post(main, "Barcode", "viewBarcode", """{"type":"code128","data":"1234567890123","isVip":true}""", "b1")
         assertEquals("""callbackListener({"requestId":"b1","resultCode":"200","params":"{}"})""", Screens.reply(main))
+        // A tap on the code in the main screen's barcode sheet shows it full-screen.
+        (main.binding as app.databinding.HomeScreenBinding).imageView5.performClick()
         val view: BarcodeViewActivity = Screens.open(Screens.started(main))
         Screens.idle()
         val b = view.binding as ScanDialogBinding
