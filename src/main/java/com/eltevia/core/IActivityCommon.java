@@ -625,11 +625,43 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
         };
     }
 
-    /** Asks the contents of the marketing push mIbPushMsgKey (467); then tells handler. */
-    public void getMarketingPushData(Handler handler) {
+    /**
+     * Asks the contents of the marketing push mIbPushMsgKey (467) and opens what they link to (a
+     * personal push's page, else the push's menu link); then tells handler.
+     */
+    public void getMarketingPushData(final Handler handler) {
         ApiRequest request = new ApiRequest(this);
         request.setRequest(467, RequestBuilder.getInstance(this).buildPushContents(mIbPushMsgKey));
-        request.execute(logOnly("getMarketingPushData", handler));
+        request.execute(new ApiRequest.ApiCallback() {
+            @Override
+            public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                String json = ((com.F1.ShinSG.renew.parser.TagFilterSS367Handler) response).getJsonParm();
+                if (!TextUtils.isEmpty(json)) {
+                    try {
+                        Map<String, Object> map = AppUtils.jsonToMap(new org.json.JSONObject(json));
+                        String type = (String) map.get("type");
+                        if ("10".equals(type) || "11".equals(type)) {
+                            personalPush(type, map);
+                        } else {
+                            goMenuCode((String) map.get("menuId1"), (String) map.get("subMenu"), (String) map.get("detailUrl1"), "", false);
+                        }
+                    } catch (org.json.JSONException e) {
+                        Microlog.Error("getMarketingPushData " + e);
+                    }
+                }
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+
+            @Override
+            public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+                Microlog.Debug("getMarketingPushData error " + errorCode);
+                if (handler != null) {
+                    handler.sendEmptyMessage(0);
+                }
+            }
+        });
     }
 
     /**

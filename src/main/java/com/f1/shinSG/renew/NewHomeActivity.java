@@ -2,6 +2,7 @@ package com.F1.ShinSG.renew;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.F1.ShinSG.R;
@@ -18,7 +19,8 @@ import com.eltevia.core.utility.Microlog;
  * Home of the legacy screens: the root they return to (home button), with the entries to the
  * e-receipts and the notification box. While it runs the app counts as alive (AppUtils.appAlive).
  * At its start it fetches the store's icon menus (430), which the menu (NewMenuView) and the
- * icon-menu editor show.
+ * icon-menu editor show. A marketing push's message key (IBPUSH_MSG_KEY) it is opened with opens
+ * that push's link.
  */
 public class NewHomeActivity extends IActivityCommon implements View.OnClickListener {
 
@@ -46,6 +48,12 @@ public class NewHomeActivity extends IActivityCommon implements View.OnClickList
                 Microlog.Debug("NewHomeActivity icon menus onNewNetworkError :: " + errorCode);
             }
         });
+        // A marketing push handed on by the push router or the sign-in opens what it links to.
+        String pushMsgKey = getIntent().getStringExtra("IBPUSH_MSG_KEY");
+        if (!TextUtils.isEmpty(pushMsgKey)) {
+            mIbPushMsgKey = pushMsgKey;
+            getMarketingPushData(null);
+        }
     }
 
     @Override

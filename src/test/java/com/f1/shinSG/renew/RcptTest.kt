@@ -265,6 +265,29 @@ class RcptTest {
     }
 
     @Test
+    fun marketingPushOpensItsLinkFromTheBoxAndFromTheHome() {
+        val stand = LegacyServerStandIn.start()
+        try {
+            signIn("N6")
+            stand.addMarketingPush("M77", """{"type":"20","menuId1":"EVENT","detailUrl1":"http://127.0.0.1:8080/wallet/ev/77"}""")
+            // kept by the push service without its contents: a tap asks them (467)
+            com.F1.ShinSG.renew.db.BundleLogger(app).insertIBPushData(com.F1.ShinSG.renew.push.PushMessage().apply { msgKey = "M77"; title = "이벤트" })
+            val box = open(NewNotiBoxActivity::class.java)
+            val list = box.findViewById<ListView>(R.id.notibox_itemlayout)
+            waitFor { list.adapter.count.takeIf { it > 0 } }
+            list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+            val page = waitFor { shadowOf(box).nextStartedActivity }
+            assertEquals(NewWebActivity::class.java.name, page.component!!.className)
+            assertEquals("http://127.0.0.1:8080/wallet/ev/77", page.getStringExtra("load_url"))
+            // the push router hands the push's key to the home
+            val home = open(NewHomeActivity::class.java, Intent(app, NewHomeActivity::class.java).putExtra("IBPUSH_MSG_KEY", "M77"))
+            assertEquals("http://127.0.0.1:8080/wallet/ev/77", waitFor { shadowOf(home).nextStartedActivity }.getStringExtra("load_url"))
+        } finally {
+            stand.stop()
+        }
+    }
+
+    @Test
     fun webScreenOpensAServerPathOnTheWalletHost() {
         val web = open(NewWebActivity::class.java, Intent(app, NewWebActivity::class.java)
             .putExtra("load_type", "get_full").putExtra("load_url", "/wallet/memberAgreement"))
