@@ -35,6 +35,9 @@ import javax.xml.parsers.SAXParserFactory
 @RunWith(RobolectricTestRunner::class)
 class BaseTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val user get() = com.F1.ShinSG.data.UserDataManager.getInstance(app)
+
+    @org.junit.After fun noMusicMenu() = user.saveGenieMenus("")
 
     /** Albums A1..An of tracks "Ai tj", each track's stream known to the media player. */
     private fun musicList(albums: Int, tracks: Int): TagFilterSS384Handler {
@@ -95,7 +98,7 @@ class BaseTest {
         val service = Robolectric.buildService(MusicService::class.java).create().get()
         service.initData(musicList(2, 2))
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(null))
-        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuCategory", "dsp_y").commit()
+        user.saveGenieMenus("""[{"AppMenuCode":"GENIE_A","AppMenuCategory":"dsp_y"}]""") // as the intro saves the music menu (330)
         val a = openBrowser()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ivMusicIcon).visibility)

@@ -115,6 +115,24 @@ class IntroTest {
     }
 
     @Test
+    fun menuSettingsOfTheStartReachTheScreensThatReadThem() {
+        val (md5, sha1, sha256) = sign()
+        server.acceptSignature(md5, sha1, sha256)
+        server.addAppMenuCode("APPMENU", "DSP_Y", "PARKING", "PTDISP_A", "", "")
+        server.addAppMenuCode("APPMENU", "DEL_Y", "OTHER", "RCTD_A", "", "") // not the receipt master code: not taken
+        val intro = startIntro().get()
+        waitFor { shadowOf(intro).peekNextStartedActivity() != null }
+        assertEquals("", AppUtils.getDeleteCategory(app, "AppMenuCategory"))
+        val car = com.F1.ShinSG.parking.ParkingCarData().apply { setCarNo1("서울"); setCarNo2("12"); setCarNo3("가"); setCarNo4("3456") }
+        val coupon = com.F1.ShinSG.parking.ParkingCoupon("", "2시간 무료", "120", "20261201", "20261231", "0001", "", "F", "1")
+        val data = android.os.Bundle().apply { putSerializable("BUNDLE_PI_CAR_LIST_KEY", arrayListOf(car)); putSerializable("seq", coupon) }
+        val use = Robolectric.buildActivity(com.F1.ShinSG.parking.ParkingCouponUseActivity::class.java,
+            Intent().putExtra("activityData", data)).setup().get()
+        assertEquals(View.VISIBLE, use.findViewById<View>(R.id.llCarFreeTime).visibility) // the free-time row
+        user.savePtdispMenus("")
+    }
+
+    @Test
     fun dialogAsksWhichOfTheLastSixMonthsToRestoreAndReturnsTheTickedOnes() {
         val dialog = Robolectric.buildActivity(DialogActivity::class.java,
             Intent(app, DialogActivity::class.java).putExtra("dialogType", 0)).setup().get()

@@ -475,6 +475,71 @@ public class UserDataManager {
         putString("menus." + group, value);
     }
 
+    private String getMenuGroup(String group) {
+        return mPrefs.getString("menus." + group, "");
+    }
+
+    /** The groups the screens read back (AppUtils): the JSON array saved for each. */
+    public String getAmMenus() {
+        return getMenuGroup("AmMenus");
+    }
+
+    public String getGenieMenus() {
+        return getMenuGroup("GenieMenus");
+    }
+
+    public String getPbiimgMenus() {
+        return getMenuGroup("PbiimgMenus");
+    }
+
+    public String getPccntMenus() {
+        return getMenuGroup("PccntMenus");
+    }
+
+    public String getPcuimgMenus() {
+        return getMenuGroup("PcuimgMenus");
+    }
+
+    public String getPmcntMenus() {
+        return getMenuGroup("PmcntMenus");
+    }
+
+    public String getPtdispMenus() {
+        return getMenuGroup("PtdispMenus");
+    }
+
+    public String getPushT1Menus() {
+        return getMenuGroup("PushT1Menus");
+    }
+
+    public String getPvdispMenus() {
+        return getMenuGroup("PvdispMenus");
+    }
+
+    public String getRcdispMenus() {
+        return getMenuGroup("RcdispMenus");
+    }
+
+    public String getRctasMenus() {
+        return getMenuGroup("RctasMenus");
+    }
+
+    public String getRctbtnMenus() {
+        return getMenuGroup("RctbtnMenus");
+    }
+
+    public String getRctdMenus() {
+        return getMenuGroup("RctdMenus");
+    }
+
+    public String getShopMenus() {
+        return getMenuGroup("ShopMenus");
+    }
+
+    public String getSnsdspMenus() {
+        return getMenuGroup("SnsdspMenus");
+    }
+
     /** Parking texts (PARKING category), read back by getParkingData. */
     public void saveParkingMenus(String json) {
         putString(KEY_PARKING_MENUS, json);

@@ -178,9 +178,9 @@ public class ParkingCouponUseActivity extends IActivityCommon {
         btnParkingcouponUse = (Button)findViewById(R.id.btnParkingcouponUse);
         btnParkingNoCoupon = (Button)findViewById(R.id.btnParkingNoCoupon);
         
-        // The free-time row and its divider are shown only when the "AppMenuCategory" preference
-        // is "DSP_Y".
-        if(AppUtils.getPreference(getApplicationContext(), "AppMenuCategory").equals("DSP_Y")){
+        // The free-time row and its divider are shown only when the PTDISP_A menu's
+        // AppMenuCategory is "DSP_Y".
+        if(AppUtils.getAppPref(getApplicationContext(), "AppMenuCategory").equals("DSP_Y")){
         	llCarFreeTime.setVisibility(View.VISIBLE);
         	viCarFreeTime.setVisibility(View.VISIBLE);
         }else{
@@ -365,7 +365,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 									return;
 								}
 							
-								String appMenuNam = AppUtils.getPreference(ParkingCouponUseActivity.this,"AppMenuNm");
+								String appMenuNam = AppUtils.getAppPrefString(ParkingCouponUseActivity.this,"AppMenuNm");
 								couponUseDialog = new CouponConfirmDialog(ParkingCouponUseActivity.this, appMenuNam, true, false);
 								
 								couponUseDialog.setButtons(new OnClickListener() {

@@ -1552,7 +1552,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 			stampCultureLayout.setVisibility(View.GONE);
 		}
 
-		String category = AppUtils.getPreference(getApplicationContext(), "AppMenuCategory");
+		String category = AppUtils.getStampCategory(getApplicationContext(), "AppMenuCategory");
 
 		if( !TextUtils.isEmpty(category))
 		{
@@ -2097,7 +2097,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 			mSecurityText.setVisibility(View.GONE);
 		}
 
-		String category = AppUtils.getPreference(getApplicationContext(), "AppMenuCategory");
+		String category = AppUtils.getStampCategory(getApplicationContext(), "AppMenuCategory");
 
 		if( !TextUtils.isEmpty(category))
 		{

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Full-screen popup that shows a VIP benefit image, taking the URL from the stored "AppMenuNm"
+ * Full-screen popup that shows a VIP benefit image, taking the URL from the PBIIMG_A menu's "AppMenuNm"
  * JSON when it is present.
  */
 public class NewVipPopBenefitActivity extends IActivityCommon  {
@@ -44,7 +44,7 @@ public class NewVipPopBenefitActivity extends IActivityCommon  {
 		benefitImage = (ImageView) findViewById(R.id.parking_vip_pop_benefit_image);
 
 		// When empty, the bundled benefit_info image is shown instead.
-		String appMenuNm = AppUtils.getPreference(getApplicationContext(),"AppMenuNm");
+		String appMenuNm = AppUtils.getStringValue(getApplicationContext(),"AppMenuNm");
         if(TextUtils.isEmpty(appMenuNm)==false){
         	try { 
         		JSONObject json = new JSONObject(appMenuNm);

@@ -277,9 +277,56 @@ public final class AppUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
-    /** A value the start response stored in the app's default preferences; "" when absent. */
-    public static String getPreference(Context context, String key) {
+    /** A value kept in the app's default preferences; "" when absent. */
+    private static String getSavedValue(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+    }
+
+    /**
+     * The field (AppMenuCategory, AppMenuNm, ...) of a menu group that the intro saved from the start
+     * response (330) through UserDataManager: the first row of the group's JSON array; "" when the
+     * group was not sent or lacks the field.
+     */
+    private static String getMenuField(String group, String field) {
+        if (TextUtils.isEmpty(group)) {
+            return "";
+        }
+        try {
+            JSONArray rows = new JSONArray(group);
+            return rows.length() > 0 ? rows.getJSONObject(0).optString(field) : "";
+        } catch (JSONException e) {
+            return "";
+        }
+    }
+
+    /** The music player's menu (GENIE_A): AppMenuCategory "DSP_Y" shows it, AppMenuNm its texts (JSON). */
+    public static String getPreference(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getGenieMenus(), key);
+    }
+
+    /** The parking use screen's free-time row (PTDISP_A): AppMenuCategory "DSP_Y" shows it. */
+    public static String getAppPref(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPtdispMenus(), key);
+    }
+
+    /** The parking coupon use menu (PCUIMG_A) the use confirmation is given. */
+    public static String getAppPrefString(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPcuimgMenus(), key);
+    }
+
+    /** The VIP parking popup (PVDISP_A): AppMenuCategory "DSP_Y", AppMenuNm its grades and image (JSON). */
+    public static String readPref(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPvdispMenus(), key);
+    }
+
+    /** How many cars the parking screen takes (PMCNT_A): AppMenuCategory the number, AppMenuNm its message. */
+    public static String readPrefSafe(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPmcntMenus(), key);
+    }
+
+    /** The VIP benefit popup's image (PBIIMG_A): AppMenuNm holds pbiImgUrl2 (JSON). */
+    public static String getStringValue(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPbiimgMenus(), key);
     }
 
     /**
@@ -317,40 +364,41 @@ public final class AppUtils {
         return getStoreCode(context);
     }
 
-    /**
-     * The menu settings of the start response under key ("AppMenuCategory", "AppMenuNm"): the
-     * screens read them under these names.
-     */
+    /** The receipt capture (RCDISP_A): AppMenuCategory "DSP_Y" shows it, AppMenuNm its hint. */
     public static String getPreferenceValue(Context context, String key) {
-        return getPreference(context, key);
+        return getMenuField(UserDataManager.getInstance(context).getRcdispMenus(), key);
     }
 
+    /** A menu setting under key ("AppMenuCategory", "AppMenuNm") in the default preferences. */
     public static String getPreferenceString(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
+    /** Receipt restore (RCTAS_A): AppMenuCategory "ASEL_Y" restores the last months on opening the list. */
     public static String getRestoreCategory(Context context, String key) {
-        return getPreference(context, key);
+        return getMenuField(UserDataManager.getInstance(context).getRctasMenus(), key);
     }
 
+    /** Receipt delete (RCTD_A): AppMenuCategory "DEL_Y" deletes on the server too. */
     public static String getDeleteCategory(Context context, String key) {
-        return getPreference(context, key);
+        return getMenuField(UserDataManager.getInstance(context).getRctdMenus(), key);
     }
 
+    /** The receipt stamp button (RCTBTN_A): AppMenuCategory "DSP_Y" shows it. */
     public static String getStampCategory(Context context, String key) {
-        return getPreference(context, key);
+        return getMenuField(UserDataManager.getInstance(context).getRctbtnMenus(), key);
     }
 
     public static String getAppSettingMessage(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
     public static String getSwitchOnMessage(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
     public static String getSwitchOffMessage(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
     /** An amount with thousands separators ("12000" gives "12,000"). */
@@ -445,7 +493,7 @@ public final class AppUtils {
      * ("AppMenuCategory", "AppMenuNm"); "" when the setting or the value is absent.
      */
     private static String getMenuValue(Context context, String prefKey, String name) {
-        String json = getPreference(context, prefKey);
+        String json = getSavedValue(context, prefKey);
         if (TextUtils.isEmpty(json)) {
             return "";
         }
@@ -512,14 +560,14 @@ public final class AppUtils {
         context.sendBroadcast(new android.content.Intent("com.F1.ShinSG.ACTION_NOTI_RELOAD").setPackage(context.getPackageName()));
     }
 
-    /** How many characters the first part of a car number takes (menu value pcCnt). */
-    public static String getMenuCategoryValue(Context context, String prefKey) {
-        return getMenuValue(context, prefKey, "pcCnt");
+    /** How many characters the first part of a car number takes (PCCNT_A's AppMenuCategory). */
+    public static String getMenuCategoryValue(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPccntMenus(), key);
     }
 
-    /** How many cars the member may register for parking (menu value carCnt). */
-    public static String getMenuCategory(Context context, String prefKey) {
-        return getMenuValue(context, prefKey, "carCnt");
+    /** How many cars the member may register for parking (PMCNT_A's AppMenuCategory). */
+    public static String getMenuCategory(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getPmcntMenus(), key);
     }
 
     /** The notice shown over the car registration form (menu value carRegNotiText). */
@@ -537,13 +585,13 @@ public final class AppUtils {
         return getMenuValue(context, prefKey, "smartCatalog");
     }
 
-    /** Whether the clip lists show their share and shop buttons (menu values snsDspYn, shopDspYn). */
-    public static String getSnsDspYn(Context context, String prefKey) {
-        return getMenuValue(context, prefKey, "snsDspYn");
+    /** Whether the share and shop buttons show (SNSDSP_A, SHOP_A: the field key). */
+    public static String getSnsDspYn(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getSnsdspMenus(), key);
     }
 
-    public static String getShopDspYn(Context context, String prefKey) {
-        return getMenuValue(context, prefKey, "shopDspYn");
+    public static String getShopDspYn(Context context, String key) {
+        return getMenuField(UserDataManager.getInstance(context).getShopMenus(), key);
     }
 
     /** The questions of the clip-off and brand follow dialogs (menu values); "" for the app's own. */
@@ -609,32 +657,44 @@ public final class AppUtils {
         editor.apply();
     }
 
-    /**
-     * Texts of the settings screen's popups that the start response stored (push off, receipt
-     * detail, receipt switch on / off / first on, code texts), read as getPreference reads them.
-     */
+    /** The settings screen's push-off popup text (PUSHT1_A's AppMenuNm). */
     public static String getMenuName(Context context, String key) {
-        return getPreference(context, key);
+        return getMenuField(UserDataManager.getInstance(context).getPushT1Menus(), key);
     }
 
+    /**
+     * Texts of the settings screen (receipt detail, receipt switch on / off / first on) under key
+     * in the default preferences.
+     */
     public static String getMenuNameDefault(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
     public static String getMenuNameOn(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
     public static String getMenuNameOff(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
     public static String getMenuNameFirst(Context context, String key) {
-        return getPreference(context, key);
+        return getSavedValue(context, key);
     }
 
+    /** The name of the menu code (e.g. "AM001") in the start response's AM menus ({id, name}); "" when not sent. */
     public static String getCodeText(Context context, String code) {
-        return getPreference(context, code);
+        try {
+            JSONArray menus = new JSONArray(UserDataManager.getInstance(context).getAmMenus());
+            for (int i = 0; i < menus.length(); i++) {
+                if (code.equals(menus.getJSONObject(i).optString("id"))) {
+                    return menus.getJSONObject(i).optString("name");
+                }
+            }
+        } catch (JSONException e) {
+            Microlog.Debug("getCodeText " + code + ": no AM menus");
+        }
+        return "";
     }
 
     /** Today in the given pattern. */

@@ -30,7 +30,6 @@ import com.F1.ShinSG.view.receipt.tran_parser.Receipt
 import android.content.SharedPreferences
 import android.os.Bundle
 import com.F1.ShinSG.db.ReceiptDbHelper
-import android.preference.PreferenceManager
 import android.widget.CheckBox
 import android.widget.ListView
 import server.LegacyServerStandIn
@@ -114,7 +113,7 @@ class RcptTest {
             assertEquals("15,500", list.findViewById<TextView>(R.id.newreceipt_text_amtcount).text.toString())
             assertEquals("본점", day.adapter.getView(1, null, day).findViewById<TextView>(R.id.item_newreceipt_text_store).text.toString())
 
-            PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuCategory", "DSP_Y").commit()
+            UserDataManager.getInstance(app).saveRcdispMenus("""[{"AppMenuCode":"RCDISP_A","AppMenuCategory":"DSP_Y"}]""") // receipt capture shown (330)
             day.performItemClick(null, 1, 1)
             val detail = open(NewReceiptDetailActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
             assertEquals("0003-1002", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_receiptno).text.toString())
@@ -128,6 +127,7 @@ class RcptTest {
             assertEquals(listOf("0900"), waitFor { rows(day).takeIf { it != listOf("1002", "1001") } })
         } finally {
             server.stop()
+            UserDataManager.getInstance(app).saveRcdispMenus("")
         }
     }
 

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.ExpandableListView
 import android.widget.TextView
-import android.preference.PreferenceManager
+import com.F1.ShinSG.data.UserDataManager
+import org.json.JSONArray
+import org.json.JSONObject
 import androidx.test.core.app.ApplicationProvider
 import com.F1.ShinSG.R
 import org.junit.Assert.assertEquals
@@ -49,7 +51,8 @@ class RenewScreensTest {
 
     @Test
     fun vipPopupsShowTheirImageAndClose() {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("AppMenuNm", """{"pbiImgUrl2":"http://127.0.0.1:18080/img/vip.png"}""").commit()
+        UserDataManager.getInstance(app).savePbiimgMenus(JSONArray().put(JSONObject().put("AppMenuCode", "PBIIMG_A")
+            .put("AppMenuNm", """{"pbiImgUrl2":"http://127.0.0.1:18080/img/vip.png"}""")).toString()) // as the intro saves it (330)
         val benefit = open(NewVipPopBenefitActivity::class.java)
         assertEquals("http://127.0.0.1:18080/img/vip.png", benefit.findViewById<View>(R.id.parking_vip_pop_benefit_image).tag)
         benefit.findViewById<View>(R.id.btnClose).performClick()
@@ -57,6 +60,7 @@ class RenewScreensTest {
         val sale = open(NewVipPopSaleActivity::class.java)
         sale.findViewById<View>(R.id.vip_pop_btn_close).performClick()
         assertTrue(sale.isFinishing)
+        UserDataManager.getInstance(app).savePbiimgMenus("")
     }
 
     @Test

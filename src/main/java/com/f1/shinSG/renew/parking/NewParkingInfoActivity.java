@@ -134,17 +134,17 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 	// Shows the VIP parking popup when the user's VIP grade is in the configured grade list
 	private void checkVipParkingPopup()
 	{
-		// Reads the popup switch and its JSON from prefs. A JSONException from bad or missing keys
+		// Reads the popup switch and its JSON from the PVDISP_A menu. A JSONException from bad or missing keys
 		// is caught and only printed, so no popup is shown.
 		if(getUserDataMgr().isVip())
 		{
-			String vipParkingPopupDspYn = AppUtils.getPreference(getApplicationContext(), "AppMenuCategory");
+			String vipParkingPopupDspYn = AppUtils.readPref(getApplicationContext(), "AppMenuCategory");
 			Microlog.Debug("NewParkingInfoActivity::checkVIPParkingPopup [ dspYn : " + vipParkingPopupDspYn + " ]");
 			if("DSP_Y".equals(vipParkingPopupDspYn))
 			{
 				try
 				{
-					String vipParkingPopupJson = AppUtils.getPreference(getApplicationContext(), "AppMenuNm");
+					String vipParkingPopupJson = AppUtils.readPref(getApplicationContext(), "AppMenuNm");
 					Microlog.Debug("NewParkingInfoActivity::checkVIPParkingPopup [ vipParkingPopup : " + vipParkingPopupJson + " ]");
 					JSONObject json = new JSONObject(vipParkingPopupJson);
 					String vipGrdCdList = json.getString("vipGrdCd");
@@ -322,11 +322,9 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 		
 		try
 		{
-			String parkingPmCnt = AppUtils.getPreference(getApplicationContext(), "AppMenuCategory");
-			parkingCountMsg = AppUtils.getPreference(getApplicationContext(), "AppMenuNm");
+			String parkingPmCnt = AppUtils.readPrefSafe(getApplicationContext(), "AppMenuCategory");
+			parkingCountMsg = AppUtils.readPrefSafe(getApplicationContext(), "AppMenuNm");
 
-			// Both prefs keys are shared with checkVipParkingPopup, so the same values are read
-			// here as the car limit and its message.
 			parkingCount = Integer.parseInt(parkingPmCnt);
 		}
 		catch (Exception e)
