@@ -124,15 +124,17 @@ open class WebViewActivity : BaseWebViewHiltBase() {
 
     /**
      * The page of the link that started the app (GateActivity): its deep_link_value (a path of the
-     * web app or a full address), else the link itself when it is a page of the web app. Each stored
-     * link is used once.
+     * web app or a full address), else the link itself when it is a page of the web app, else the
+     * deep link value AppsFlyer delivered (ShinSGApplication). Each stored link is used once.
      */
     private fun linkedPage(intent: Intent): String? {
         val link = intent.data ?: EncryptKeyHolder.getDeepLink() ?: EncryptKeyHolder.getFirebaseDeepLink()
         val value = EncryptKeyHolder.getDeepLinkValue() ?: link?.getQueryParameter("deep_link_value")
+            ?: EncryptKeyHolder.getAppsFlyerDeepLink()
         EncryptKeyHolder.setDeepLink(null)
         EncryptKeyHolder.setFirebaseDeepLink(null)
         EncryptKeyHolder.setDeepLinkValue(null)
+        EncryptKeyHolder.setAppsFlyerDeepLink(null)
         return when {
             value != null -> if (value.startsWith("http")) value else getBaseUrl() + value.removePrefix("/")
             link?.toString()?.startsWith(getBaseUrl()) == true -> link.toString()

@@ -91,6 +91,15 @@ class StartChainTest {
     }
 
     @Test
+    fun appsFlyerDeepLinkOpensItsPage() {
+        // ShinSGApplication keeps the value AppsFlyer's deep link subscription delivers.
+        EncryptKeyHolder.setAppsFlyerDeepLink("event/3")
+        val main = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        assertEquals("http://127.0.0.1:18080/web/event/3", shadowOf((main.binding as HomeScreenBinding).webView).lastLoadedUrl)
+        assertNull(EncryptKeyHolder.getAppsFlyerDeepLink())
+    }
+
+    @Test
     fun splashStepsReadTheServersData() {
         server.setQueue("N", "3", "5")
         server.setServerDownNotice("Y", "202601010000", "209912312359", "http://127.0.0.1:18080/web/notice")
