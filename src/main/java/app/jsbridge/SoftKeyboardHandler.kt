@@ -19,12 +19,12 @@ class SoftKeyboardHandler(private val host: AppContext) : BaseCommandHandler() {
      * success at once.
      */
     private fun hideSoftKeyboard(requestId: String) {
-        host.activity().setKeepScreenOn2(false)
+        host.activity().setKeepScreenOn(false)
         sendSuccess(callback = sender, msgId = requestId)
     }
 
     private fun showSoftKeyboard(requestId: String) {
-        host.activity().setKeepScreenOn2(true)
+        host.activity().setKeepScreenOn(true)
         sendSuccess(callback = sender, msgId = requestId)
     }
 

@@ -115,6 +115,7 @@ import org.apache.commons.codec.binary.Base64 as CodecBase64
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
+import android.view.WindowManager
 import app.ui.widget.QuavifenDialog
 import com.quavifen.api.ContinueData
 import com.quavifen.api.Quavifen
@@ -1072,6 +1073,11 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
             val token = tokenViewModel.getToken()
             sendResult(requestId, "200", JSONObject().put("token", token))
         }
+    }
+
+    /** Keyboard show/hide: sets or clears the window's keep-screen-on flag. */
+    fun setKeepScreenOn(on: Boolean) {
+        if (on) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     fun setKeepScreenOn2(show: Boolean) {
