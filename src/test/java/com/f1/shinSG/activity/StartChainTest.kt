@@ -13,6 +13,7 @@ import api.ApiResult
 import app.databinding.HomeScreenBinding
 import app.databinding.PermissionDialogBinding
 import app.security.EncryptKeyHolder
+import app.ui.widget.QuavifenDialog
 import com.F1.ShinSG.R
 import com.f1.shinSG.ShinSGApplication
 import com.f1.shinSG.data.repository.remote.model.BOSplash
@@ -125,6 +126,18 @@ class StartChainTest {
         assertEquals(server.encryptKeys().last(), key)
         repeat(6) { viewModel.nextStep() }
         assertEquals(Step.GO_NEXT_ACTIVITY, viewModel.nextStep())
+    }
+
+    @Test
+    fun startQueueDialogsRewardButtonOpensAServedPage() {
+        // SplashActivity's waiting room dialog ("intro") offers the reward page while the user waits.
+        val host = Robolectric.buildActivity(PermissionNoticeActivity::class.java).setup().get()
+        val dialog = QuavifenDialog.display(host, true, "intro") {}
+        dialog.findViewById<android.view.View>(R.id.btnQuavifenReward).performClick()
+        val page = shadowOf(host).nextStartedActivity.data!!
+        val connection = java.net.URL(page.toString()).openConnection() as java.net.HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        dialog.dismiss()
     }
 
     private fun result(data: LiveData<*>): Any? {
