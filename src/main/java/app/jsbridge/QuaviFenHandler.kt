@@ -16,7 +16,7 @@ class QuaviFenHandler(private val context: AppContext) : BaseCommandHandler() {
         val requestId = jsCommand.requestId
         val params by lazy { JSONObject(jsCommand.params) }
         when (jsCommand.action) {
-            "begin" -> context.activity.quavifenCheck(params.optString("actionId"), requestId)
+            "begin" -> context.activity.runAction(requestId, params.optString("actionId"))
             "end" -> {
                 Quavifen.END()
                 sender.sendResult(requestId)

@@ -141,10 +141,12 @@ class DeviceBridgeTest {
     fun pushTrackingLoginAndQueueAnswer() {
         b.ok("PushService", "advertise", """{"enable":true}""")
         b.ok("PushService", "setIdentity", """{"identity":"member-9"}""")
-        b.ok("QuaviFen", "begin", """{"actionId":"login"}""")
+        // The web view calls the bridge on its own thread; the queue's dialog still opens and answers.
+        kotlin.concurrent.thread { b.activity.webAppBridge.postMessage("""{"serviceName":"QuaviFen","action":"begin","params":{"actionId":"login"},"requestId":"q"}""") }.join()
+        assertEquals("200", b.reply(id = "q")!!.getString("resultCode"))
         b.ok("QuaviFen", "end")
         // The tracking SDK answers under the same request id, whatever it says.
-        assertEquals("r5", b.post("AppTracking", "appsFlyerEventTracking", """{"cId":"c1","eventName":"view"}""")!!.getString("requestId"))
+        assertEquals("r4", b.post("AppTracking", "appsFlyerEventTracking", """{"cId":"c1","eventName":"view"}""")!!.getString("requestId"))
         assertEquals("INVALID_ACTION", b.ok("AppTracking", "other", """{"cId":""}""", "500").getString("errorCode"))
         b.post("LoginService", "sendLoginResult", """{"result":"success","id":"u"}""", 300)
         assertTrue(b.js!!.contains("loginSuccess"))

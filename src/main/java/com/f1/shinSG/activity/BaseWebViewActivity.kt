@@ -1705,8 +1705,6 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
     fun deleteCache() = (binding as HomeScreenBinding).webView.clearCache(true)
 
-    fun quavifenCheck(nfkey: String, requestId: String) = quavifenCheck(nfkey, this, requestId)
-
     @Throws(JSONException::class)
     abstract fun sendOutLinkEvent(eventName: String, eventType: String, params: JSONObject?)
 
