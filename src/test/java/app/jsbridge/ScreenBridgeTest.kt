@@ -123,7 +123,10 @@ class ScreenBridgeTest {
             "tab":"rewardOnly","useReward":true,"rewardData":"99887766","rewardPoint":3}""")
         assertEquals(android.view.View.VISIBLE, s.constraintLayout1.visibility)
         assertEquals("12,345" to "Reward 3", s.textView9.text.toString() to s.textView10.text.toString())
-        // A reward-only tab opens on the reward code, and its tab no longer switches.
+        // A reward-only tab opens on the reward code once the reward biometric check passes, and its tab no longer switches.
+        repeat(50) { if (b.activity.supportFragmentManager.fragments.none { it.javaClass.simpleName == "BiometricFragment" }) { ShadowLooper.idleMainLooper(); Thread.sleep(20) } }
+        assertEquals("", s.textView2.text.toString())
+        org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         assertEquals("9988 7766", code("9988 7766"))
         assertTrue(s.textView10.isSelected && !s.textView10.hasOnClickListeners())
         s.textView11.performClick()

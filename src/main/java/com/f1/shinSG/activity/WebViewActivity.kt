@@ -99,6 +99,7 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         screen.imageView9.setOnClickListener { goBackPage() }
         screen.imageView11.setOnClickListener { sendEvent(EventTarget.FUNCTION_BAR, EventState.HOME, JSONObject()) }
         screen.textView11.setOnClickListener { showCode(pointParams, BarcodeTarget.POINT) }
+        barcodeViewModel.resultLiveData.observe(this) { if (it == 0) showCode(rewardParams, BarcodeTarget.REWARD) }
         screen.imageView5.setOnClickListener {
             shownParams?.let { startActivity(BarcodeViewActivity.intentFor(this, it.barcodeType(), it.qrEntity()!!)) }
         }
@@ -370,7 +371,8 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         screen.linearLayout12.setBackgroundResource(if (isVisible) R.color.vip_background else R.color.white)
         screen.textView10.visibility = if (isSelected) View.VISIBLE else View.GONE
         screen.textView10.text = getString(R.string.barcode_reward_tab, count)
-        screen.textView10.setOnClickListener { showCode(rewardParams, BarcodeTarget.REWARD) }
+        // The reward code shows once the member passes the reward biometric check (resultLiveData 0).
+        screen.textView10.setOnClickListener { showBiometricPrompt(requestId, BioAuthRequest.FROM_REWARD) }
         openSheet(coupon = false)
         if (isSelected && label.startsWith("reward")) {
             lifecycleScope.launch { RewardClickCoroutine.startCoroutine(this, this@WebViewActivity) }
