@@ -55,8 +55,12 @@ class DeviceBridgeTest {
         nm.notify(1, NotificationCompat.Builder(b.activity, "c").setSmallIcon(android.R.drawable.ic_dialog_info).build())
         b.ok("Menu", "readAlarm")
         assertEquals(0, shadowOf(nm).size())
-        for ((service, action) in listOf("Keyboard" to "showSoftKeyboard", "Keyboard" to "hideSoftKeyboard"))
-            b.ok(service, action)
+        // The keyboard commands set and clear the keep-screen-on flag, without the loading indicator.
+        val keepOn = { b.activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        b.ok("Keyboard", "showSoftKeyboard")
+        assertTrue(keepOn() && b.activity.findViewById<View>(com.F1.ShinSG.R.id.loadingContainer)?.visibility != View.VISIBLE)
+        b.ok("Keyboard", "hideSoftKeyboard")
+        assertTrue(!keepOn())
         val perms = b.ok("Permission", "getPermissions").getJSONArray("permissions")
         assertEquals(false, (0 until perms.length()).map { perms.getJSONObject(it) }.first { it.has("perm.plugin.Camera") }.getBoolean("perm.plugin.Camera"))
     }
@@ -137,10 +141,12 @@ class DeviceBridgeTest {
     fun pushTrackingLoginAndQueueAnswer() {
         b.ok("PushService", "advertise", """{"enable":true}""")
         b.ok("PushService", "setIdentity", """{"identity":"member-9"}""")
-        b.ok("QuaviFen", "begin", """{"actionId":"login"}""")
+        // The web view calls the bridge on its own thread; the queue's dialog still opens and answers.
+        kotlin.concurrent.thread { b.activity.webAppBridge.postMessage("""{"serviceName":"QuaviFen","action":"begin","params":{"actionId":"login"},"requestId":"q"}""") }.join()
+        assertEquals("200", b.reply(id = "q")!!.getString("resultCode"))
         b.ok("QuaviFen", "end")
         // The tracking SDK answers under the same request id, whatever it says.
-        assertEquals("r5", b.post("AppTracking", "appsFlyerEventTracking", """{"cId":"c1","eventName":"view"}""")!!.getString("requestId"))
+        assertEquals("r4", b.post("AppTracking", "appsFlyerEventTracking", """{"cId":"c1","eventName":"view"}""")!!.getString("requestId"))
         assertEquals("INVALID_ACTION", b.ok("AppTracking", "other", """{"cId":""}""", "500").getString("errorCode"))
         b.post("LoginService", "sendLoginResult", """{"result":"success","id":"u"}""", 300)
         assertTrue(b.js!!.contains("loginSuccess"))

@@ -115,6 +115,7 @@ import org.apache.commons.codec.binary.Base64 as CodecBase64
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
+import android.view.WindowManager
 import app.ui.widget.QuavifenDialog
 import com.quavifen.api.ContinueData
 import com.quavifen.api.Quavifen
@@ -1074,6 +1075,11 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         }
     }
 
+    /** Keyboard show/hide: sets or clears the window's keep-screen-on flag. */
+    fun setKeepScreenOn(on: Boolean) {
+        if (on) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
     fun setKeepScreenOn2(show: Boolean) {
         webDataViewModel.setProgress2(show)
     }
@@ -1698,8 +1704,6 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     fun sendJavaScript(requestId: String, resultCode: String, result: JSONObject) = sendResult(requestId, resultCode, result)
 
     fun deleteCache() = (binding as HomeScreenBinding).webView.clearCache(true)
-
-    fun quavifenCheck(nfkey: String, requestId: String) = quavifenCheck(nfkey, this, requestId)
 
     @Throws(JSONException::class)
     abstract fun sendOutLinkEvent(eventName: String, eventType: String, params: JSONObject?)
