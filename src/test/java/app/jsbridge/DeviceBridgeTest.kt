@@ -109,6 +109,9 @@ class DeviceBridgeTest {
         val token = b.ok("JWTAuth", "login", """{"id":"user1","password":"pw1"}""").getString("token")
         assertTrue(token.isNotEmpty())
         Thread.sleep(300)
+        // the signed-in member opens the Genie lounge
+        b.post("Genie", "openGeniePage", waitMs = 300)
+        assertTrue(shadowOf(b.activity).nextStartedActivityForResult.intent.getStringExtra("LOAD_DATA")!!.startsWith("?cust_id=C"))
         assertEquals(token, b.ok("JWTAuth", "getToken").getString("token"))
         b.ok("JWTAuth", "updateToken", """{"token":"t2"}""")
         Thread.sleep(300)

@@ -652,6 +652,8 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 is ApiResult.Success -> {
                     // 토큰 저장
                     tokenViewModel.saveToken(result.data.ssgToken)
+                    // the member the Genie lounge opens with (openGenieLounge reads it)
+                    lifecycleScope.launch { dataStoreRepository.putString("legacy_user_info", Gson().toJson(result.data)) }
                     // ssgToken 리턴
                     sendResult(
                         requestId,
