@@ -627,7 +627,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     /**
      * Asks the contents of the marketing push mIbPushMsgKey (467) and opens what they link to (a
-     * personal push's page, else the push's menu link); then tells handler.
+     * personal push's page, else the push's menu link, handleNotiLink); then tells handler.
      */
     public void getMarketingPushData(final Handler handler) {
         ApiRequest request = new ApiRequest(this);
@@ -643,7 +643,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                         if ("10".equals(type) || "11".equals(type)) {
                             personalPush(type, map);
                         } else {
-                            goMenuCode((String) map.get("menuId1"), (String) map.get("subMenu"), (String) map.get("detailUrl1"), "", false);
+                            handleNotiLink(map);
                         }
                     } catch (org.json.JSONException e) {
                         Microlog.Error("getMarketingPushData " + e);
@@ -662,6 +662,33 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                 }
             }
         });
+    }
+
+    /**
+     * A push's menu link (the home's goMenuHandler; the notification box has its own copy): a link
+     * deeper than one level (depth1) opens the content its parameters name, the catalogue menu
+     * (MASS001) the catalogue of the link's store (else the current one) on the tab of its
+     * cateType (1..4: 02, 03, 04, 11), any other menu goMenuCode.
+     */
+    public void handleNotiLink(Map<String, Object> map) {
+        String menuId1 = (String) map.get("menuId1");
+        String detailUrl = (String) map.get("detailUrl1");
+        String depth = (String) map.get("depth1");
+        if (depth != null && !"".equals(depth.trim()) && Integer.parseInt(depth.trim()) > 1) {
+            getNewPopupDetailData(menuId1 + "&" + detailUrl.replace("?", ""));
+        } else if ("MASS001".equals(menuId1) && !TextUtils.isEmpty(detailUrl)) {
+            String cateType = "", storeCd = "";
+            for (String pair : detailUrl.substring(detailUrl.lastIndexOf("?") + 1).split("&")) {
+                String[] nameValue = pair.split("=");
+                if ("cateType".equals(nameValue[0])) cateType = nameValue[1];
+                else if ("store_cd".equals(nameValue[0])) storeCd = nameValue[1];
+            }
+            int tab = java.util.Arrays.asList("1", "2", "3", "4").indexOf(cateType);
+            onCatarlogStoreCd(tab < 0 ? "" : new String[] {"02", "03", "04", "11"}[tab], null,
+                    TextUtils.isEmpty(storeCd) ? AppUtils.getStoreCd(getApplicationContext()) : storeCd, false);
+        } else {
+            goMenuCode(menuId1, (String) map.get("subMenu"), detailUrl, "", false);
+        }
     }
 
     /**

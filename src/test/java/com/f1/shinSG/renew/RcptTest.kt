@@ -282,6 +282,12 @@ class RcptTest {
             // the push router hands the push's key to the home
             val home = open(NewHomeActivity::class.java, Intent(app, NewHomeActivity::class.java).putExtra("IBPUSH_MSG_KEY", "M77"))
             assertEquals("http://127.0.0.1:8080/wallet/ev/77", waitFor { shadowOf(home).nextStartedActivity }.getStringExtra("load_url"))
+            // a deeper link names a content: the home opens its detail, not the parameters as a page
+            stand.addMarketingPush("M78", """{"type":"20","menuId1":"EVENT","depth1":"2","detailUrl1":"?contentId=C78&store_cd=0002"}""")
+            val home2 = open(NewHomeActivity::class.java, Intent(app, NewHomeActivity::class.java).putExtra("IBPUSH_MSG_KEY", "M78"))
+            val detail = waitFor { shadowOf(home2).nextStartedActivity }
+            assertEquals(NewGoodsInfoActivity::class.java.name, detail.component!!.className)
+            assertEquals("C78", detail.getStringExtra("info_content_id"))
         } finally {
             stand.stop()
         }
