@@ -35,6 +35,9 @@ import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.data.StoreManager;
+import com.F1.ShinSG.renew.NewReceiptDetailActivity;
+import com.F1.ShinSG.view.receipt.tran_parser.Receipt;
+import com.F1.ShinSG.view.receipt.tran_parser.ReceiptUtilNFC;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
@@ -259,22 +262,34 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     public static final SmartcardCallback _smartcardCallback = new SmartcardCallback();
 
-    /** The last first-format NFC receipt read (its payload text); null before one. */
-    public static String nfcReceipt = null;
-
     /**
-     * Takes a first-format NFC receipt (payload bytes, or its text when given): keeps it for the
-     * receipt screens and returns 1, or 2 when there is no receipt in it.
+     * Takes a first-format NFC receipt (the POS's transaction record: payload bytes, else its text):
+     * ReceiptUtilNFC reads its keys, and the receipt's detail screen opens on them (it fetches the
+     * receipt for the signed-in member and keeps it, as for a receipt push). Returns 1, or 2 when
+     * there is no receipt in it.
      */
     public static int parseReceipt1St(Context context, byte[] payload, String payloadString) {
-        String receipt = payloadString;
-        if (TextUtils.isEmpty(receipt) && payload != null && payload.length > 0) {
-            receipt = new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+        byte[] record = payload;
+        if ((record == null || record.length == 0) && !TextUtils.isEmpty(payloadString)) {
+            record = payloadString.getBytes(java.nio.charset.Charset.forName("EUC-KR"));
         }
-        if (TextUtils.isEmpty(receipt)) {
+        Receipt receipt = record == null || record.length == 0 ? null : ReceiptUtilNFC.parseReceiptData(record);
+        if (receipt == null) {
             return 2;
         }
-        nfcReceipt = receipt;
+        Bundle keys = new Bundle();
+        keys.putString("groupKind", receipt.getGroupKind());
+        keys.putString("storeNo", receipt.getStoreNo());
+        keys.putString("posNo", receipt.getPosNo());
+        keys.putString("tranNo", receipt.getTranNo());
+        keys.putString("saleDate", receipt.getSaleDate());
+        keys.putString("custID", UserDataManager.getInstance(context).getCustId());
+        Intent intent = new Intent(context, NewReceiptDetailActivity.class).putExtra("activityData", keys)
+                .putExtra("custID", keys.getString("custID"));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         return 1;
     }
 

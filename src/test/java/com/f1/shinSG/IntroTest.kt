@@ -144,6 +144,20 @@ class IntroTest {
     }
 
     @Test
+    fun anNfcReceiptTappedOnTheRunningGroupOpensThatReceiptsDetail() {
+        val group = Robolectric.buildActivity(ActivityGroupActivity::class.java, Intent(app, ActivityGroupActivity::class.java).putExtra("PUSH_TYPE", false)).setup()
+        val record = CharArray(760) { ' ' }   // the POS's record: fields at their offsets less the 67-byte header
+        fun put(at: Int, text: String) = text.forEachIndexed { i, c -> record[at - 67 + i] = c }
+        put(67, "0001"); put(71, "0002"); put(75, "20261201"); put(98, "0101"); put(102, "4321")
+        group.newIntent(Intent(android.nfc.NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(android.nfc.NfcAdapter.EXTRA_NDEF_MESSAGES,
+            arrayOf(android.nfc.NdefMessage(android.nfc.NdefRecord.createMime("text/plain", String(record).toByteArray())))))
+        val detail = shadowOf(group.get()).nextStartedActivity
+        assertEquals(com.F1.ShinSG.renew.NewReceiptDetailActivity::class.java.name, detail.component!!.className)
+        val keys = detail.getBundleExtra("activityData")!!
+        assertEquals(listOf("0001", "0002", "0101", "4321", "20261201"), listOf("groupKind", "storeNo", "posNo", "tranNo", "saleDate").map { keys.getString(it) })
+    }
+
+    @Test
     fun settingsClearTheCacheWhenConfirmedAndSendAGuestToTheLogin() {
         val cached = java.io.File(app.cacheDir, "page.html").apply { writeText("x") }
         val option = Robolectric.buildActivity(OptionActivity::class.java).setup().get()
