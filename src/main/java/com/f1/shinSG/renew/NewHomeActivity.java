@@ -19,11 +19,15 @@ import com.eltevia.core.utility.Microlog;
  * Home of the legacy screens: the root they return to (home button), with the entries to the
  * e-receipts and the notification box. While it runs the app counts as alive (AppUtils.appAlive).
  * At its start it fetches the store's icon menus (430), which the menu (NewMenuView) and the
- * icon-menu editor show. A marketing push's message key (IBPUSH_MSG_KEY) it is opened with opens
- * that push's link.
+ * icon-menu editor show, and again when shown after another store was picked (isForeground). A
+ * marketing push's message key (IBPUSH_MSG_KEY) it is opened with opens that push's link.
  */
 public class NewHomeActivity extends IActivityCommon implements View.OnClickListener {
 
+    /**
+     * Set by the screens that change what the home shows (a store picked, a sign-out): the home
+     * fetches the icon menus of the store again when it is next shown.
+     */
     public static boolean isForeground = false;
 
     @Override
@@ -35,6 +39,17 @@ public class NewHomeActivity extends IActivityCommon implements View.OnClickList
         setContentView(R.layout.activity_newhome);
         findViewById(R.id.newhome_btn_receipt).setOnClickListener(this);
         findViewById(R.id.newhome_btn_notibox).setOnClickListener(this);
+        isForeground = false;
+        loadIconMenus();
+        // A marketing push handed on by the push router or the sign-in opens what it links to.
+        String pushMsgKey = getIntent().getStringExtra("IBPUSH_MSG_KEY");
+        if (!TextUtils.isEmpty(pushMsgKey)) {
+            mIbPushMsgKey = pushMsgKey;
+            getMarketingPushData(null);
+        }
+    }
+
+    private void loadIconMenus() {
         ApiRequest request = new ApiRequest(this);
         request.setRequest(430, RequestBuilder.getInstance(this).getIconMenuParams(AppUtils.getStoreCode(this)));
         request.execute(new ApiRequest.ApiCallback() {
@@ -48,24 +63,15 @@ public class NewHomeActivity extends IActivityCommon implements View.OnClickList
                 Microlog.Debug("NewHomeActivity icon menus onNewNetworkError :: " + errorCode);
             }
         });
-        // A marketing push handed on by the push router or the sign-in opens what it links to.
-        String pushMsgKey = getIntent().getStringExtra("IBPUSH_MSG_KEY");
-        if (!TextUtils.isEmpty(pushMsgKey)) {
-            mIbPushMsgKey = pushMsgKey;
-            getMarketingPushData(null);
-        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        isForeground = true;
-    }
-
-    @Override
-    protected void onPause() {
-        isForeground = false;
-        super.onPause();
+        if (isForeground) {
+            isForeground = false;
+            loadIconMenus();
+        }
     }
 
     @Override

@@ -161,13 +161,22 @@ class StoreTest {
             server.addIconMenuGroup("G2", "혜택")
             server.addIconMenu(mapOf("menuId" to "CP0002", "menuNm" to "쿠폰함", "menuCd" to "01", "url" to "http://127.0.0.1:18080/box", "menuConnCd" to "G2"))
             server.addIconMenu(mapOf("menuId" to "VIP01", "menuNm" to "VIP", "menuConnCd" to "G2", "storeCd" to "99"))
-            Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+            val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
             repeat(200) { if (NewMenuView.getInstance(app).menuList.none { it.menuId == "CP0002" }) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
             val a = Robolectric.buildActivity(NewSetIconMenuActivity::class.java).setup().get()
             val grid = a.findViewById<GridLayout>(R.id.gl_menu_group_area)
             assertEquals(2, grid.childCount) // the group title, then its one menu of this store
             grid.getChildAt(1).findViewById<View>(R.id.iv_icon_menu_img).performClick()
             assertEquals("http://127.0.0.1:18080/box", shadowOf(a).nextStartedActivity.dataString)
+            // another store picked: the home shown again has that store's menus
+            home.pause()
+            StoreManager.getInstance().setStoreList(ArrayList(listOf(StoreInfo().apply { storeCd = "99"; setStoreNm("강남점") })))
+            val pick = Robolectric.buildActivity(NewSetStoreActivity::class.java, Intent(app, NewSetStoreActivity::class.java).putExtra("save_store", true)).setup().get()
+            storeViews(pick, 1)[0].performClick()
+            pick.findViewById<View>(R.id.base_btn_twotext02).performClick()
+            home.resume()
+            repeat(200) { if (NewMenuView.getInstance(app).menuList.none { it.menuId == "VIP01" }) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            assertTrue(NewMenuView.getInstance(app).menuList.any { it.menuId == "VIP01" })
         } finally {
             server.stop()
         }
