@@ -652,10 +652,17 @@ public final class AppUtils {
         app.common.util.UrlOpener.open(context, url);
     }
 
-    /** Opens the favourite-store picker. */
+    /**
+     * Opens the favourite-store picker: from the settings (fromSetting) the picked store is kept as
+     * the favourite (save_store); forResult hands it back as the settings' request 1001.
+     */
     public static void openStoreList(Activity activity, boolean fromSetting, boolean forResult) {
-        Intent intent = new Intent(activity, com.F1.ShinSG.renew.NewSetStoreActivity.class);
-        activity.startActivity(intent);
+        Intent intent = new Intent(activity, com.F1.ShinSG.renew.NewSetStoreActivity.class).putExtra("save_store", fromSetting);
+        if (forResult) {
+            activity.startActivityForResult(intent, 1001);
+        } else {
+            activity.startActivity(intent);
+        }
     }
 
     /** Tells the member to sign in first; confirm opens the login screen. */

@@ -99,6 +99,18 @@ class StoreTest {
     }
 
     @Test
+    fun favouriteStorePickedFromTheSettingsIsKept() {
+        StoreManager.getInstance().setStoreList(stores("강남점", "본점"))
+        val option = Robolectric.buildActivity(com.F1.ShinSG.option.OptionActivity::class.java).setup().get()
+        option.btn_favorite_store(null)
+        val pick = Robolectric.buildActivity(NewSetStoreActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
+        storeViews(pick, 2)[1].performClick()
+        pick.findViewById<View>(R.id.base_btn_twotext02).performClick()
+        assertEquals("02", AppUtils.getStoreCode(app))
+        assertEquals("본점", PreferenceManager.getDefaultSharedPreferences(app).getString("favorStoreNm", ""))
+    }
+
+    @Test
     fun serviceMenuOpensItsPageForTheCurrentStoreThroughTheGateWhenSignedIn() {
         StoreManager.getInstance().setCurrentStore(StoreInfo().apply { storeCd = "07" })
         user.saveUserValue("gateUrl", "http://127.0.0.1:18080/gate")
