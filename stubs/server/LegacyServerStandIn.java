@@ -595,6 +595,11 @@ public class LegacyServerStandIn {
         contents.put(fields.get("id"), new LinkedHashMap<>(fields));
     }
 
+    /** A content the member downloaded, as 433 keeps it (mainCd "02": a coupon). */
+    public synchronized void addDownload(String custId, String id, String mainCd) {
+        downloads.computeIfAbsent(custId, k -> new ArrayList<>()).add(new LinkedHashMap<>(Map.of("id", id, "mainCd", mainCd, "downYn", "Y")));
+    }
+
     /** The ids of the contents the member has downloaded. */
     public synchronized List<String> downloadedContents(String custId) {
         List<String> ids = new ArrayList<>();
@@ -1477,6 +1482,29 @@ public class LegacyServerStandIn {
                 for (String name : new String[]{"id", "vouchCd", "vouchSeq", "badge1", "vouchCatgCd", "badge2", "link",
                         "imgUrl", "title", "startDt", "endDt", "vouchDelRsrvDt"}) item.put(name, params.getOrDefault(name, ""));
                 mine.add(item);
+                return reply;
+            }
+            case "chk/getMyAppContChk": {                                // 435 TagFilterSS335
+                // The member's downloaded contents (pages) and the counts the screens show: the
+                // downloaded coupons (433 type "02"), the notice box and its newest time, the FIT coupons.
+                List<Map<String, String>> pages = new ArrayList<>();
+                int vouchers = 0, fit = 0;
+                for (Map<String, String> item : downloads.getOrDefault(custId, new ArrayList<>())) {
+                    pages.add(Map.of("contentId", item.get("id"), "type", item.getOrDefault("mainCd", ""), "useYn", "N"));
+                    if ("02".equals(item.get("mainCd"))) vouchers++;
+                }
+                for (Map<String, String> coupon : coupons.getOrDefault(custId, new ArrayList<>())) {
+                    if ("fit".equals(coupon.get("kind"))) fit++;
+                }
+                String max = "";
+                for (Map<String, String> notice : notices.getOrDefault(custId, new ArrayList<>())) {
+                    if (notice.get("recvDatetime").compareTo(max) > 0) max = notice.get("recvDatetime");
+                }
+                reply.put("page", pages);
+                reply.put("mcatalogEventVoucherCnt", vouchers);
+                reply.put("notiBoxCnt", noticeCount(custId));
+                reply.put("notiBoxMaxTime", max);
+                reply.put("fitCouponListCount", fit);
                 return reply;
             }
             case "chk/getMyAppContDown": {                               // 436 TagFilterSS336

@@ -344,8 +344,8 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
     /**
      * Asks for the member's wish and download-coupon state (435 TagFilterSS335: the current store,
      * else the favourite one, and the favourite store); its reply handler keeps the counts in
-     * UserDataManager. The handler, where given, gets an empty message once the reply or the
-     * error is in.
+     * UserDataManager, and the screens showing them are told ("com.F1.ShinSG.myappcont.refreshCount").
+     * The handler, where given, gets an empty message once the reply or the error is in.
      */
     public void getMyAppContChkApi(final Handler handler) {
         String favorStoreCd = AppUtils.getStoreCode(this);
@@ -356,6 +356,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
         request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                sendBroadcast(new Intent("com.F1.ShinSG.myappcont.refreshCount").setPackage(getPackageName()));
                 if (handler != null) {
                     handler.sendEmptyMessage(0);
                 }

@@ -141,6 +141,18 @@ class MarkTest {
     }
 
     @Test
+    fun myPageOpenedWithAReceiptPushShowsTheCouponCountTheCheckBrings() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C10").remove("mcatalogEventVoucherCnt").commit()
+        stand.addDownload("C10", "CT1", "02")
+        val push = mapOf("msgID" to "M1", "groupKind" to "0001", "storeNo" to "0002", "posNo" to "0101", "tranNo" to "4321", "saleDate" to "20261201")
+        val intent = Intent(app, NewMyBridedexActivity::class.java).apply { push.forEach { (k, v) -> putExtra(k, v) } }
+        val my = Robolectric.buildActivity(NewMyBridedexActivity::class.java, intent).setup().get()
+        val count = my.findViewById<TextView>(R.id.newmyssg_user_coupon_text_count)
+        waitFor { count.text.toString().takeIf { it == "1" } }
+    }
+
+    @Test
     fun pointHistoryButtonOpensTheMonthsPointsTheServerHolds() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C8").commit()
