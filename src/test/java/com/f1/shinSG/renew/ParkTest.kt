@@ -82,7 +82,8 @@ class ParkTest {
             assertEquals("5천원 할인", benefits.adapter.getItem(0))
             benefits.performItemClick(null, 0, 0)
             val detail = open(DetailBenefitActivity::class.java, shadowOf(benefits.context as Activity).nextStartedActivity)
-            assertEquals("5천원 할인", detail.findViewById<TextView>(R.id.detailbenefit_text_title).text.toString())
+            // shown once the member's content check (435) is in
+            assertEquals("5천원 할인", waitFor { detail.findViewById<TextView>(R.id.detailbenefit_text_title).text.toString().takeIf { it.isNotEmpty() } })
             val vouchers = box(R.id.item_main_couponbox_normal_bowcher_title)
             assertEquals(listOf("겨울 상품권 쿠폰"), (0 until vouchers.adapter.count).map { vouchers.adapter.getItem(it) })
             // the FIT coupons: the FIT page the coupon list names
