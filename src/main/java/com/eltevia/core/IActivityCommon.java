@@ -35,6 +35,9 @@ import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
 import com.F1.ShinSG.utils.AppUtils;
 import com.F1.ShinSG.data.StoreManager;
+import com.F1.ShinSG.renew.NewReceiptDetailActivity;
+import com.F1.ShinSG.view.receipt.tran_parser.Receipt;
+import com.F1.ShinSG.view.receipt.tran_parser.ReceiptUtilNFC;
 import com.F1.ShinSG.data.UserDataManager;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
@@ -259,22 +262,34 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     public static final SmartcardCallback _smartcardCallback = new SmartcardCallback();
 
-    /** The last first-format NFC receipt read (its payload text); null before one. */
-    public static String nfcReceipt = null;
-
     /**
-     * Takes a first-format NFC receipt (payload bytes, or its text when given): keeps it for the
-     * receipt screens and returns 1, or 2 when there is no receipt in it.
+     * Takes a first-format NFC receipt (the POS's transaction record: payload bytes, else its text):
+     * ReceiptUtilNFC reads its keys, and the receipt's detail screen opens on them (it fetches the
+     * receipt for the signed-in member and keeps it, as for a receipt push). Returns 1, or 2 when
+     * there is no receipt in it.
      */
     public static int parseReceipt1St(Context context, byte[] payload, String payloadString) {
-        String receipt = payloadString;
-        if (TextUtils.isEmpty(receipt) && payload != null && payload.length > 0) {
-            receipt = new String(payload, java.nio.charset.StandardCharsets.UTF_8);
+        byte[] record = payload;
+        if ((record == null || record.length == 0) && !TextUtils.isEmpty(payloadString)) {
+            record = payloadString.getBytes(java.nio.charset.Charset.forName("EUC-KR"));
         }
-        if (TextUtils.isEmpty(receipt)) {
+        Receipt receipt = record == null || record.length == 0 ? null : ReceiptUtilNFC.parseReceiptData(record);
+        if (receipt == null) {
             return 2;
         }
-        nfcReceipt = receipt;
+        Bundle keys = new Bundle();
+        keys.putString("groupKind", receipt.getGroupKind());
+        keys.putString("storeNo", receipt.getStoreNo());
+        keys.putString("posNo", receipt.getPosNo());
+        keys.putString("tranNo", receipt.getTranNo());
+        keys.putString("saleDate", receipt.getSaleDate());
+        keys.putString("custID", UserDataManager.getInstance(context).getCustId());
+        Intent intent = new Intent(context, NewReceiptDetailActivity.class).putExtra("activityData", keys)
+                .putExtra("custID", keys.getString("custID"));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
         return 1;
     }
 
@@ -329,8 +344,8 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
     /**
      * Asks for the member's wish and download-coupon state (435 TagFilterSS335: the current store,
      * else the favourite one, and the favourite store); its reply handler keeps the counts in
-     * UserDataManager. The handler, where given, gets an empty message once the reply or the
-     * error is in.
+     * UserDataManager, and the screens showing them are told ("com.F1.ShinSG.myappcont.refreshCount").
+     * The handler, where given, gets an empty message once the reply or the error is in.
      */
     public void getMyAppContChkApi(final Handler handler) {
         String favorStoreCd = AppUtils.getStoreCode(this);
@@ -341,6 +356,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
         request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+                sendBroadcast(new Intent("com.F1.ShinSG.myappcont.refreshCount").setPackage(getPackageName()));
                 if (handler != null) {
                     handler.sendEmptyMessage(0);
                 }
@@ -627,7 +643,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     /**
      * Asks the contents of the marketing push mIbPushMsgKey (467) and opens what they link to (a
-     * personal push's page, else the push's menu link); then tells handler.
+     * personal push's page, else the push's menu link, handleNotiLink); then tells handler.
      */
     public void getMarketingPushData(final Handler handler) {
         ApiRequest request = new ApiRequest(this);
@@ -643,7 +659,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                         if ("10".equals(type) || "11".equals(type)) {
                             personalPush(type, map);
                         } else {
-                            goMenuCode((String) map.get("menuId1"), (String) map.get("subMenu"), (String) map.get("detailUrl1"), "", false);
+                            handleNotiLink(map);
                         }
                     } catch (org.json.JSONException e) {
                         Microlog.Error("getMarketingPushData " + e);
@@ -662,6 +678,33 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                 }
             }
         });
+    }
+
+    /**
+     * A push's menu link (the home's goMenuHandler; the notification box has its own copy): a link
+     * deeper than one level (depth1) opens the content its parameters name, the catalogue menu
+     * (MASS001) the catalogue of the link's store (else the current one) on the tab of its
+     * cateType (1..4: 02, 03, 04, 11), any other menu goMenuCode.
+     */
+    public void handleNotiLink(Map<String, Object> map) {
+        String menuId1 = (String) map.get("menuId1");
+        String detailUrl = (String) map.get("detailUrl1");
+        String depth = (String) map.get("depth1");
+        if (depth != null && !"".equals(depth.trim()) && Integer.parseInt(depth.trim()) > 1) {
+            getNewPopupDetailData(menuId1 + "&" + detailUrl.replace("?", ""));
+        } else if ("MASS001".equals(menuId1) && !TextUtils.isEmpty(detailUrl)) {
+            String cateType = "", storeCd = "";
+            for (String pair : detailUrl.substring(detailUrl.lastIndexOf("?") + 1).split("&")) {
+                String[] nameValue = pair.split("=");
+                if ("cateType".equals(nameValue[0])) cateType = nameValue[1];
+                else if ("store_cd".equals(nameValue[0])) storeCd = nameValue[1];
+            }
+            int tab = java.util.Arrays.asList("1", "2", "3", "4").indexOf(cateType);
+            onCatarlogStoreCd(tab < 0 ? "" : new String[] {"02", "03", "04", "11"}[tab], null,
+                    TextUtils.isEmpty(storeCd) ? AppUtils.getStoreCd(getApplicationContext()) : storeCd, false);
+        } else {
+            goMenuCode(menuId1, (String) map.get("subMenu"), detailUrl, "", false);
+        }
     }
 
     /**

@@ -99,6 +99,18 @@ class StoreTest {
     }
 
     @Test
+    fun favouriteStorePickedFromTheSettingsIsKept() {
+        StoreManager.getInstance().setStoreList(stores("강남점", "본점"))
+        val option = Robolectric.buildActivity(com.F1.ShinSG.option.OptionActivity::class.java).setup().get()
+        option.btn_favorite_store(null)
+        val pick = Robolectric.buildActivity(NewSetStoreActivity::class.java, shadowOf(option).nextStartedActivity).setup().get()
+        storeViews(pick, 2)[1].performClick()
+        pick.findViewById<View>(R.id.base_btn_twotext02).performClick()
+        assertEquals("02", AppUtils.getStoreCode(app))
+        assertEquals("본점", PreferenceManager.getDefaultSharedPreferences(app).getString("favorStoreNm", ""))
+    }
+
+    @Test
     fun serviceMenuOpensItsPageForTheCurrentStoreThroughTheGateWhenSignedIn() {
         StoreManager.getInstance().setCurrentStore(StoreInfo().apply { storeCd = "07" })
         user.saveUserValue("gateUrl", "http://127.0.0.1:18080/gate")
@@ -161,13 +173,22 @@ class StoreTest {
             server.addIconMenuGroup("G2", "혜택")
             server.addIconMenu(mapOf("menuId" to "CP0002", "menuNm" to "쿠폰함", "menuCd" to "01", "url" to "http://127.0.0.1:18080/box", "menuConnCd" to "G2"))
             server.addIconMenu(mapOf("menuId" to "VIP01", "menuNm" to "VIP", "menuConnCd" to "G2", "storeCd" to "99"))
-            Robolectric.buildActivity(NewHomeActivity::class.java).setup()
+            val home = Robolectric.buildActivity(NewHomeActivity::class.java).setup()
             repeat(200) { if (NewMenuView.getInstance(app).menuList.none { it.menuId == "CP0002" }) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
             val a = Robolectric.buildActivity(NewSetIconMenuActivity::class.java).setup().get()
             val grid = a.findViewById<GridLayout>(R.id.gl_menu_group_area)
             assertEquals(2, grid.childCount) // the group title, then its one menu of this store
             grid.getChildAt(1).findViewById<View>(R.id.iv_icon_menu_img).performClick()
             assertEquals("http://127.0.0.1:18080/box", shadowOf(a).nextStartedActivity.dataString)
+            // another store picked: the home shown again has that store's menus
+            home.pause()
+            StoreManager.getInstance().setStoreList(ArrayList(listOf(StoreInfo().apply { storeCd = "99"; setStoreNm("강남점") })))
+            val pick = Robolectric.buildActivity(NewSetStoreActivity::class.java, Intent(app, NewSetStoreActivity::class.java).putExtra("save_store", true)).setup().get()
+            storeViews(pick, 1)[0].performClick()
+            pick.findViewById<View>(R.id.base_btn_twotext02).performClick()
+            home.resume()
+            repeat(200) { if (NewMenuView.getInstance(app).menuList.none { it.menuId == "VIP01" }) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            assertTrue(NewMenuView.getInstance(app).menuList.any { it.menuId == "VIP01" })
         } finally {
             server.stop()
         }
