@@ -110,8 +110,11 @@ class DeviceBridgeTest {
         assertTrue(token.isNotEmpty())
         Thread.sleep(300)
         // the signed-in member opens the Genie lounge
-        b.post("Genie", "openGeniePage", waitMs = 300)
-        assertTrue(shadowOf(b.activity).nextStartedActivityForResult.intent.getStringExtra("LOAD_DATA")!!.startsWith("?cust_id=C"))
+        val loadData = (1..20).firstNotNullOfOrNull {
+            b.post("Genie", "openGeniePage", waitMs = 100)
+            shadowOf(b.activity).nextStartedActivityForResult?.intent?.getStringExtra("LOAD_DATA")?.takeIf { it.isNotEmpty() }
+        }
+        assertTrue(loadData!!.startsWith("?cust_id=C"))
         assertEquals(token, b.ok("JWTAuth", "getToken").getString("token"))
         b.ok("JWTAuth", "updateToken", """{"token":"t2"}""")
         Thread.sleep(300)

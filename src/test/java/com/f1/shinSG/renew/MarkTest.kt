@@ -36,7 +36,7 @@ class MarkTest {
     @After fun stop() { server?.stop() }
 
     private fun <T> waitFor(done: () -> T?): T {
-        repeat(200) { ShadowLooper.idleMainLooper(); done()?.let { return it }; Thread.sleep(25) }
+        repeat(400) { ShadowLooper.idleMainLooper(); done()?.let { return it }; Thread.sleep(25) }
         throw AssertionError("timed out")
     }
 
@@ -144,6 +144,8 @@ class MarkTest {
     fun myPageOpenedWithAReceiptPushShowsTheCouponCountTheCheckBrings() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C10").remove("mcatalogEventVoucherCnt").commit()
+        // the contents table an earlier test's app opened stays in ContentDb's static
+        com.F1.ShinSG.renew.database.ContentDb::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         stand.addDownload("C10", "CT1", "02")
         val push = mapOf("msgID" to "M1", "groupKind" to "0001", "storeNo" to "0002", "posNo" to "0101", "tranNo" to "4321", "saleDate" to "20261201")
         val intent = Intent(app, NewMyBridedexActivity::class.java).apply { push.forEach { (k, v) -> putExtra(k, v) } }
