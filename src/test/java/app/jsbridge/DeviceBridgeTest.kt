@@ -122,6 +122,9 @@ class DeviceBridgeTest {
         b.ok("JWTAuth", "logout")
         Thread.sleep(300)
         assertEquals("", b.ok("JWTAuth", "getToken").getString("token"))
+        // the signed-out member is gone from the Genie lounge
+        b.post("Genie", "openGeniePage", waitMs = 300)
+        assertEquals("", shadowOf(b.activity).nextStartedActivityForResult.intent.getStringExtra("LOAD_DATA"))
         assertEquals("LOGIN_FAILED", b.ok("JWTAuth", "login", """{"id":"user1","password":"bad"}""", "500").getString("errorCode"))
     }
 

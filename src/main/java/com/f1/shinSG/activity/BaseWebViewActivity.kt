@@ -1409,7 +1409,10 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
     fun logout(requestId: String) {
         tokenViewModel.clearToken()
-        sendResult(requestId, "200", JSONObject())
+        lifecycleScope.launch {
+            dataStoreRepository.removeString("legacy_user_info")
+            sendResult(requestId, "200", JSONObject())
+        }
     }
 
     open fun moveWithUrl(
