@@ -497,7 +497,8 @@ public class LegacyServerStandIn {
 
     /**
      * A member who can sign in (102) with userId and password: the login reply gives custId, custNm
-     * (name), memberNo, usablePoint / totalPoint, vipGrdCd and a new ssgToken per sign-in.
+     * (name), memberNo, usablePoint / totalPoint, vipGrdCd, vipVouchCnt (the VIP vouchers the member
+     * saved) and a new ssgToken per sign-in.
      */
     public synchronized void setMember(String userId, String password, String custId, String custNm, String memberNo,
                                        long usablePoint, String vipGrdCd) {
@@ -1416,6 +1417,7 @@ public class LegacyServerStandIn {
                 for (Map.Entry<String, String> field : member.entrySet()) {
                     if (!field.getKey().equals("password")) reply.put(field.getKey(), field.getValue());
                 }
+                reply.put("vipVouchCnt", vipSaves.getOrDefault(member.get("custId"), new ArrayList<>()).size());
                 reply.put("apiKey", "K" + member.get("custId"));
                 reply.put("ssgToken", "S" + member.get("custId") + "-" + (++sessionSeq));
                 return reply;

@@ -130,6 +130,7 @@ public class LoginActivity extends IActivityCommon {
         user.setUserId(value(data, TagFilterSS002.USER_ID));
         user.setUserName(value(data, TagFilterSS002.CUST_NM));
         user.setVipGrdCd(value(data, TagFilterSS002.VIP_GRADE));
+        user.saveUserValue(TagFilterSS002.VIP_VOUCH_CNT, value(data, TagFilterSS002.VIP_VOUCH_CNT));
         user.setPointBalance(value(data, TagFilterSS002.USABLE_POINT));
         user.setSession(value(data, TagFilterSS002.SSG_TOKEN));
         user.saveUserValue(TagFilterSS002.APIKEY, value(data, TagFilterSS002.APIKEY));

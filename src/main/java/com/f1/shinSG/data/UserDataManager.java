@@ -40,7 +40,6 @@ public class UserDataManager {
     private static final String KEY_PUSH_ENABLED = "pushEnabled";
     private static final String KEY_NOTIFICATION_ID = "notificationId";
     private static final String KEY_PHONE_NUMBER = "phoneNumber";
-    private static final String KEY_VIP_CD = "vipCd";
     private static final String KEY_PARKING_MENUS = "parkingMenus";
     private static final String KEY_CTEXT_MENUS = "ctextMenus";
     private static final String KEY_PARKING_SUB_TITLE = "parkingSubTitle";
@@ -51,7 +50,7 @@ public class UserDataManager {
     private static final String KEY_SELECTED_STORE_CODE = "selectedStoreCode";
     private static final String KEY_PARKING_TITLE = "parkingTitle";
     private static final String KEY_PARKING_INFO = "parkingInfo";
-    private static final String KEY_VIP_BENEFIT_COUNT = "vipBenefitCount";
+    private static final String KEY_VIP_BENEFIT_COUNT = TagFilterSS002.VIP_VOUCH_CNT;
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_CLIP_COUNT = "clipCount";
     private static final String KEY_NEW_MENU_TUTORIAL = "newMenuTutorial";
@@ -136,12 +135,12 @@ public class UserDataManager {
         return getVipGrdCd().length() > 0;
     }
 
-    /** The member's VIP code; "" for a member who is no VIP. */
+    /** The member's VIP code: the VIP grade; "" for a member who is no VIP. */
     public String getVipCode() {
-        return mPrefs.getString(KEY_VIP_CD, "");
+        return getVipGrdCd();
     }
 
-    /** Number of the VIP member's benefits (vouchers); "0" until the server sent one. */
+    /** Number of the VIP member's vouchers (the sign-in's vipVouchCnt); "0" until the server sent one. */
     public String getVipBenefitCount() {
         return mPrefs.getString(KEY_VIP_BENEFIT_COUNT, "0");
     }
@@ -1035,6 +1034,6 @@ public class UserDataManager {
      */
     public void clearLoginData() {
         mPrefs.edit().remove(KEY_CUST_ID).remove(KEY_USER_ID).remove(KEY_USER_NAME).remove(KEY_SESSION)
-                .remove("userToken").remove(KEY_VIP_GRD_CD).remove(KEY_POINT_BALANCE).remove("userPassword").apply();
+                .remove("userToken").remove(KEY_VIP_GRD_CD).remove(KEY_VIP_BENEFIT_COUNT).remove(KEY_POINT_BALANCE).remove("userPassword").apply();
     }
 }

@@ -101,6 +101,38 @@ class ParkTest {
     }
 
     @Test
+    fun vipMemberSeesTheVoucherCountOfTheSignInAndOpensTheVipBox() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            signIn("c4")
+            var saved = false
+            com.F1.ShinSG.renew.parser.ApiRequest(app).apply { setRequest(444, com.F1.ShinSG.request.RequestBuilder.getInstance(app)
+                .couponVipSave("V4", "VC4", "1", "", "", "", "", "", "VIP 주차권", "20261201", "20261231", "")) }
+                .execute(object : com.F1.ShinSG.renew.parser.ApiRequest.ApiCallback {
+                    override fun onNewNetworkSuccess(trCode: Int, response: com.F1.ShinSG.renew.parser.ApiResponse?) { saved = true }
+                    override fun onNewNetworkError(trCode: Int, errorCode: Int, httpStatus: Int, message: String?) {}
+                })
+            waitFor { saved.takeIf { it } }
+            server.setMember("vip4", "pw4", "c4", "김", "M4", 0, "V1")
+            val login = open(com.F1.ShinSG.LoginActivity::class.java)
+            login.findViewById<android.widget.EditText>(R.id.login_et_id).setText("vip4")
+            login.findViewById<android.widget.EditText>(R.id.login_et_password).setText("pw4")
+            login.findViewById<View>(R.id.login_btn_login).performClick()
+            waitFor { login.isFinishing.takeIf { it } }
+            val main = open(NewMainCouponBoxActivity::class.java)
+            val count = main.findViewById<TextView>(R.id.item_main_couponbox_vip_bowcher_count)
+            waitFor { count.text.toString().takeIf { it == "1 " } }
+            main.findViewById<View>(R.id.item_main_couponbox_vip_bowcher_title).performClick()
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(104, started.getIntExtra("coupon_box_view_type", 0))
+            val list = open(NewCouponBoxActivity::class.java, started).findViewById<android.widget.ListView>(R.id.newcouponbox_list)
+            assertEquals("VIP 주차권", waitFor { list.adapter.takeIf { it.count > 0 }?.getItem(0) })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun useScreenShowsTheFeeOfTheParkedCarAndUsesTheCouponOnce() {
         val server = server.LegacyServerStandIn.start()
         try {
