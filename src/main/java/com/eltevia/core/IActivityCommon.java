@@ -708,8 +708,8 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
     }
 
     /**
-     * Opens a menu of a notification link. The legacy home's menu table is not in the build, so
-     * the menu's page (url) is opened when there is one.
+     * Opens a menu of a notification link: the menu's page (url) when there is one; the menu and
+     * content ids are only logged.
      */
     public void goMenuCode(String menuId, String subMenu, String url, String contentId, boolean fromHome) {
         Microlog.Debug("goMenuCode " + menuId + " / " + subMenu + " / " + url);

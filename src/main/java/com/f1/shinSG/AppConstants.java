@@ -26,12 +26,12 @@ public class AppConstants {
     public static String storeCode = "";
 
     /**
-     * SQLCipher passphrase of the beacon database. The app's value is not in the tree; empty
-     * means SQLCipher keeps the file unencrypted.
+     * SQLCipher passphrase of the beacon database; empty means SQLCipher keeps the file
+     * unencrypted.
      */
     public static String DB_PASSWORD = "";
 
-    /** AppsFlyer dev key; the app's key is not in the tree. */
+    /** AppsFlyer dev key that SWalletApplication starts AppsFlyer with; empty until set. */
     public static String APPSFLYER_DEV_KEY = "";
 
     /** The legacy activities that are open, by class name (IActivityCommon adds and removes them). */

@@ -24,15 +24,14 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The legacy sign-in screen (its source is absent; written from its callers and the login request
- * 102 TagFilterSS002): the member's id and password go to the wallet server's login, and the
- * member its reply gives is kept in UserDataManager. The intro hands over to it (with the push and
- * link extras; autoLoginEnabled2 lets the start sign the kept member in on its own when the
- * member's auto-login setting is on); after the sign-in it opens the legacy home with those extras
- * and, for a receipt push (CALL_RECEIPT_DETAIL), the receipt detail above it. Opened by the
- * settings for a guest (OptionActivity's class name as a true extra), it goes back there instead.
- * Easy login (322/323) is not offered: it needs the phone check page's keys, which nothing in the
- * app receives.
+ * The legacy sign-in screen: the member's id and password go to the wallet server's login (102
+ * TagFilterSS002), and the member its reply gives is kept in UserDataManager. The intro hands over
+ * to it (with the push and link extras; autoLoginEnabled2 lets the start sign the kept member in on
+ * its own when the member's auto-login setting is on); after the sign-in it opens the legacy home
+ * with those extras and, for a receipt push (CALL_RECEIPT_DETAIL), the receipt detail above it.
+ * Opened by the settings for a guest (OptionActivity's class name as a true extra), it goes back
+ * there instead. Easy login (322/323) is not offered: it needs the phone check page's keys, which
+ * nothing in the app receives.
  */
 public class LoginActivity extends IActivityCommon {
 

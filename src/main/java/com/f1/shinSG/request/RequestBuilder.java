@@ -166,7 +166,10 @@ public class RequestBuilder {
         return params(searchYm, pointType, fromIdx, toIdx);
     }
 
-    /** 1099 TagFilterSS999 (receipt test; no protocol class in the tree): saleDate, fromIdx, toIdx. */
+    /**
+     * 1099 TagFilterSS999 (receipt test): saleDate, fromIdx, toIdx. With no TagFilterSS999 class the
+     * request fails before it is sent.
+     */
     public RequestParcel makeReceiptTestParam(String saleDate, String fromIdx, String toIdx) {
         return params(saleDate, fromIdx, toIdx);
     }

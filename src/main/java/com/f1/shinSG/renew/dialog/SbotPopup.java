@@ -4,7 +4,7 @@ import android.app.Activity;
 
 /**
  * The chatbot (Sbot) popup screen; legacy screens close with their own transition unless they are
- * this popup. Its page and layout are absent from the tree.
+ * this popup. It has no layout: opened, it shows an empty window.
  */
 public class SbotPopup extends Activity {
 }

@@ -155,7 +155,7 @@ public class CountDownData implements Serializable {
         this.fitFollowBrandYN = fitFollowYn;
     }
 
-    /** Names of the stores a content is limited to, and the server's clip mark; no reply in the build sends them. */
+    /** Names of the stores a content is limited to, and the server's clip mark; no parser sets them, so they stay "". */
     private String partialStoreNm = "";
     private String clipInfo = "";
 
