@@ -13,9 +13,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.se.omapi.SEService;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -30,10 +37,14 @@ import com.F1.ShinSG.AppConstants;
 import com.F1.ShinSG.PasswordActivity;
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.SWalletApplication;
+import com.F1.ShinSG.renew.NewGoodsInfoActivity;
+import com.F1.ShinSG.renew.NewMarkBoxActivity;
 import com.F1.ShinSG.renew.NewWebActivity;
 import com.F1.ShinSG.renew.parser.ApiRequest;
 import com.F1.ShinSG.renew.parser.ApiResponse;
+import com.F1.ShinSG.renew.parser.TagFilterSS367Handler;
 import com.F1.ShinSG.utils.AppUtils;
+import com.F1.ShinSG.web.ShinWebView;
 import com.F1.ShinSG.data.StoreManager;
 import com.F1.ShinSG.renew.NewReceiptDetailActivity;
 import com.F1.ShinSG.view.receipt.tran_parser.Receipt;
@@ -57,11 +68,18 @@ import com.eltevia.core.network.NetworkTaskThread;
 import com.eltevia.core.network.model.RequestParcel;
 import com.eltevia.core.utility.Microlog;
 
+import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
-public abstract class IActivityCommon extends FragmentActivity implements android.hardware.SensorEventListener {
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class IActivityCommon extends FragmentActivity implements SensorEventListener {
 
     private static Context sAppContext = null;
 
@@ -76,10 +94,10 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
     public Activity act;
 
     /** The web page a screen shows inside itself (SSGWebSetting makes it). */
-    protected com.F1.ShinSG.web.ShinWebView web;
+    protected ShinWebView web;
 
     /** The sensors a screen listens to (shaking for the barcode); null while none is registered. */
-    protected android.hardware.SensorManager mSensorManager = null;
+    protected SensorManager mSensorManager = null;
 
     /** "module" (inside the old home) or "full" (a screen of its own). */
     protected String baseType = "module";
@@ -235,7 +253,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
      */
     public static class SmartcardCallback {
         private volatile boolean received = false;
-        private android.se.omapi.SEService service = null;
+        private SEService service = null;
 
         public boolean isReceived() {
             return received;
@@ -246,12 +264,12 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                 return;
             }
             if (Build.VERSION.SDK_INT < 28
-                    || !context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_SE_OMAPI_UICC)) {
+                    || !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SE_OMAPI_UICC)) {
                 received = true;
                 return;
             }
-            service = new android.se.omapi.SEService(context, java.util.concurrent.Executors.newSingleThreadExecutor(),
-                    new android.se.omapi.SEService.OnConnectedListener() {
+            service = new SEService(context, Executors.newSingleThreadExecutor(),
+                    new SEService.OnConnectedListener() {
                         @Override
                         public void onConnected() {
                             received = true;
@@ -271,7 +289,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
     public static int parseReceipt1St(Context context, byte[] payload, String payloadString) {
         byte[] record = payload;
         if ((record == null || record.length == 0) && !TextUtils.isEmpty(payloadString)) {
-            record = payloadString.getBytes(java.nio.charset.Charset.forName("EUC-KR"));
+            record = payloadString.getBytes(Charset.forName("EUC-KR"));
         }
         Receipt receipt = record == null || record.length == 0 ? null : ReceiptUtilNFC.parseReceiptData(record);
         if (receipt == null) {
@@ -296,7 +314,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
     /** Makes the screen's web page once. */
     public void SSGWebSetting() {
         if (web == null) {
-            web = new com.F1.ShinSG.web.ShinWebView(this);
+            web = new ShinWebView(this);
         }
     }
 
@@ -318,11 +336,11 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     /** Sensor changes reach the screen that registered for them; the base takes none itself. */
     @Override
-    public void onSensorChanged(android.hardware.SensorEvent event) {
+    public void onSensorChanged(SensorEvent event) {
     }
 
     @Override
-    public void onAccuracyChanged(android.hardware.Sensor sensor, int accuracy) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     public static UserDataManager getUserDataMgrStatic() {
@@ -448,7 +466,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
 
     /** False for a tap that follows the last accepted one within a second (double taps). */
     public boolean isEnableClickEvent() {
-        long now = android.os.SystemClock.elapsedRealtime();
+        long now = SystemClock.elapsedRealtime();
         if (mLastClickTime != 0 && now - mLastClickTime < CLICK_INTERVAL_MS) {
             return false;
         }
@@ -651,17 +669,17 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
         request.execute(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkSuccess(int trCode, ApiResponse response) {
-                String json = ((com.F1.ShinSG.renew.parser.TagFilterSS367Handler) response).getJsonParm();
+                String json = ((TagFilterSS367Handler) response).getJsonParm();
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        Map<String, Object> map = AppUtils.jsonToMap(new org.json.JSONObject(json));
+                        Map<String, Object> map = AppUtils.jsonToMap(new JSONObject(json));
                         String type = (String) map.get("type");
                         if ("10".equals(type) || "11".equals(type)) {
                             personalPush(type, map);
                         } else {
                             handleNotiLink(map);
                         }
-                    } catch (org.json.JSONException e) {
+                    } catch (JSONException e) {
                         Microlog.Error("getMarketingPushData " + e);
                     }
                 }
@@ -699,7 +717,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
                 if ("cateType".equals(nameValue[0])) cateType = nameValue[1];
                 else if ("store_cd".equals(nameValue[0])) storeCd = nameValue[1];
             }
-            int tab = java.util.Arrays.asList("1", "2", "3", "4").indexOf(cateType);
+            int tab = Arrays.asList("1", "2", "3", "4").indexOf(cateType);
             onCatarlogStoreCd(tab < 0 ? "" : new String[] {"02", "03", "04", "11"}[tab], null,
                     TextUtils.isEmpty(storeCd) ? AppUtils.getStoreCd(getApplicationContext()) : storeCd, false);
         } else {
@@ -734,7 +752,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
      */
     public void onCatarlogStoreCd(String tabType, Object item, String storeCd, boolean fromHome) {
         Microlog.Debug("onCatarlogStoreCd " + tabType + " / " + storeCd);
-        Intent intent = new Intent(this, com.F1.ShinSG.renew.NewMarkBoxActivity.class);
+        Intent intent = new Intent(this, NewMarkBoxActivity.class);
         intent.putExtra("sub_btn_type", tabType);
         intent.putExtra("store_cd", storeCd);
         intent.putExtra("call_from_main", fromHome);
@@ -750,7 +768,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
      */
     public void getNewPopupDetailData(String menuParams) {
         Microlog.Debug("getNewPopupDetailData " + menuParams);
-        Map<String, String> params = new java.util.HashMap<String, String>();
+        Map<String, String> params = new HashMap<String, String>();
         String[] pairs = menuParams == null ? new String[0] : menuParams.split("&");
         for (int i = 1; i < pairs.length; i++) {
             int eq = pairs[i].indexOf('=');
@@ -763,7 +781,7 @@ public abstract class IActivityCommon extends FragmentActivity implements androi
             return;
         }
         String storeCd = params.get("store_cd");
-        Intent intent = new Intent(this, com.F1.ShinSG.renew.NewGoodsInfoActivity.class);
+        Intent intent = new Intent(this, NewGoodsInfoActivity.class);
         intent.putExtra("info_content_id", contentId);
         intent.putExtra("info_content_store", TextUtils.isEmpty(storeCd) ? AppUtils.getStoreCode(this) : storeCd);
         intent.putExtra("info_content_dtlcd", params.get("contentDtlCd"));
