@@ -85,7 +85,7 @@ public class NewPointListActivity extends IActivityCommon {
         }
         monthView = (AutoCompleteTextView) findViewById(R.id.pointlist_month);
         monthView.setAdapter(new ArrayAdapter<String>(this, R.layout.item_dropdown_point_month, monthLabels));
-        monthView.setText(monthLabels[0]);
+        monthView.setText(monthLabels[0], false);
         monthView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

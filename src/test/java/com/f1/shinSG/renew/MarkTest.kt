@@ -174,6 +174,23 @@ class MarkTest {
     }
 
     @Test
+    fun pointHistoryMonthDropDownOffersEveryMonthAndShowsThePickedOne() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C8").commit()
+        val before = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
+        stand.addPointHistory("C8", java.text.SimpleDateFormat("yyyyMM", java.util.Locale.KOREA).format(before.time) + "07", "사용", "300", "본점")
+        val points = Robolectric.buildActivity(NewPointListActivity::class.java).setup().get()
+        val month = points.findViewById<android.widget.AutoCompleteTextView>(R.id.pointlist_month)
+        month.performClick()
+        waitFor { month.takeIf { it.isPopupShowing && it.adapter.count == 6 } }
+        month.listSelection = 1
+        month.performCompletion()
+        val list = points.findViewById<android.widget.ListView>(R.id.pointlist_list)
+        waitFor { list.adapter.count.takeIf { it > 0 } }
+        assertEquals("본점", list.adapter.getView(0, null, list).findViewById<TextView>(R.id.item_pointlist_store).text.toString())
+    }
+
+    @Test
     fun cosmeticButtonOpensTheMembersMileageAtEachStore() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C9").commit()
