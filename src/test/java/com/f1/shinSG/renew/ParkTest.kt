@@ -142,6 +142,34 @@ class ParkTest {
     }
 
     @Test
+    fun aRefusedCouponUseShowsNoResultAndClosesTheLoading() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            signIn("c6")
+            com.F1.ShinSG.parking.ParkingPrefs.saveStore("0001", "본점")
+            server.addParkingCoupon("c6", "1시간 무료", "60", "20261201", "20261231", "0001", "F")
+            server.parkCar("0001", "서울", "34", "나", "7890", java.text.SimpleDateFormat("yyyyMMddHHmmss").format(java.util.Date()), "B1-02", 1000)
+            val car = ParkingCarData().apply { setCarNoSeq("1"); setCarNo1("서울"); setCarNo2("34"); setCarNo3("나"); setCarNo4("7890") }
+            val coupon = ParkingCoupon("", "1시간 무료", "60", "20261201", "20261231", "0001", "", "F", "1")
+            val data = Bundle().apply { putSerializable("BUNDLE_PI_CAR_LIST_KEY", arrayListOf(car)); putSerializable("seq", coupon) }
+            // the same coupon used from two screens: the second use is refused (1104)
+            val screens = List(2) { open(ParkingCouponUseActivity::class.java, Intent().putExtra("activityData", data).putExtra("couponCount", 1)) }
+            for (use in screens) {
+                waitFor { use.findViewById<TextView>(R.id.carParkingtimeTv).text.toString().ifEmpty { null } }
+                use.findViewById<View>(R.id.btnParkingcouponUse).performClick()
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.coupon_confirm_ok).performClick()
+                val loading = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                waitFor { server.requestLog().count { it.endsWith("/chk/useShinParkingCoupon") }.takeIf { it == screens.indexOf(use) + 1 && !loading.isShowing } }
+            }
+            val results = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.findViewById<View>(R.id.parking_result_close) != null }
+            assertEquals(1, results.size)
+            assertTrue(!screens[1].isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun carRegistrationChecksThePlateBeforeAskingToRegister() {
         val manage = open(com.F1.ShinSG.parking.ParkingCarManageActivity::class.java)
         val error = manage.findViewById<TextView>(R.id.parking_car_manage_text_error)

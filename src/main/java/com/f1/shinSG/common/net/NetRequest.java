@@ -19,7 +19,8 @@ import java.util.HashMap;
 /**
  * One request to a full URL whose reply is JSON: the values are named by the PARAM of the
  * trCode's protocol class. It is sent at once, on its own thread; the reply comes to handler as
- * message what, with the JSON object (null when no JSON reply came) as obj.
+ * message what, with the JSON object (null when no JSON reply came or its resultCode is not
+ * "0000") as obj, then message 1000 (close the loading indicator).
  */
 public class NetRequest {
 
@@ -38,12 +39,14 @@ public class NetRequest {
                         HttpResponse response = network.requestMessage(trCode, httpMethod, url, saveSession, cookie, params);
                         if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                             json = new JSONObject(EntityUtils.toString(response.getEntity(), "UTF-8"));
+                            if (!"0000".equals(json.optString("resultCode"))) json = null;
                         }
                     }
                 } catch (Exception e) {
                     Microlog.Error("NetRequest %d : %s", trCode, e.toString());
                 }
                 handler.obtainMessage(what, json).sendToTarget();
+                handler.sendEmptyMessage(1000);
             }
         }).start();
     }
