@@ -1268,7 +1268,7 @@ public class LegacyServerStandIn {
             }
             case "getGoodsJjimInfo": {                                   // 437 TagFilterSS337
                 Map<String, String> content = contents.get(params.getOrDefault("contentId", ""));
-                if (content == null) return reply("1032", "no such content");
+                if (content == null) return reply("6001", "no such content");
                 Map<String, String> page = new LinkedHashMap<>(content);
                 boolean down = downloadedContents(custId).contains(content.get("id"));
                 page.put("downYn", down ? "Y" : "N");

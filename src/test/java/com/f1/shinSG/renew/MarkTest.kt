@@ -141,6 +141,18 @@ class MarkTest {
     }
 
     @Test
+    fun goodsScreenOfAContentTheServerDoesNotHoldSaysSoAndCloses() {
+        server = LegacyServerStandIn.start()
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "GONE")
+            .putExtra("info_content_store", "D01").putExtra("info_content_dtlcd", "05")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        val notice = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf {
+            it.findViewById<TextView>(R.id.message_dialog2_message)?.text.toString() == app.getString(R.string.msg_network_notification_detail3) } }
+        notice.findViewById<Button>(R.id.message_dialog2_right).performClick()
+        assertTrue(goods.isFinishing)
+    }
+
+    @Test
     fun myPageOpenedWithAReceiptPushShowsTheCouponCountTheCheckBrings() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C10").remove("mcatalogEventVoucherCnt").commit()
