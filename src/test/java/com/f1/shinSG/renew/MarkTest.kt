@@ -141,6 +141,18 @@ class MarkTest {
     }
 
     @Test
+    fun goodsScreenOfAContentTheServerDoesNotHoldSaysSoAndCloses() {
+        server = LegacyServerStandIn.start()
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "GONE")
+            .putExtra("info_content_store", "D01").putExtra("info_content_dtlcd", "05")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        val notice = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf {
+            it.findViewById<TextView>(R.id.message_dialog2_message)?.text.toString() == app.getString(R.string.msg_network_notification_detail3) } }
+        notice.findViewById<Button>(R.id.message_dialog2_right).performClick()
+        assertTrue(goods.isFinishing)
+    }
+
+    @Test
     fun myPageOpenedWithAReceiptPushShowsTheCouponCountTheCheckBrings() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C10").remove("mcatalogEventVoucherCnt").commit()
@@ -171,6 +183,23 @@ class MarkTest {
         assertEquals("${month.substring(0, 4)}.${month.substring(4)}.05", row.findViewById<TextView>(R.id.item_pointlist_date).text.toString())
         assertEquals("강남점", row.findViewById<TextView>(R.id.item_pointlist_store).text.toString())
         assertEquals("1,500P", row.findViewById<TextView>(R.id.item_pointlist_point).text.toString())
+    }
+
+    @Test
+    fun pointHistoryMonthDropDownOffersEveryMonthAndShowsThePickedOne() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C8").commit()
+        val before = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -1) }
+        stand.addPointHistory("C8", java.text.SimpleDateFormat("yyyyMM", java.util.Locale.KOREA).format(before.time) + "07", "사용", "300", "본점")
+        val points = Robolectric.buildActivity(NewPointListActivity::class.java).setup().get()
+        val month = points.findViewById<android.widget.AutoCompleteTextView>(R.id.pointlist_month)
+        month.performClick()
+        waitFor { month.takeIf { it.isPopupShowing && it.adapter.count == 6 } }
+        month.listSelection = 1
+        month.performCompletion()
+        val list = points.findViewById<android.widget.ListView>(R.id.pointlist_list)
+        waitFor { list.adapter.count.takeIf { it > 0 } }
+        assertEquals("본점", list.adapter.getView(0, null, list).findViewById<TextView>(R.id.item_pointlist_store).text.toString())
     }
 
     @Test
