@@ -11,7 +11,7 @@
  * coupons (and the parking coupons used) and the car park's fees, point history, cosmetics
  * mileage, app contents and coupons downloaded, profile children, the notice board, terms, the
  * store list, location histories, usage logs, the icon menus, credit-card provisioning, SSO links
- * and tokens, marketing pushes, smart catalogue clips, the legacy start's queue, inspection,
+ * and tokens, marketing pushes, smart catalogue clips, the music list, the legacy start's queue, inspection,
  * version (with the signatures it accepts), newest app version and splash settings, the members
  * who sign in (id, password and what the login gives), and (under /epush/)
  * push device registrations and receipts.
@@ -109,6 +109,7 @@ public class LegacyServerStandIn {
     private final Map<String, String> marketingPushes = new HashMap<>();
     private final Map<String, Map<String, String>> smartCatalog = new LinkedHashMap<>();
     private final Map<String, List<String>> smartClips = new HashMap<>();
+    private final Map<String, List<String[]>> musicAlbums = new LinkedHashMap<>();
     private String fitCouponPage = "";
     private final List<String[]> acceptedSignatures = new ArrayList<>();
     private final Map<String, String> updatePolicy = new LinkedHashMap<>();
@@ -460,6 +461,11 @@ public class LegacyServerStandIn {
     /** A smart catalogue page the member has clipped already (as the catalogue's own clip button would). */
     public synchronized void clipSmartCatalog(String custId, String id) {
         smartClips.computeIfAbsent(custId, k -> new ArrayList<>()).add(id);
+    }
+
+    /** A track (title, artist) of an album of the music list (484), in the order added. */
+    public synchronized void addMusicTrack(String album, String title, String artist) {
+        musicAlbums.computeIfAbsent(album, k -> new ArrayList<>()).add(new String[]{title, artist});
     }
 
     /**
@@ -1318,6 +1324,28 @@ public class LegacyServerStandIn {
                 if (custId.isEmpty() || !smartCatalog.containsKey(id)) return reply("1034", "no such catalogue page");
                 List<String> mine = smartClips.computeIfAbsent(custId, k -> new ArrayList<>());
                 if (!mine.remove(id)) mine.add(id);                      // clipped again: taken off
+                return reply;
+            }
+            case "selMusicMultiList": {                                  // 484 TagFilterSS384
+                // Album n's track m is "MnTm", streamed from /wallet/music/MnTm.mp3 here.
+                List<Map<String, Object>> sets = new ArrayList<>();
+                for (Map.Entry<String, List<String[]>> album : musicAlbums.entrySet()) {
+                    List<Map<String, Object>> items = new ArrayList<>();
+                    for (String[] track : album.getValue()) {
+                        String id = "M" + (sets.size() + 1) + "T" + (items.size() + 1);
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("musicItemId", id);
+                        item.put("musicItemTitle", track[0]);
+                        item.put("musicItemArtist", track[1]);
+                        item.put("musicItemUrl", "http://127.0.0.1:" + port() + "/wallet/music/" + id + ".mp3");
+                        items.add(item);
+                    }
+                    Map<String, Object> set = new LinkedHashMap<>();
+                    set.put("musicHdTitle", album.getKey());
+                    set.put("musicItemList", items);
+                    sets.add(set);
+                }
+                reply.put("musicListSet", sets);
                 return reply;
             }
             case "bmp/saveMyFollow": {                                   // 485 TagFilterSS385

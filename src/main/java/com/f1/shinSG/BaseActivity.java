@@ -906,6 +906,26 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 
 	}
 
+	/**
+	 * Fetches the music list (484). Its reply fills this screen's player and the service, and
+	 * ACTION_MUSICLIST_READY lets the other open screens fill theirs from the service.
+	 */
+	private void getMusicListApi() {
+		ApiRequest request = new ApiRequest(this);
+		request.setRequest(484, RequestBuilder.getInstance(this).getEmptyParams());
+		request.execute(new ApiRequest.ApiCallback() {
+			@Override
+			public void onNewNetworkSuccess(int trCode, ApiResponse response) {
+				setMusicData((TagFilterSS384Handler) response);
+				sendBroadcast(new Intent("com.F1.ShinSG.action.ACTION_MUSICLIST_READY"));
+			}
+
+			@Override
+			public void onNewNetworkError(int trCode, int errorCode, int httpStatus, String message) {
+			}
+		});
+	}
+
 	private void setMusicPlaylistReadyRecevier() {
 		if(musicPlaylistReadyRecevier != null) return;
 		musicPlaylistReadyRecevier = new BroadcastReceiver() {
@@ -964,6 +984,8 @@ public abstract class BaseActivity extends FragmentActivity implements TitleBarL
 				mService.initData(arrMusicData);
 			}else {
 				arrMusicData = mService.getMusicHandler();
+				// Neither this screen nor the service holds the list yet: it is fetched (484).
+				if(arrMusicData == null) getMusicListApi();
 			}
 
 			mService.setCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -121,6 +121,30 @@ class BaseTest {
     }
 
     @Test
+    fun miniPlayerFetchesTheServersMusicListAndPlaysIt() {
+        val stand = server.LegacyServerStandIn.start()
+        try {
+            stand.addMusicTrack("가을", "첫 곡", "가수A")
+            stand.addMusicTrack("가을", "둘째 곡", "가수B")
+            AppConstants.adid = "ad-test"
+            val service = Robolectric.buildService(MusicService::class.java).create().get() // no list yet
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MusicService::class.java), service.onBind(null))
+            user.saveGenieMenus("""[{"AppMenuCode":"GENIE_A","AppMenuCategory":"dsp_y"}]""")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8080/wallet/music/M1T1.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
+            val a = openBrowser()
+            val icon = a.findViewById<View>(R.id.ivMusicIcon)
+            for (i in 0 until 200) { ShadowLooper.idleMainLooper(); if (icon.visibility == View.VISIBLE) break; Thread.sleep(20) }
+            assertEquals(View.VISIBLE, icon.visibility)
+            assertEquals("첫 곡", a.findViewById<TextView>(R.id.tvMusicPlayerTitle).text.toString())
+            assertEquals("가수A", a.findViewById<TextView>(R.id.tvMusicPlayerArtist).text.toString())
+            a.findViewById<View>(R.id.ivMusicPlayerPlay).performClick()
+            assertTrue(service.isMusicPlaying)
+        } finally {
+            stand.stop()
+        }
+    }
+
+    @Test
     fun musicServiceWalksTheAlbumAndPausesOnToggleButNotDuringACall() {
         AppConstants.adid = "ad-test" // the play log goes out without an ad-ID lookup
         val list = musicList(1, 3)

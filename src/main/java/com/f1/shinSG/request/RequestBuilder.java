@@ -413,7 +413,7 @@ public class RequestBuilder {
         return params();
     }
 
-    /** Requests whose protocol class sends no parameters (462, 477, 482, 492, 2002, 441). */
+    /** Requests whose protocol class sends no parameters (462, 477, 482, 484, 492, 2002, 441). */
     public RequestParcel getEmptyParams() {
         return params();
     }
