@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.ui.widget.QuavifenDialog
 import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.option.OptionActivity
 import com.F1.ShinSG.renew.NewHomeActivity
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import server.AppServerStandIn
 import server.LegacyServerStandIn
 import java.security.MessageDigest
 
@@ -112,6 +114,25 @@ class IntroTest {
         assertEquals(listOf("POST /wallet/quavifen/quavifen.xml", "POST /wallet/error/error.xml", "GET /wallet/emeAppVer",
             "POST /wallet/getStoreSplsImgInfo", "GET /wallet/getCodeList", "GET /wallet/appVerNew", "GET /wallet/storeInfoList"), log().distinct())
         assertEquals("""[{"id":"PK01","name":"주차 안내"}]""", UserDataManager.getInstance(app).parkingData)
+    }
+
+    @Test
+    fun whileTheQueueHoldsTheStartItsDialogShowsTheCountAheadAndCloses() {
+        val room = AppServerStandIn.start(-1, AppServerStandIn.DEFAULT_QUEUE_PORT, -1)
+        try {
+            room.setWaitingRoom(1, 1, 2) // one ahead, let in at the next poll (2 s)
+            server.setQueue("Y", "0", "5")
+            sign()
+            startIntro()
+            waitFor { (ShadowDialog.getLatestDialog() as? QuavifenDialog)?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(app.getString(R.string.quavifen_waitcount_text, "1", "0"),
+                dialog.findViewById<TextView>(R.id.txtQuavifenWaitCountText).text.toString())
+            assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.btnQuavifenStop).visibility)
+            waitFor { !dialog.isShowing && log().contains("POST /wallet/error/error.xml") } // let in: the start goes on
+        } finally {
+            room.stop()
+        }
     }
 
     @Test

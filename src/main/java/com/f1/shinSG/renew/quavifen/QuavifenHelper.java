@@ -13,9 +13,19 @@ public class QuavifenHelper {
     private QuavifenHelper() {
     }
 
-    /** The queue dialog of the screen; its stop button runs the given listener. */
-    public static Quavifen.Listener createHandler(Activity activity, View.OnClickListener stopListener) {
-        return QuavifenDialog.getInstance(activity, stopListener);
+    /**
+     * The queue dialog of the screen, shown once the queue makes the user wait (Continue) and given
+     * every queue event on the main thread; its stop button runs the given listener.
+     */
+    public static Quavifen.Listener createHandler(final Activity activity, View.OnClickListener stopListener) {
+        final QuavifenDialog dialog = QuavifenDialog.display(activity, false, "intro", stopListener);
+        return (quavifen, code) -> activity.runOnUiThread(() -> {
+            if (code == Quavifen.EvnetCode.Continue) {
+                QuavifenDialog.setState(QuavifenDialog.DialogState.WAIT);
+                dialog.show();
+            }
+            dialog.quavifenMessage(quavifen, code);
+        });
     }
 
     /** Closes and drops the queue dialog. */
