@@ -16,6 +16,7 @@ import app.di.HiltBaseApplication
 import java.io.IOException
 import javax.inject.Inject
 import com.kakao.sdk.common.KakaoSdk
+import com.facebook.FacebookSdk
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,6 +43,8 @@ class ShinSGApplication : HiltBaseApplication() {
         Airbridge.initializeSDK(this, AirbridgeOptionBuilder(getString(R.string.AIRBRIDGE_APP_NAME), getString(R.string.AIRBRIDGE_APP_SDK_TOKEN)).setLogLevel(
             AirbridgeLogLevel.DEBUG).build())
         KakaoSdk.init(this, getString(R.string.kakao_app_key))
+        // Facebook SDK (share dialog), with the app id and client token of the manifest's meta-data
+        FacebookSdk.sdkInitialize(this)
 
         //quavifen : 대기열 API 설정
         AppLog.debug("ShinSGApplication::quavifen setting start")

@@ -141,6 +141,22 @@ class MarkTest {
     }
 
     @Test
+    fun goodsInfoSharesToFacebookThroughTheSdksDialog() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        stand.addAppContent(mapOf("id" to "G2", "title1" to "울 코트", "storeNm" to "본점"))
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "G2").putExtra("info_content_store", "D01")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+        goods.findViewById<android.view.View>(R.id.item_goodsinfo_btn_sns_share).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.sns_share_facebook).performClick()
+        // no Facebook app on the device: the SDK's web dialog, with the content's share link
+        val share = waitFor { shadowOf(goods).nextStartedActivity }
+        assertEquals("com.facebook.FacebookActivity", share.component!!.className)
+        assertTrue(share.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS")!!.getBundle("params")!!.getString("link")!!.endsWith("?storeCd=D01&contentId=G2"))
+    }
+
+    @Test
     fun myPageOpenedWithAReceiptPushShowsTheCouponCountTheCheckBrings() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "C10").remove("mcatalogEventVoucherCnt").commit()
