@@ -17,6 +17,7 @@ import java.io.IOException
 import javax.inject.Inject
 import com.kakao.sdk.common.KakaoSdk
 import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -45,6 +46,8 @@ class ShinSGApplication : HiltBaseApplication() {
         KakaoSdk.init(this, getString(R.string.kakao_app_key))
         // Facebook SDK (share dialog), with the app id and client token of the manifest's meta-data
         FacebookSdk.sdkInitialize(this)
+        // Firebase (push token), with the project settings of strings_bind.xml
+        FirebaseApp.initializeApp(this)
 
         //quavifen : 대기열 API 설정
         AppLog.debug("ShinSGApplication::quavifen setting start")

@@ -115,6 +115,17 @@ class IntroTest {
     }
 
     @Test
+    fun theIntrosPushStepSubscribesWithTheStartedFirebaseAndKeepsItsToken() {
+        assertEquals("no-such-project-0", com.google.firebase.FirebaseApp.getInstance().options.projectId)
+        com.F1.ShinSG.renew.fcm.FirebaseInstanceIDService.fcmToken = "T1" // as Firebase hands a token (onNewToken)
+        sign()
+        startIntro()
+        waitFor { user.fcmId == "T1" }
+        com.F1.ShinSG.renew.fcm.FirebaseInstanceIDService.fcmToken = ""
+        user.fcmId = ""
+    }
+
+    @Test
     fun menuSettingsOfTheStartReachTheScreensThatReadThem() {
         val (md5, sha1, sha256) = sign()
         server.acceptSignature(md5, sha1, sha256)
