@@ -363,7 +363,8 @@ public class NetworkManager {
 			// 1: POST, 0: GET
 			if (httpMethod == 1 || httpMethod == 3) {
 									
-				postMethod = new HttpPost(url);
+				// Each call sends its own request (concurrent calls share this manager); the field keeps the latest.
+				HttpPost postMethod = this.postMethod = new HttpPost(url);
 				List nameValuePairs = new ArrayList();
 				
 				if (params.size() > 0) {
@@ -438,7 +439,7 @@ public class NetworkManager {
 
 				}
 				AppLog.debug("urlstr.toString() >>>>>> "+urlstr.toString());
-				getMethod = new HttpGet(urlstr.toString());
+				HttpGet getMethod = this.getMethod = new HttpGet(urlstr.toString());
 				
 				getMethod.addHeader("custId", IActivityCommon.getUserDataMgrStatic().getCustId());
 				getMethod.addHeader("vipGrdCd", IActivityCommon.getUserDataMgrStatic().getVipGrdCd());
