@@ -3288,9 +3288,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                 getUserDataMgr().saveMtext2("");
 
                 try {
-                    // This reads the menu code JSON that was stored earlier, not the response
-                    // handled above. Nothing in this case writes it, so this pass does not see
-                    // codes from the current response.
+                    // This reads the PARKING menus saved above and keeps their texts one by one.
                     String menuCodeJson = getUserDataMgr().getMenuCodeJson();
                     if (!TextUtils.isEmpty(menuCodeJson)) {
                         JSONArray menuCodeJsonArray = new JSONArray(menuCodeJson);

@@ -165,6 +165,34 @@ class IntroTest {
     }
 
     @Test
+    fun parkingTextsOfTheStartNameTheParkingScreensAndTheStorePicker() {
+        val (md5, sha1, sha256) = sign()
+        server.acceptSignature(md5, sha1, sha256)
+        server.addAppMenuCode("APPMENU", "PARKING", "PARKING", "MTEXT1", "#bb#차량 번호#be#로 정산됩니다.", "")
+        server.addAppMenuCode("APPMENU", "PARKING", "PARKING", "STEXT1", "#bb#매장#be#을 고르세요.", "")
+        server.addAppMenuCode("APPMENU", "PARKING", "PARKING", "CTEXT2", "* 전 점 사용", "")
+        val intro = startIntro().get()
+        waitFor { shadowOf(intro).peekNextStartedActivity() != null }
+        val parking = Robolectric.buildActivity(com.F1.ShinSG.renew.parking.NewParkingInfoActivity::class.java).setup().get()
+        assertEquals("차량 번호로 정산됩니다.", parking.findViewById<TextView>(R.id.parking_pager_msg).text.toString())
+        user.custId = "C700"
+        server.setCarAgreement("C700", "Y", "Y")
+        server.addCar("C700", "서울", "12", "가", "3456")
+        val car = com.F1.ShinSG.parking.ParkingCarData().apply { setCarNoSeq("1"); setCarNo1("서울"); setCarNo2("12"); setCarNo3("가"); setCarNo4("3456") }
+        val data = android.os.Bundle().apply { putSerializable("listItem_parking", arrayListOf(car))
+            putSerializable("listItem_coupon", arrayListOf(com.F1.ShinSG.parking.ParkingCoupon("", "2시간 무료", "120", "20261201", "20261231", "0001", "", "F", "9")))
+            putSerializable("listItem_store", arrayListOf(com.F1.ShinSG.home.model.store.StoreItem("0001", "본점", "", "", "", "", ""))) }
+        val coupons = Robolectric.buildActivity(com.F1.ShinSG.renew.parking.ParkingCouponActivity::class.java, Intent().putExtra("activityData", data)).setup().get()
+        assertEquals("* 전 점 사용", coupons.findViewById<TextView>(R.id.parking_coupon_btm_couponcount_desc).text.toString())
+        waitFor { server.requestLog().any { it.endsWith("/getMyCarList1") } && ShadowDialog.getLatestDialog()?.isShowing != true }
+        coupons.findViewById<View>(R.id.base_btn_twotext02).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.store_select_title) != null }
+        assertEquals("매장을 고르세요.", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.store_select_title).text.toString())
+        listOf(user::saveMtext1, user::saveStext1, user::saveCtext2).forEach { it("") }
+        user.clearLoginData()
+    }
+
+    @Test
     fun dialogAsksWhichOfTheLastSixMonthsToRestoreAndReturnsTheTickedOnes() {
         val dialog = Robolectric.buildActivity(DialogActivity::class.java,
             Intent(app, DialogActivity::class.java).putExtra("dialogType", 0)).setup().get()

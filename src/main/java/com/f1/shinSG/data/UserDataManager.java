@@ -42,14 +42,15 @@ public class UserDataManager {
     private static final String KEY_PHONE_NUMBER = "phoneNumber";
     private static final String KEY_PARKING_MENUS = "parkingMenus";
     private static final String KEY_CTEXT_MENUS = "ctextMenus";
-    private static final String KEY_PARKING_SUB_TITLE = "parkingSubTitle";
-    private static final String KEY_STORE_TITLE = "storeTitle";
-    private static final String KEY_STORE_SUB_TITLE = "storeSubTitle";
-    private static final String KEY_CAR_STORE_TITLE = "carStoreTitle";
-    private static final String KEY_CAR_STORE_SUB_TITLE = "carStoreSubTitle";
+    // The parking texts of the start response as the intro keeps them (PARKING menus CTEXT2, STEXT1-4, MTEXT1-2).
+    private static final String KEY_PARKING_SUB_TITLE = "menus.Ctext2";
+    private static final String KEY_STORE_TITLE = "menus.Stext1";
+    private static final String KEY_STORE_SUB_TITLE = "menus.Stext2";
+    private static final String KEY_CAR_STORE_TITLE = "menus.Stext3";
+    private static final String KEY_CAR_STORE_SUB_TITLE = "menus.Stext4";
     private static final String KEY_SELECTED_STORE_CODE = "selectedStoreCode";
-    private static final String KEY_PARKING_TITLE = "parkingTitle";
-    private static final String KEY_PARKING_INFO = "parkingInfo";
+    private static final String KEY_PARKING_TITLE = "menus.Mtext1";
+    private static final String KEY_PARKING_INFO = "menus.Mtext2";
     private static final String KEY_VIP_BENEFIT_COUNT = TagFilterSS002.VIP_VOUCH_CNT;
     private static final String KEY_USER_NAME = "userName";
     private static final String KEY_CLIP_COUNT = "clipCount";
@@ -801,9 +802,9 @@ public class UserDataManager {
         saveMenuGroup("VlinfoMenus", value);
     }
 
-    /** The menu codes kept from an earlier start (JSON array of {id, name}); "" when none. */
+    /** The menu codes whose texts the intro keeps one by one: the PARKING menus (JSON array of {id, name}). */
     public String getMenuCodeJson() {
-        return mPrefs.getString("menuCodeJson", "");
+        return getParkingData();
     }
 
     /** Whether the server wants requests encrypted ("Y" / "N"), as the version check sends it. */
