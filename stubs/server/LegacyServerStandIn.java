@@ -975,7 +975,7 @@ public class LegacyServerStandIn {
 
     /** Commands whose protocol has no XML handler in the app: their reply is read as JSON. */
     private static final java.util.Set<String> JSON_COMMANDS = new java.util.HashSet<>(List.of(
-            "savePaperReceiptAgree", "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
+            "chk/delReceipt", "chk/updateMyCarNo", "chk/getParkingShinCouponList",
             "saveMobileUserActivityLog", "chk/saveAppCoupon", "chk/saveVipJjim", "getCouponByTypeList",
             "getMainDmsDtlInfo", "bmp/saveMyFollow", "myProfile/delMyChildInfo", "chk/saveAppCouponHistory",
             "saveMobileUserWifiLog", "saveAppMenuHistory", "chk/saveMultiReceiptStamp", "chk/useShinParkingCoupon",

@@ -152,6 +152,25 @@ class OptTest {
     }
 
     @Test
+    fun mobileReceiptSwitchKeepsTheMembersChoiceOnTheServer() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            user.custId = "C520"
+            val option = open(OptionActivity::class.java)
+            fun until(done: () -> Boolean) = repeat(200) { if (!done()) { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            until { server.requestLog().any { it.endsWith("/selPaperReceiptAgree") } && ShadowDialog.getShownDialogs().none { it.isShowing } }
+            option.findViewById<com.F1.ShinSG.utils.SwitchButton>(R.id.main_option_ch_mobile_receipt).isChecked = true
+            until { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<TextView>(R.id.message_dialog2_message) != null } == true }
+            assertEquals(app.getString(R.string.msg_mobile_receipt_switch_on),
+                ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+            assertEquals("Y", server.paperReceiptAgree("C520"))
+        } finally {
+            server.stop()
+            user.clearLoginData()
+        }
+    }
+
+    @Test
     fun searchHistoryShowsKeptKeywordsAndDeletesThemAll() {
         // the history lives in the preferences of the context the legacy layer keeps (set at app start)
         android.preference.PreferenceManager.getDefaultSharedPreferences(com.eltevia.core.manager.ApplicationManager.getInstance().context).edit()
