@@ -66,6 +66,7 @@ public class LegacyServerStandIn {
     private final Map<String, byte[]> images = new HashMap<>();
     private final Map<String, List<Map<String, String>>> notices = new HashMap<>();
     private final Map<String, String[]> paperReceipt = new HashMap<>();
+    private String receiptAgreeBtTxt = "";
     private final List<Map<String, String>> stores = new ArrayList<>();
     private int noticeSeq = 0;
     private final Map<String, List<Map<String, String>>> cars = new HashMap<>();
@@ -300,6 +301,11 @@ public class LegacyServerStandIn {
     public synchronized void setEmployee(String custId, boolean employee, String notiText) {
         String[] current = paperReceipt.getOrDefault(custId, new String[]{"N", "N", ""});
         paperReceipt.put(custId, new String[]{current[0], employee ? "Y" : "N", notiText == null ? "" : notiText});
+    }
+
+    /** The mobile-receipt switch that the receipt list (111) offers, with its text; "" offers none. */
+    public synchronized void setReceiptAgreeButton(String text) {
+        receiptAgreeBtTxt = text;
     }
 
     public synchronized String paperReceiptAgree(String custId) {
@@ -1724,6 +1730,8 @@ public class LegacyServerStandIn {
                 List<Map<String, String>> page = new ArrayList<>();
                 for (int i = Math.max(1, fromIdx); i <= Math.min(toIdx, list.size()); i++) page.add(list.get(i - 1));
                 reply.put("receipt", page);
+                reply.put("receiptAgreeBtDspYn", receiptAgreeBtTxt.isEmpty() ? "N" : "Y");
+                reply.put("receiptAgreeBtTxt", receiptAgreeBtTxt);
                 return reply;
             }
             case "issueReceipt": {                                       // 110 TagFilterSS010

@@ -34,7 +34,6 @@ public class UserDataManager {
     private static final String KEY_RECEIPT_LOCK = "receiptLock";
     private static final String KEY_PAYMENT_LOCK = "paymentLock";
     private static final String KEY_MOBILE_RECEIPT_YN = "mobileReceiptYn";
-    private static final String KEY_APP_SETTING_POPUP_SHOWN = "appSettingPopupShown";
     private static final String KEY_MARKETING_YN = "marketingYn";
     private static final String KEY_LOGIN_MARKETING_YN = "loginMarketingYn";
     private static final String KEY_PUSH_ENABLED = "pushEnabled";
@@ -380,9 +379,9 @@ public class UserDataManager {
         putString(KEY_MOBILE_RECEIPT_YN, yn);
     }
 
-    /** Whether the popup pointing to the app's notification settings was shown once. */
+    /** Whether the app's notifications are already on, so the receipt screen needn't point to their settings. */
     public boolean isAppSettingPopupShown() {
-        return mPrefs.getBoolean(KEY_APP_SETTING_POPUP_SHOWN, false);
+        return getMobileReceiptNotiFlag();
     }
 
     /** Marketing consent ("Y" / "N" / "") and the consent given at login. */

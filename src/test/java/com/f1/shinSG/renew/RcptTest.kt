@@ -132,6 +132,36 @@ class RcptTest {
     }
 
     @Test
+    fun turningMobileReceiptsOnAsksToAllowNotificationsOnlyWhileTheyAreOff() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C510")
+            server.setReceiptAgreeButton("모바일 영수증 받기")
+            UserDataManager.getInstance(app).saveRctasMenus("""[{"AppMenuCode":"RCTAS_A","AppMenuCategory":"ASEL_Y"}]""") // restore on opening (330)
+            val day = open(NewReceiptActivity::class.java).findViewById<ListView>(R.id.newreceipt_list_listview)
+            val idle = { ShadowDialog.getShownDialogs().none { it.isShowing }.takeIf { it } }
+            waitFor { server.requestLog().any { it.endsWith("/selPaperReceiptAgree") }.takeIf { it } }
+            waitFor(idle)
+            val switch = day.adapter.getView(0, null, day).findViewById<com.F1.ShinSG.utils.SwitchButton>(R.id.newreceipt_mobile_receipt)
+            fun turnOn(): String? {
+                switch.isChecked = true
+                awaitMessage().findViewById<View>(R.id.message_dialog2_right).performClick() // "set" message closed
+                return (ShadowDialog.getLatestDialog() as? ConfirmDialog2)?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.message_dialog2_message)?.text?.toString()
+            }
+            assertEquals(null, turnOn())
+            switch.isChecked = false
+            awaitMessage().findViewById<View>(R.id.message_dialog2_right).performClick()
+            waitFor { (server.paperReceiptAgree("C510") == "N").takeIf { it } }
+            waitFor(idle)
+            shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+            assertEquals(app.getString(R.string.msg_mobile_receipt_first_on_off), turnOn())
+        } finally {
+            server.stop()
+            UserDataManager.getInstance(app).saveRctasMenus("")
+        }
+    }
+
+    @Test
     fun receiptPushOpensTheDetailOfTheReceiptItNames() {
         val server = LegacyServerStandIn.start()
         try {
