@@ -263,6 +263,12 @@ class IntroTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing != true } // the member's receipt setting (457) is in
         assertEquals("홍길동님 로그인 중", option.get().findViewById<TextView>(R.id.main_option_tv_logout).text.toString())
         assertEquals("C700", user.custId)
+        assertEquals("KC700", user.getConfig("apiKey"))
+
+        option.get().findViewById<View>(R.id.main_option_btn_logout).performClick() // sign-out (118) leaves nothing of the member
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_dialog2_right).performClick()
+        waitFor { user.custId.isEmpty() }
+        assertEquals("", user.getConfig("apiKey"))
     }
 
     @Test

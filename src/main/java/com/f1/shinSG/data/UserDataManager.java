@@ -1029,11 +1029,12 @@ public class UserDataManager {
     }
 
     /**
-     * Signs the member out on this device: the member's ids, name, grade, points, session, token
-     * and kept password go.
+     * Signs the member out on this device: the member's ids, name, grade, points, session, token,
+     * kept password, voucher count and API key go.
      */
     public void clearLoginData() {
         mPrefs.edit().remove(KEY_CUST_ID).remove(KEY_USER_ID).remove(KEY_USER_NAME).remove(KEY_SESSION)
-                .remove("userToken").remove(KEY_VIP_GRD_CD).remove(KEY_VIP_BENEFIT_COUNT).remove(KEY_POINT_BALANCE).remove("userPassword").apply();
+                .remove("userToken").remove(KEY_VIP_GRD_CD).remove(KEY_VIP_BENEFIT_COUNT).remove(KEY_POINT_BALANCE).remove("userPassword")
+                .remove(TagFilterSS002.APIKEY).apply();
     }
 }
