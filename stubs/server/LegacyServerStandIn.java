@@ -985,7 +985,7 @@ public class LegacyServerStandIn {
             "saveMobileUserActivityLog", "chk/saveAppCoupon", "chk/saveVipJjim", "getCouponByTypeList",
             "getMainDmsDtlInfo", "bmp/saveMyFollow", "myProfile/delMyChildInfo", "chk/saveAppCouponHistory",
             "saveMobileUserWifiLog", "saveAppMenuHistory", "chk/saveMultiReceiptStamp", "chk/useShinParkingCoupon",
-            "scatalog/myClip.do", "scatalog/saveMyClip.do"));
+            "scatalog/myClip.do", "scatalog/saveMyClip.do", "chk/delOneReceiptWarranty"));
 
     /** The push server's commands (under /epush/): their result tags are result_code / result_msg. */
     private static final java.util.Set<String> PUSH_COMMANDS = new java.util.HashSet<>(List.of(

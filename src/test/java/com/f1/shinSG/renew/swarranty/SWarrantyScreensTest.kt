@@ -55,6 +55,32 @@ class SWarrantyScreensTest {
         }
     }
 
+    @Test
+    fun warrantyListDeletesTheSwipedWarrantyAndListsTheOthers() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            val prefs = com.F1.ShinSG.data.UserDataManager::class.java.getDeclaredField("mPrefs").apply { isAccessible = true }
+            (prefs.get(com.F1.ShinSG.data.UserDataManager.getInstance(app)) as android.content.SharedPreferences).edit().putString("custId", "w2").commit()
+            for ((tranNo, item) in listOf("1" to "코트", "2" to "구두")) {
+                server.addReceipt("w2", mapOf("saleDate" to "20261201", "posNo" to "12", "tranNo" to tranNo, "storeNo" to "01", "groupKind" to "A", "firstItem" to item))
+                server.addWarrantyImage("w2", "20261201", "12", tranNo, "01", "A", 1, byteArrayOf(1))
+            }
+            val list = Robolectric.buildActivity(SWarrantyActivity::class.java, Intent(app, SWarrantyActivity::class.java)).setup().get()
+            val rows = list.findViewById<android.widget.ListView>(R.id.swarranty_listview)
+            val title = { i: Int -> rows.adapter.getView(i, null, rows).findViewById<android.widget.TextView>(R.id.item_swarrantylist_text_title).text.toString() }
+            repeat(200) { if (rows.adapter.count < 3) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            val coat = (1..2).first { title(it) == "코트" }
+            // the row's swiped menu: delete, then its confirmation
+            ((rows.adapter.getView(coat, null, rows) as android.view.ViewGroup).getChildAt(1) as android.view.ViewGroup).getChildAt(0).performClick()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.message_dialog2_right).performClick()
+            repeat(200) { if (rows.adapter.count != 2) { org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            assertEquals(2, rows.adapter.count)
+            assertEquals("구두", title(1))
+        } finally {
+            server.stop()
+        }
+    }
+
     /** The device's photo gallery: two pictures, newest first. */
     class Pictures : android.content.ContentProvider() {
         override fun onCreate() = true
