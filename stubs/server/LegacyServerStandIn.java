@@ -1494,6 +1494,7 @@ public class LegacyServerStandIn {
                 String id = params.getOrDefault("contentId", "");
                 if (custId.isEmpty() || id.isEmpty()) return reply("1030", "no content");
                 List<Map<String, String>> mine = downloads.computeIfAbsent(custId, k -> new ArrayList<>());
+                if ("01".equals(params.get("type")) && mine.removeIf(item -> id.equals(item.get("id")))) return reply;  // a clip (01) clipped again: taken off
                 for (Map<String, String> item : mine) {
                     if (id.equals(item.get("id"))) return reply("1031", "already downloaded");
                 }

@@ -119,6 +119,22 @@ class MarkTest {
     }
 
     @Test
+    fun clipOffInTheClipBoxTakesTheClipOffWithoutAnError() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C11").commit()
+        stand.addDownload("C11", "N2", "01")
+        val box = Robolectric.buildActivity(NewMarkBoxActivity::class.java, Intent(app, NewMarkBoxActivity::class.java).putExtra("sub_btn_type", "02")).setup().get()
+        val list = waitFor { box.supportFragmentManager.fragments.filterIsInstance<CatalogTabView>().firstOrNull { (it.listView?.adapter?.count ?: 0) > 1 } }.listView!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).findViewById<android.view.View>(R.id.item_container_clip).performClick()
+        val clipOff = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        clipOff.findViewById<android.view.View>(R.id.clip_off_confirm).performClick()
+        waitFor { stand.downloadedContents("C11").isEmpty().takeIf { it } }
+        waitFor { box.findViewById<TextView>(R.id.item_markbox_list_text_count).text.toString().takeIf { it == "총 0개" } }
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.findViewById<android.view.View>(R.id.message_dialog2_message) != null }) // no error popup
+    }
+
+    @Test
     fun goodsInfoShowsTheContentFromTheReplyAndAsksASignedOutMemberToSignInToClip() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "").commit()
