@@ -677,7 +677,7 @@ public class LegacyServerStandIn {
         return clause.get("termsSeq");
     }
 
-    /** The service agreements the member has saved (agreeCd -> the values sent). */
+    /** The service agreement the member (a guest: its device's push token) has saved under agreeCd: the values sent. */
     public synchronized Map<String, String> serviceAgreement(String custId, String agreeCd) {
         Map<String, String> agreement = serviceAgreements.get(custId + "/" + agreeCd);
         return agreement == null ? null : new LinkedHashMap<>(agreement);
@@ -1189,9 +1189,9 @@ public class LegacyServerStandIn {
                 return reply;
             }
             case "saveServiceAgree": {                                   // 327 TagFilterSS225
-                String agreeCd = params.getOrDefault("agreeCd", "");
-                if (custId.isEmpty() || agreeCd.isEmpty()) return reply("1080", "no agreement");
-                serviceAgreements.put(custId + "/" + agreeCd, new LinkedHashMap<>(params));
+                String agreeCd = params.getOrDefault("agreeCd", ""), who = custId.isEmpty() ? params.getOrDefault("pushToken", "") : custId;
+                if (who.isEmpty() || agreeCd.isEmpty()) return reply("1080", "no agreement");
+                serviceAgreements.put(who + "/" + agreeCd, new LinkedHashMap<>(params));  // a guest's under its device's push token
                 return reply;
             }
             case "selSsoTokenInfo": {                                    // 455 TagFilterSS355

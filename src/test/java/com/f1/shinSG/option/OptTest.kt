@@ -171,6 +171,24 @@ class OptTest {
     }
 
     @Test
+    fun aGuestsMarketingSwitchKeepsTheDevicesConsentOnTheServer() {
+        val server = server.LegacyServerStandIn.start()
+        try {
+            user.clearLoginData()
+            user.setFcmToken("T9")
+            user.marketingBeaconFlag = "N"
+            open(OptionActivity::class.java).findViewById<com.F1.ShinSG.utils.SwitchButton>(R.id.main_option_becon_marketing).isChecked = true
+            repeat(200) { if (user.marketingBeaconFlag != "Y") { ShadowLooper.idleMainLooper(); Thread.sleep(25) } }
+            assertEquals("Y", user.marketingBeaconFlag)
+            assertEquals("Y", server.serviceAgreement("T9", "01")!!["logoutAgreeFlg"])
+        } finally {
+            server.stop()
+            user.setFcmToken("")
+            user.marketingBeaconFlag = "N"
+        }
+    }
+
+    @Test
     fun searchHistoryShowsKeptKeywordsAndDeletesThemAll() {
         // the history lives in the preferences of the context the legacy layer keeps (set at app start)
         android.preference.PreferenceManager.getDefaultSharedPreferences(com.eltevia.core.manager.ApplicationManager.getInstance().context).edit()
