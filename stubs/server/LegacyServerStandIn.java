@@ -1512,7 +1512,9 @@ public class LegacyServerStandIn {
                 String code = params.getOrDefault("vouchCd", "");
                 if (custId.isEmpty() || code.isEmpty()) return reply("1030", "no voucher");
                 List<Map<String, String>> mine = vipSaves.computeIfAbsent(custId, k -> new ArrayList<>());
-                if (mine.removeIf(item -> code.equals(item.get("vouchCd")) && params.getOrDefault("vouchSeq", "").equals(item.get("vouchSeq")))) {
+                String id = params.getOrDefault("id", "");
+                if (mine.removeIf(item -> !id.isEmpty() && id.equals(item.get("id")) // My Clip's clip-off names it by its id
+                        || code.equals(item.get("vouchCd")) && params.getOrDefault("vouchSeq", "").equals(item.get("vouchSeq")))) {
                     return reply;                                        // saved again: taken off the list
                 }
                 Map<String, String> item = new LinkedHashMap<>();

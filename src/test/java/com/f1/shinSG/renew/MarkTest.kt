@@ -135,6 +135,26 @@ class MarkTest {
     }
 
     @Test
+    fun clipOffOfAVipVoucherInTheClipBoxTakesItOffTheServer() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C12").commit()
+        var saved = false
+        com.F1.ShinSG.renew.parser.ApiRequest(app).apply { setRequest(444, com.F1.ShinSG.request.RequestBuilder.getInstance(app)
+            .couponVipSave("V12", "VC12", "1", "", "", "", "", "", "VIP 주차권", "20261201", "20261231", "")) }
+            .execute(object : com.F1.ShinSG.renew.parser.ApiRequest.ApiCallback {
+                override fun onNewNetworkSuccess(trCode: Int, response: com.F1.ShinSG.renew.parser.ApiResponse?) { saved = true }
+                override fun onNewNetworkError(trCode: Int, errorCode: Int, httpStatus: Int, message: String?) {}
+            })
+        waitFor { saved.takeIf { it } }
+        val box = Robolectric.buildActivity(NewMarkBoxActivity::class.java, Intent(app, NewMarkBoxActivity::class.java).putExtra("sub_btn_type", "02")).setup().get()
+        val list = waitFor { box.supportFragmentManager.fragments.filterIsInstance<CatalogTabView>().firstOrNull { (it.listView?.adapter?.count ?: 0) > 1 } }.listView!!
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.getChildAt(1).findViewById<android.view.View>(R.id.item_container_clip).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.clip_off_confirm).performClick()
+        waitFor { stand.vipSaves("C12").isEmpty().takeIf { it } }
+    }
+
+    @Test
     fun goodsInfoShowsTheContentFromTheReplyAndAsksASignedOutMemberToSignInToClip() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "").commit()
