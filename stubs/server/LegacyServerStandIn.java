@@ -1284,7 +1284,7 @@ public class LegacyServerStandIn {
                 if (content == null) return reply("6001", "no such content");
                 Map<String, String> page = new LinkedHashMap<>(content);
                 boolean down = downloadedContents(custId).contains(content.get("id"));
-                page.put("downYn", down ? "Y" : "N");
+                page.put("downYn", down ? "N" : "Y");                    // Y: the member may still download it
                 reply.put("page", List.of(page));
                 return reply;
             }

@@ -13,6 +13,7 @@ import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.renew.serverdata.StoreInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -138,6 +139,23 @@ class MarkTest {
         assertEquals("150,000원 ", goods.findViewById<TextView>(R.id.goodsinfo_text_datadetail02).text.toString())
         goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
         assertEquals("com.F1.ShinSG.LoginActivity", shadowOf(goods).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun goodsScreenOffersTheDownloadOfACouponTheMemberHasNotDownloadedYet() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C11").commit()
+        stand.addAppContent(mapOf("id" to "CP1", "title1" to "5천원 할인", "storeNm" to "본점"))
+        stand.addAppContent(mapOf("id" to "CP2", "title1" to "1만원 할인", "storeNm" to "본점"))
+        stand.addDownload("C11", "CP2", "02")
+        fun download(id: String): Button {
+            val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", id).putExtra("info_content_store", "D01")
+            val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+            waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+            return goods.findViewById(R.id.base_btn_twotext01)
+        }
+        assertTrue(download("CP1").isEnabled)
+        assertFalse(download("CP2").isEnabled) // downloaded already
     }
 
     @Test
