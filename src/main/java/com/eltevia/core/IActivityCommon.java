@@ -362,7 +362,8 @@ public abstract class IActivityCommon extends FragmentActivity implements Sensor
     /**
      * Asks for the member's wish and download-coupon state (435 TagFilterSS335: the current store,
      * else the favourite one, and the favourite store); its reply handler keeps the counts in
-     * UserDataManager, and the screens showing them are told ("com.F1.ShinSG.myappcont.refreshCount").
+     * UserDataManager, and the screens showing them are told ("com.F1.ShinSG.myappcont.refreshCount";
+     * the goods screen, of the coupons now held, "com.F1.ShinSG.goodsInfo.refresh").
      * The handler, where given, gets an empty message once the reply or the error is in.
      */
     public void getMyAppContChkApi(final Handler handler) {
@@ -375,6 +376,7 @@ public abstract class IActivityCommon extends FragmentActivity implements Sensor
             @Override
             public void onNewNetworkSuccess(int trCode, ApiResponse response) {
                 sendBroadcast(new Intent("com.F1.ShinSG.myappcont.refreshCount").setPackage(getPackageName()));
+                sendBroadcast(new Intent("com.F1.ShinSG.goodsInfo.refresh").setPackage(getPackageName()));
                 if (handler != null) {
                     handler.sendEmptyMessage(0);
                 }

@@ -159,6 +159,22 @@ class MarkTest {
     }
 
     @Test
+    fun goodsScreenShowsTheHeldCouponOnceItsDownloadIsIn() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C12").commit()
+        stand.addAppContent(mapOf("id" to "CP3", "title1" to "3천원 할인", "storeNm" to "본점"))
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "CP3").putExtra("info_content_store", "D01")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+        val held = goods.findViewById<android.view.View>(R.id.goodsinfo_user_coupon_title_layout)
+        assertTrue(held.visibility != android.view.View.VISIBLE)
+        goods.findViewById<Button>(R.id.base_btn_twotext01).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<Button>(R.id.message_dialog2_right).performClick()
+        waitFor { (held.visibility == android.view.View.VISIBLE).takeIf { it } }
+        assertEquals(listOf("CP3"), stand.downloadedContents("C12"))
+    }
+
+    @Test
     fun goodsScreenOfAContentTheServerDoesNotHoldSaysSoAndCloses() {
         server = LegacyServerStandIn.start()
         val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "GONE")
