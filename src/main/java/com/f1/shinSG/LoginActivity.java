@@ -29,8 +29,8 @@ import java.util.Map;
  * to it (with the push and link extras; autoLoginEnabled2 lets the start sign the kept member in on
  * its own when the member's auto-login setting is on); after the sign-in it opens the legacy home
  * with those extras and, for a receipt push (CALL_RECEIPT_DETAIL), the receipt detail above it.
- * Opened by the settings for a guest (OptionActivity's class name as a true extra), it goes back
- * there instead. Easy login (322/323) is not offered: it needs the phone check page's keys, which
+ * Opened by the settings for a guest (OptionActivity's class name as a true extra), or by a screen
+ * for its result (AppUtils.goLogin, request 1009), it goes back there instead. Easy login (322/323) is not offered: it needs the phone check page's keys, which
  * nothing in the app receives.
  */
 public class LoginActivity extends IActivityCommon {
@@ -136,7 +136,8 @@ public class LoginActivity extends IActivityCommon {
         user.setUserPassword(mPassword);
 
         Bundle extras = getIntent().getExtras();
-        if (extras != null && extras.getBoolean(OptionActivity.class.getName(), false)) {
+        if (getCallingActivity() != null || (extras != null && extras.getBoolean(OptionActivity.class.getName(), false))) {
+            setResult(RESULT_OK);
             finish();
             return true;
         }

@@ -259,11 +259,11 @@ public final class AppUtils {
         return getImageUrl(path);
     }
 
-    /** Opens the login screen (com.F1.ShinSG.LoginActivity). */
+    /** Opens the login screen (com.F1.ShinSG.LoginActivity); the sign-in comes back as the screen's request 1009. */
     public static void goLogin(android.app.Activity activity) {
         android.content.Intent intent = new android.content.Intent(activity, com.F1.ShinSG.LoginActivity.class);
         try {
-            activity.startActivity(intent);
+            activity.startActivityForResult(intent, 1009);
         } catch (android.content.ActivityNotFoundException e) {
             Microlog.Error("AppUtils.goLogin: " + e.getMessage());
         }

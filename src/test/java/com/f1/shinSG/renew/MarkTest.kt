@@ -175,6 +175,31 @@ class MarkTest {
     }
 
     @Test
+    fun signingInFromTheGoodsScreenGoesBackToIt() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "").commit()
+        com.F1.ShinSG.LoginActivity.autoLoginEnabled2 = false
+        stand.setMember("kim", "pw13", "C13", "김철수", "M13", 0, "")
+        stand.addAppContent(mapOf("id" to "G4", "title1" to "린넨 셔츠", "storeNm" to "본점"))
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "G4").putExtra("info_content_store", "D01")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+        goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
+        val asked = shadowOf(goods).nextStartedActivityForResult
+        assertEquals(1009, asked.requestCode)
+        shadowOf(goods).clearNextStartedActivities()
+        val opened = Robolectric.buildActivity(com.F1.ShinSG.LoginActivity::class.java, asked.intent)
+        shadowOf(opened.get()).setCallingActivity(goods.componentName) // started for the goods screen's result
+        val login = opened.setup().get()
+        login.findViewById<android.widget.EditText>(R.id.login_et_id).setText("kim")
+        login.findViewById<android.widget.EditText>(R.id.login_et_password).setText("pw13")
+        login.findViewById<android.view.View>(R.id.login_btn_login).performClick()
+        waitFor { login.isFinishing.takeIf { it } }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(null, shadowOf(login).nextStartedActivity) // back to the goods screen, not the home
+    }
+
+    @Test
     fun goodsScreenOfAContentTheServerDoesNotHoldSaysSoAndCloses() {
         server = LegacyServerStandIn.start()
         val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "GONE")
