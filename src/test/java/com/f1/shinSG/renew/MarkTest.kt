@@ -120,6 +120,19 @@ class MarkTest {
     }
 
     @Test
+    fun clipPageOpenedWithTheShareMenuSharesTheClippedContent() {
+        val clip = com.F1.ShinSG.renew.serverdata.CountDownData().apply { setId("N2"); setStoreCd("D01") }
+        // as the clip box opens a clip's page
+        val intent = Intent(app, NewWebActivity::class.java).putExtra("load_type", "get").putExtra("load_url", "/news/N2.html")
+            .putExtra("btm_menu", arrayOf("share")).putExtra("markbox_data", clip)
+        val page = Robolectric.buildActivity(NewWebActivity::class.java, intent).setup().get()
+        page.findViewById<Button>(R.id.newweb_btn_share).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<Button>(R.id.sns_share_kakaotalk).performClick()
+        val sent = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?storeCd=D01&contentId=N2"))
+    }
+
+    @Test
     fun goodsInfoShowsTheContentFromTheReplyAndAsksASignedOutMemberToSignInToClip() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "").commit()
