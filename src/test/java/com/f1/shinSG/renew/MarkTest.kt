@@ -13,6 +13,7 @@ import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.renew.serverdata.StoreInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -155,6 +156,19 @@ class MarkTest {
     }
 
     @Test
+    fun clipPageOpenedWithTheShareMenuSharesTheClippedContent() {
+        val clip = com.F1.ShinSG.renew.serverdata.CountDownData().apply { setId("N2"); setStoreCd("D01") }
+        // as the clip box opens a clip's page
+        val intent = Intent(app, NewWebActivity::class.java).putExtra("load_type", "get").putExtra("load_url", "/news/N2.html")
+            .putExtra("btm_menu", arrayOf("share")).putExtra("markbox_data", clip)
+        val page = Robolectric.buildActivity(NewWebActivity::class.java, intent).setup().get()
+        page.findViewById<Button>(R.id.newweb_btn_share).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<Button>(R.id.sns_share_kakaotalk).performClick()
+        val sent = shadowOf(page).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("?storeCd=D01&contentId=N2"))
+    }
+
+    @Test
     fun goodsInfoShowsTheContentFromTheReplyAndAsksASignedOutMemberToSignInToClip() {
         val stand = LegacyServerStandIn.start().also { server = it }
         member().edit().putString("custId", "").commit()
@@ -174,6 +188,64 @@ class MarkTest {
         assertEquals("150,000원 ", goods.findViewById<TextView>(R.id.goodsinfo_text_datadetail02).text.toString())
         goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
         assertEquals("com.F1.ShinSG.LoginActivity", shadowOf(goods).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun goodsScreenOffersTheDownloadOfACouponTheMemberHasNotDownloadedYet() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C11").commit()
+        stand.addAppContent(mapOf("id" to "CP1", "title1" to "5천원 할인", "storeNm" to "본점"))
+        stand.addAppContent(mapOf("id" to "CP2", "title1" to "1만원 할인", "storeNm" to "본점"))
+        stand.addDownload("C11", "CP2", "02")
+        fun download(id: String): Button {
+            val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", id).putExtra("info_content_store", "D01")
+            val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+            waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+            return goods.findViewById(R.id.base_btn_twotext01)
+        }
+        assertTrue(download("CP1").isEnabled)
+        assertFalse(download("CP2").isEnabled) // downloaded already
+    }
+
+    @Test
+    fun goodsScreenShowsTheHeldCouponOnceItsDownloadIsIn() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C12").commit()
+        stand.addAppContent(mapOf("id" to "CP3", "title1" to "3천원 할인", "storeNm" to "본점"))
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "CP3").putExtra("info_content_store", "D01")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+        val held = goods.findViewById<android.view.View>(R.id.goodsinfo_user_coupon_title_layout)
+        assertTrue(held.visibility != android.view.View.VISIBLE)
+        goods.findViewById<Button>(R.id.base_btn_twotext01).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<Button>(R.id.message_dialog2_right).performClick()
+        waitFor { (held.visibility == android.view.View.VISIBLE).takeIf { it } }
+        assertEquals(listOf("CP3"), stand.downloadedContents("C12"))
+    }
+
+    @Test
+    fun signingInFromTheGoodsScreenGoesBackToIt() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "").commit()
+        com.F1.ShinSG.LoginActivity.autoLoginEnabled2 = false
+        stand.setMember("kim", "pw13", "C13", "김철수", "M13", 0, "")
+        stand.addAppContent(mapOf("id" to "G4", "title1" to "린넨 셔츠", "storeNm" to "본점"))
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "G4").putExtra("info_content_store", "D01")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+        goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
+        val asked = shadowOf(goods).nextStartedActivityForResult
+        assertEquals(1009, asked.requestCode)
+        shadowOf(goods).clearNextStartedActivities()
+        val opened = Robolectric.buildActivity(com.F1.ShinSG.LoginActivity::class.java, asked.intent)
+        shadowOf(opened.get()).setCallingActivity(goods.componentName) // started for the goods screen's result
+        val login = opened.setup().get()
+        login.findViewById<android.widget.EditText>(R.id.login_et_id).setText("kim")
+        login.findViewById<android.widget.EditText>(R.id.login_et_password).setText("pw13")
+        login.findViewById<android.view.View>(R.id.login_btn_login).performClick()
+        waitFor { login.isFinishing.takeIf { it } }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(null, shadowOf(login).nextStartedActivity) // back to the goods screen, not the home
     }
 
     @Test
