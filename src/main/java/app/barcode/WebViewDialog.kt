@@ -97,7 +97,7 @@ class WebViewDialog(
     settings.setJavaScriptCanOpenWindowsAutomatically(true)
     settings.setMediaPlaybackRequiresUserGesture(false)
     webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
-    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW)
+    settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE)
   }
 
   private inner class DialogWebViewClient : WebViewClient() {
