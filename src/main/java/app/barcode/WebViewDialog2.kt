@@ -91,6 +91,8 @@ class WebViewDialog2 : DialogFragment() {
 
     class WebViewDialogBuilder {
         private var model = WebViewDialogModel()
+        private var positiveCallback: (() -> Unit)? = null
+        private var negativeCallback: (() -> Unit)? = null
 
         fun setShowCloseButton(showIt: Boolean) = apply { model.showCloseButton = showIt }
 
@@ -101,17 +103,19 @@ class WebViewDialog2 : DialogFragment() {
         fun setPositiveButton(buttonText: String, onClick: () -> Unit) = apply {
             model.hasPositiveBtn = true
             model.positiveBtnText = buttonText
-            setPositiveCallback(onClick)
+            positiveCallback = onClick
         }
 
         fun setNegativeButton(buttonText: String, onClick: () -> Unit) = apply {
             model.hasNegativeBtn = true
             model.negativeBtnText = buttonText
-            setNegativeCallback(onClick)
+            negativeCallback = onClick
         }
 
         fun show(fragmentManager: FragmentManager): WebViewDialog2 {
             val dialog = WebViewDialog2().apply {
+                positiveCallback = this@WebViewDialogBuilder.positiveCallback
+                negativeCallback = this@WebViewDialogBuilder.negativeCallback
                 arguments = Bundle().apply {
                     putParcelable(KEY_DIALOG_MODEL, model)
                 }
@@ -122,37 +126,32 @@ class WebViewDialog2 : DialogFragment() {
         }
     }
 
+    /**
+     * The button callbacks are not in the Parcelable model, because lambdas cannot be parcelled;
+     * each dialog holds the ones its builder was given.
+     */
+    private var positiveCallback: (() -> Unit)? = null
+    private var negativeCallback: (() -> Unit)? = null
+
     companion object {
         private const val KEY_DIALOG_MODEL = "KEY_DIALOG_MODEL"
-
-        /**
-         * These callbacks live in the companion, not in the Parcelable model, because lambdas
-         * cannot be parcelled. They are shared by every instance, so a later builder call replaces
-         * the handlers of a dialog that is already showing.
-         */
-        private var positiveCallback: (() -> Unit)? = null
-        private var negativeCallback: (() -> Unit)? = null
-
-        fun setPositiveCallback(callback: (() -> Unit)?) {
-            positiveCallback = callback
-        }
-
-        fun setNegativeCallback(callback: (() -> Unit)?) {
-            negativeCallback = callback
-        }
 
         fun getTag() = WebViewDialog2::class.java.simpleName
     }
 
     private fun isImageUrl(urlString: String): Boolean {
         var contentType: String? = null
-        // This blocks the calling thread until the IO dispatcher returns. Because bindModel runs
-        // from onCreateView, the main thread waits on a network round trip here.
+        // This blocks the calling thread until the IO dispatcher returns, so bindModel calls it
+        // from a background thread rather than the main thread.
         runBlocking(Dispatchers.IO) {
-            val url = URL(urlString)
-            val connection = url.openConnection()
-            contentType = connection.contentType
-            AppLog.logger.log("contentType=$contentType")
+            try {
+                val url = URL(urlString)
+                val connection = url.openConnection()
+                contentType = connection.contentType
+                AppLog.logger.log("contentType=$contentType")
+            } catch (e: Exception) {
+                AppLog.logger.log("contentType unavailable: $e")
+            }
         }
         // If no content type is reported, the result is false and the page loads without the image
         // zoom settings.
@@ -178,15 +177,15 @@ class WebViewDialog2 : DialogFragment() {
             AppLog.logger.log("model.showCloseButton="+model.showCloseButton)
 
             // The close button and the positive/negative pair are mutually exclusive.
-            // hasPositiveBtn and hasNegativeBtn are not consulted here, so both buttons show
-            // whenever showCloseButton is false.
+            // When showCloseButton is false, each of the positive and negative buttons shows only
+            // if it has been set.
             if (model.showCloseButton) {
                 getBinding().positiveButton.visibility = View.GONE
                 getBinding().negativeButton.visibility = View.GONE
                 getBinding().closeButton.visibility = View.VISIBLE
             } else {
-                getBinding().positiveButton.visibility = View.VISIBLE
-                getBinding().negativeButton.visibility = View.VISIBLE
+                getBinding().positiveButton.visibility = if (model.hasPositiveBtn) View.VISIBLE else View.GONE
+                getBinding().negativeButton.visibility = if (model.hasNegativeBtn) View.VISIBLE else View.GONE
                 getBinding().closeButton.visibility = View.GONE
             }
             // call setCancelable only when model.cancelable is not null
@@ -210,16 +209,22 @@ class WebViewDialog2 : DialogFragment() {
                 AppLog.logger.log("url = " + url)
                 // The zoom and overview settings are applied only for image content, so that a
                 // lone image fits the view and can be pinch-zoomed.
-                if (isImageUrl(url)) {
-                    settings.apply {
-                        builtInZoomControls = true // 可以允許雙指縮放
-                        // SetBuiltInZoomControls false 時指 displayZoomControls 無作用
-                        displayZoomControls = false
-                        useWideViewPort = true
-                        loadWithOverviewMode = true // 調整圖片以適應 WebView
+                val pageUrl = url
+                Thread {
+                    val isImage = isImageUrl(pageUrl)
+                    post {
+                        if (isImage) {
+                            settings.apply {
+                                builtInZoomControls = true // 可以允許雙指縮放
+                                // SetBuiltInZoomControls false 時指 displayZoomControls 無作用
+                                displayZoomControls = false
+                                useWideViewPort = true
+                                loadWithOverviewMode = true // 調整圖片以適應 WebView
+                            }
+                        }
+                        loadUrl(pageUrl)
                     }
-                }
-                loadUrl(url)
+                }.start()
             }
         }
     }
