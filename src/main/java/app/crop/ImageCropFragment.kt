@@ -122,7 +122,7 @@ class ImageCropFragment : Fragment(), CropImageView.OnSetImageUriCompleteListene
       val uri = Uri.fromFile(reducedBitmapFile)
       AppLog.verbose("uri for reduced file: $uri")
       val bytes = reducedBitmap?.run { compressToJpeg() }
-      ByteArrayInputStream(bytes)?.use { input -> FileOutputStream(reducedBitmapFile).use { output -> input.copyTo(output) } }
+      bytes?.let { ByteArrayInputStream(it) }?.use { input -> FileOutputStream(reducedBitmapFile).use { output -> input.copyTo(output) } }
       AppLog.verbose("reduced size:" + reducedBitmapFile.length())
       // The extra holds the temp file's Uri, not the bytes themselves.
       val data = Intent().apply { putExtra("RESULT_BYTE_ARRAY", uri) }
