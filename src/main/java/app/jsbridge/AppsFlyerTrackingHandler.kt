@@ -42,9 +42,8 @@ class AppsFlyerTrackingHandler(private val context: AppContext) : BaseCommandHan
         // Parsed before the action is checked, so malformed params throw here even for an unknown
         // action.
         val params = JSONObject(jsCommand.params)
-        // get throws if "cId" is absent, so every command to this handler must carry it; a JSON
-        // null becomes the text "null", which is not empty and is set as the user id.
-        val cId = params.get("cId").toString()
+        // An absent or JSON null "cId" is treated as empty, so no user id is set for it.
+        val cId = if (params.isNull("cId")) "" else params.get("cId").toString()
 
         // The user id is set for any action, including ones rejected below.
         if (cId.isNotEmpty()) {
