@@ -21,8 +21,8 @@ class ShareHandler(private val context: AppContext): BaseCommandHandler() {
       return
     }
     val data = inputJson.getString("data")
-      .let { if (it.length > 22) {
-        it.substring(22)
+      .let { if (it.startsWith("data:") && it.contains(",")) {
+        it.substringAfter(",")
       } else {
         it
       }
