@@ -43,11 +43,20 @@ class AuthAuthenticator : Authenticator {
      * Returns null to give up, or a copy of the failed request carrying the new bearer token.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
+        synchronized(this) {
         var sessionInfo: SessionInfo?
 
         sessionInfo = runBlocking {
             var prefSessionInfo = webDataStoreRepository.getString("sessionInfo") as String?
             Gson().fromJson(prefSessionInfo, SessionInfo::class.java)
+        }
+
+        // Another request may already have refreshed the session; retry with the stored token.
+        val sentToken = response.request.header("Authorization")?.removePrefix("Bearer ")
+        val storedToken: String? = sessionInfo?.accessToken
+        if (!storedToken.isNullOrEmpty() && storedToken != sentToken) {
+            return response.request.newBuilder()
+                .header("Authorization", "Bearer $storedToken").build()
         }
 
         return runBlocking {
@@ -116,6 +125,7 @@ class AuthAuthenticator : Authenticator {
                     null
                 }
             }
+        }
         }
     }
 
