@@ -107,6 +107,7 @@ class PermissionRequester(
             invokeOnGranted()
         } else if (anyKeyNeedsRationale(result)) {
             AppLog.logger.log("do nothing.")
+            invokeOnDenied()
         } else {
             showGoSettings()
         }
@@ -137,7 +138,7 @@ class PermissionRequester(
                     it.contains(android.Manifest.permission.POST_NOTIFICATIONS)
                 }?.let {
                     showGoSettings()
-                }
+                } ?: invokeOnDenied()
             } else {
                 permissionLauncher.launch(permissions)
             }
