@@ -15,7 +15,7 @@ object AppsFlyerTracker {
             eventMap[key] = params.opt(key)
         }
         ShinSGApplication.applicationInstance?.let { it ->
-            ShinSGApplication.appsFlyerLib?.setCustomerUserId(eventMap["cId"].toString().takeIf { it.isNotEmpty() })
+            ShinSGApplication.appsFlyerLib?.setCustomerUserId(eventMap["cId"]?.takeIf { it != JSONObject.NULL }?.toString()?.takeIf { it.isNotEmpty() })
             ShinSGApplication.appsFlyerLib?.logEvent(it, eventMap["eventName"].toString(), eventMap, AppsFlyerLogListener(listener))
         }
     }
