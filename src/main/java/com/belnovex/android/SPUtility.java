@@ -601,14 +601,14 @@ public class SPUtility {
             return false;
         } else {
             ArrayList keyList = new ArrayList();
-            keyList.add("\\<!--");
-            keyList.add("\\-->");
+            keyList.add("<!--");
+            keyList.add("-->");
             keyList.add("\"");
             keyList.add("'");
             keyList.add("  //sValid = sValid.replaceAll(\"\\%)");
-            keyList.add("\\/\\*");
-            keyList.add("\\*/");
-            keyList.add("\\%00");
+            keyList.add("/*");
+            keyList.add("*/");
+            keyList.add("%00");
             keyList.add("&");
             for (Object key : keyList) {
                 if (value.contains(key.toString())) {
