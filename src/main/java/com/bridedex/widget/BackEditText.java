@@ -28,7 +28,7 @@ public class BackEditText extends EditText {
 
 			// The event is still dispatched, so Back keeps its normal effect after the listener
 			// runs.
-			return super.dispatchKeyEvent(event);
+			return super.onKeyPreIme(keyCode, event);
 
 		}
 		
