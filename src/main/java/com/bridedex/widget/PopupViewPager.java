@@ -81,8 +81,8 @@ public class PopupViewPager extends ViewPager
 		
 		Microlog.Debug(" PopupViewPager child0HeightMeasureSpec : " + firstChildMeasureSpec);
 
-		// When no child height was ever found, the spec is still -1 and is passed on as is.
-		super.onMeasure(widthMeasureSpec, firstChildMeasureSpec);
+		// When no child height was ever found, or the parent gives an exact height, the parent's spec is used.
+		super.onMeasure(widthMeasureSpec, (mode == MeasureSpec.EXACTLY || firstChildMeasureSpec < 0) ? heightMeasureSpec : firstChildMeasureSpec);
 	}
 
 }
