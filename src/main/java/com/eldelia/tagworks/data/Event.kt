@@ -12,6 +12,7 @@ import com.eldelia.tagworks.util.Logger
 import com.eldelia.tagworks.util.isNotEmpty
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import org.json.JSONObject
 
@@ -83,7 +84,7 @@ class Event(
         val time = System.currentTimeMillis()
         val date = Date(time)
 
-        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
         formatter.timeZone = TimeZone.getTimeZone("UTC")
 
         return formatter.format(date) + "Z"
