@@ -668,7 +668,7 @@ public abstract class IActivityCommon extends FragmentActivity implements Sensor
     public void getMarketingPushData(final Handler handler) {
         ApiRequest request = new ApiRequest(this);
         request.setRequest(467, RequestBuilder.getInstance(this).buildPushContents(mIbPushMsgKey));
-        request.execute(new ApiRequest.ApiCallback() {
+        request.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkSuccess(int trCode, ApiResponse response) {
                 String json = ((TagFilterSS367Handler) response).getJsonParm();
@@ -716,6 +716,7 @@ public abstract class IActivityCommon extends FragmentActivity implements Sensor
             String cateType = "", storeCd = "";
             for (String pair : detailUrl.substring(detailUrl.lastIndexOf("?") + 1).split("&")) {
                 String[] nameValue = pair.split("=");
+                if (nameValue.length < 2) continue;
                 if ("cateType".equals(nameValue[0])) cateType = nameValue[1];
                 else if ("store_cd".equals(nameValue[0])) storeCd = nameValue[1];
             }
