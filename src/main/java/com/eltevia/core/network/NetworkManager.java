@@ -18,6 +18,7 @@ import com.eltevia.core.utility.Microlog;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -245,8 +246,9 @@ public class NetworkManager {
 
 		boolean mobileNetWorkOnOff = true;
 		
-		// mNetworkName is never changed from NONE in this class, so this returns true unless it is
-		// set elsewhere.
+		// mNetworkName follows the active network at each call.
+		NetworkInfo activeNet = ((ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		mNetworkName = activeNet == null ? NETWORK_NAME_NONE : activeNet.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_NAME_WIFI : activeNet.getType() == ConnectivityManager.TYPE_MOBILE ? NETWORK_NAME_MOBILE : NETWORK_NAME_NONE;
 		if(mNetworkName == NETWORK_NAME_MOBILE) {
 			// Mobile use defaults to off when the preference was never written.
 			SharedPreferences prefs = mContext.getSharedPreferences("MegaBox",Context.MODE_PRIVATE);
@@ -396,7 +398,9 @@ public class NetworkManager {
 					response = mHttpClient.execute(postMethod, localContext);
 				} else {
 					mHttpClient.setCookieStore(cookies);
-					response = mHttpClient.execute(postMethod);
+					BasicHttpContext localContext = new BasicHttpContext();
+					localContext.setAttribute(ClientContext.COOKIE_STORE, cookies);
+					response = mHttpClient.execute(postMethod, localContext);
 				}
 								
 			} else if (httpMethod == 0) {
@@ -404,8 +408,8 @@ public class NetworkManager {
 				StringBuffer urlstr = new StringBuffer(url);
 	
 				// The separator count assumes every value is non-null; a null value is skipped
-				// without a key, so a trailing "&" can remain. Keys and values are appended
-				// unencoded.
+				// without a key, so a trailing "&" can remain. Keys and values are URL-encoded
+				// as UTF-8.
 				if (params.size() > 0) {
 	
 					Iterator<String> iter = params.keySet().iterator();
@@ -421,9 +425,9 @@ public class NetworkManager {
 	
 						if (value != null) {
 	
-							urlstr.append(key);
+							urlstr.append(URLEncoder.encode(key, "UTF-8"));
 							urlstr.append("=");
-							urlstr.append(value);
+							urlstr.append(URLEncoder.encode(value, "UTF-8"));
 	
 							Microlog.Debug("\t\t%s=%s", key, value);
 	
@@ -453,7 +457,9 @@ public class NetworkManager {
 					response = mHttpClient.execute(getMethod, localContext);
 				} else {
 					mHttpClient.setCookieStore(cookies);
-					response = mHttpClient.execute(getMethod);
+					BasicHttpContext localContext = new BasicHttpContext();
+					localContext.setAttribute(ClientContext.COOKIE_STORE, cookies);
+					response = mHttpClient.execute(getMethod, localContext);
 				}
 
 			}
@@ -495,10 +501,11 @@ public class NetworkManager {
 		}
 		
 		
-		// Cookies are read from the client's own store, so an auth-session request, whose cookies
+		// Cookies are read from the caller's store for a plain request given one, otherwise from
+		// the client's own store, so an auth-session request, whose cookies
 		// went to the per-call context store, is not reflected here. If the catch blocks nulled
 		// mHttpClient, this line is never reached because each catch rethrows.
-		List<Cookie> cookieList= mHttpClient.getCookieStore().getCookies();
+		List<Cookie> cookieList= (!isAuthSession && cookies != null ? cookies : mHttpClient.getCookieStore()).getCookies();
 		String strCookie="";
 		CookieSyncManager.createInstance(mContext);  
 		CookieManager cookieMgr = CookieManager.getInstance();
