@@ -224,9 +224,9 @@ public class NetworkService extends Service implements INetworkService {
                 // Parse failures are reported with errorCode 2 and errorMsgId 3; responseParcel
                 // stays null, so the method returns after releasing the entity.
                 if (type == false)
-                    sendBroadcastErrorToActivity(2, 3);
-                else
                     sendBroadcastError(2, 3, "");
+                else
+                    sendBroadcastErrorToActivity(2, 3);
             }
         } else {
             /* Get Json view  */
@@ -244,6 +244,11 @@ public class NetworkService extends Service implements INetworkService {
                 sBuffer = bao.toByteArray();
             } catch (Exception e) {
                 Microlog.Error(e.getMessage());
+                if (type == false)
+                    sendBroadcastError(2, 3, "");
+                else
+                    sendBroadcastErrorToActivity(2, 3);
+                return;
             }
 
             parsingJson(new String(sBuffer));
@@ -252,6 +257,8 @@ public class NetworkService extends Service implements INetworkService {
             tagData.putString("nfcReturnTx", m_strUrl);
             tagData.putString("resultCode", m_strResultCode);
 
+            if (mOutState == null)
+                mOutState = new Bundle();
             mOutState.putBundle("tagData", tagData);
         }
 
@@ -286,8 +293,8 @@ public class NetworkService extends Service implements INetworkService {
             // 반환 값 체크하기 
             // RESULT_CODE가 0000이면 정상 수신
             String responseCode = (String) CReflect.getObjectFromField(field);
-            // An empty value list for the result-code key is thrown and then caught below, so
-            // nothing is broadcast for that response.
+            // An empty value list for the result-code key is thrown and then caught below, where
+            // it is reported as a parse failure.
             if (messageList.get(responseCode).size() == 0) {
                 throw new RuntimeException("Net Received data is EMPTY");
             }
@@ -336,6 +343,10 @@ public class NetworkService extends Service implements INetworkService {
             }
         } catch (RuntimeException ex) {
             Microlog.Error(ex.getMessage());
+            if (type == false)
+                sendBroadcastError(2, 3, "");
+            else
+                sendBroadcastErrorToActivity(2, 3);
         }
     }
     
