@@ -225,7 +225,7 @@ public class NetworkTaskThread extends Thread implements INetworkService {
                 // Parse failure reported as errorCode 2 and errorMsgId 3. msgList keeps any
                 // earlier value, and the broadcast below still runs if that value is a
                 // ResponseParcel.
-                if (type == false)
+                if (type == true)
                     sendBroadcastErrorToActivity(2, 3);
                 else
                     sendBroadcastError(2, 3, "", "", "");
@@ -245,6 +245,11 @@ public class NetworkTaskThread extends Thread implements INetworkService {
                 sBuffer = bao.toByteArray();
             } catch (Exception e) {
                 Microlog.Error(e.getMessage());
+                if (type == true)
+                    sendBroadcastErrorToActivity(2, 3);
+                else
+                    sendBroadcastError(2, 3, "", "", "");
+                return;
             }
 
             parsingJson(new String(sBuffer));
@@ -300,7 +305,7 @@ public class NetworkTaskThread extends Thread implements INetworkService {
 
             String rtnCode = messageList.get(responseCode).get(0).trim();
             // The RESULT_MSG key must have at least one value; otherwise the exception is caught
-            // below and nothing is broadcast.
+            // below and an error is broadcast.
             String rtnMsgCode = messageList.get(responseMsg).get(0).trim();
 
             // 값이 없으면 필드 값(키 이름)이 그대로 남는다
@@ -353,6 +358,10 @@ public class NetworkTaskThread extends Thread implements INetworkService {
             }
         } catch (RuntimeException ex) {
             Microlog.Error(ex.getMessage());
+            if (type == true)
+                sendBroadcastErrorToActivity(2, 3);
+            else
+                sendBroadcastError(2, 3, "", "", "");
         }
     }
 
