@@ -314,6 +314,14 @@ public class ActivityGroupActivity extends ActivityGroup
 	
 	// ============================================================================
 	// Private Functions
+	private Context getTopViewContext()
+	{
+		ViewEntry top = peekView();
+		if (top == null || top.getType() == null)
+			return null;
+		return top.getType().getContext();
+	}
+
 	private void swapView(ViewEntry currViewEntry, ViewEntry newViewEntry)
 	{
 		// Drops the top child only when at least two remain, then re-adds the new top's view so it
@@ -436,9 +444,8 @@ public class ActivityGroupActivity extends ActivityGroup
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item)
 	{
-		// Assumes a non-empty stack whose top entry has a view; startScreen pushes null views,
-		// which throw here.
-		Context context = peekView().getType().getContext();
+		// An empty stack or a top entry without a view (as startScreen pushes) yields no context.
+		Context context = getTopViewContext();
 		if (context instanceof OptionNoticeActivity)
 		{
 			switch (item.getItemId())
@@ -462,7 +469,7 @@ public class ActivityGroupActivity extends ActivityGroup
 	{
 		super.onPrepareOptionsMenu(menu);
 
-		Context context = peekView().getType().getContext();
+		Context context = getTopViewContext();
 		MenuInflater inflater = getMenuInflater();
 
 		menu.clear();
