@@ -158,7 +158,7 @@ public class BrowserActivity extends BaseActivity
 			public void onPageViewed(String url)
 			{
 				Uri uri = Uri.parse(url);
-				String key = uri.getLastPathSegment().replaceFirst(".jsp", "");
+				String key = StringUtils.defaultString(uri.getLastPathSegment()).replaceFirst(".jsp", "");
 			}
 		});
 
