@@ -1803,6 +1803,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
         if (isVersionChecked) {
             finish();
         } else {
+            isLoading = true;
             Intent nIntent = getIntent();
             if (nIntent != null) {
                 Microlog.Debug("startWork :::::::::: intent=" + nIntent.toString());
@@ -3467,7 +3468,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                 int updateFlag = checkCardInfoVersion(dataResoures.get("creditCardInfoVer").get(0),
                         dataResoures.get("pointCardInfoVer").get(0));
                 // If the flag is positive but its lowest bit is clear, or the card list is empty,
-                // no request is queued and proceed(3) is not called here.
+                // no request is queued and proceed(3) is called here.
                 if (updateFlag > 0) {
                     // lowest bit set: request the card info for the stored cards
                     if ((updateFlag & 1) == 1) {
@@ -3486,7 +3487,11 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                             // proceed(3).
                             addNetTask(113, mNetOperator.requestCardInfo(aids));
                             startNetTask();
+                        } else {
+                            proceed(3);
                         }
+                    } else {
+                        proceed(3);
                     }
                 } else {
                     proceed(3);
