@@ -54,7 +54,7 @@ public class PasswordActivity extends Activity
 	private int passwordState = -1;
 	private String firstPassword = "";
 	private String passwordOption;
-	private int failCount = 0;
+	private static int failCount = 0;
 	private boolean checkingInProgress = false;
 	// 1: show the keyboard, 2: hide the keyboard, 3: wipe the user data
 	private Handler uiHandler = new Handler()
@@ -442,6 +442,7 @@ public class PasswordActivity extends Activity
 		// The parent of the cache directory is the app's private data root, so this covers files,
 		// databases, shared preferences and the rest.
 		File filesDir = new File(getCacheDir().getParent());
+		failCount = 0;
 		if (filesDir.exists())
 		{
 			for (String file : filesDir.list())
