@@ -727,10 +727,13 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                         if (path != null) {
                             compressedVideoPaths.add(path)
                             compressedVideoUris.add(getMoviesUri(File(path)))
+                        } else {
+                            fileChooserCallback?.onReceiveValue(null)
+                            fileChooserCallback = null
                         }
-                        // The callback fires only when the success count matches the input count.
-                        // onFailure neither counts nor answers, so one failed video leaves the
-                        // callback unanswered. A success with a null path also does not count.
+                        // The callback fires with the Uris only when the success count matches the
+                        // input count. A failed video, or a success with a null path, answers it
+                        // with null instead.
                         if (compressedVideoPaths.size == imageUris.size) {
                             fileChooserCallback?.onReceiveValue(compressedVideoUris.toTypedArray())
                             fileChooserCallback = null
@@ -739,6 +742,8 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
                     override fun onFailure(index: Int, failureMessage: String) {
                         AppLog.e("onFailure index=$index, $failureMessage")
+                        fileChooserCallback?.onReceiveValue(null)
+                        fileChooserCallback = null
                     }
 
                     override fun onProgress(index: Int, percent: Float) {}
@@ -1469,8 +1474,10 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
 
     fun cancelBiometric(requestId: String) {
         lifecycleScope.launch(Dispatchers.Main) {
-            // Throws UninitializedPropertyAccessException if no plugin prompt has been built yet.
-            pluginBiometricPrompt.cancelAuthentication()
+            // Skipped when no plugin prompt has been built yet.
+            if (::pluginBiometricPrompt.isInitialized) {
+                pluginBiometricPrompt.cancelAuthentication()
+            }
             sendResult(requestId, "200", JSONObject())
         }
     }
