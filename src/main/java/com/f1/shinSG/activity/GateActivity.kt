@@ -68,8 +68,8 @@ class GateActivity : AppCompatActivity() {
                         onDynamicLinkFailure(deepLink, it)
                     }
                     .addOnCompleteListener {
-                        // Runs after both success and failure, so the next screen starts even when
-                        // the lookup fails; on failure it also starts from onDynamicLinkFailure.
+                        // Runs after both success and failure; on failure the next screen starts
+                        // from onDynamicLinkFailure instead.
                         onDynamicLinkComplete(deepLink, it)
                     }
             } catch (e: Exception) {
@@ -81,7 +81,9 @@ class GateActivity : AppCompatActivity() {
     }
 
     private fun onDynamicLinkComplete(deepLink: Uri?, task: Task<PendingDynamicLinkData>) {
-        startAppActivity(deepLink)
+        if (task.exception == null) {
+            startAppActivity(deepLink)
+        }
     }
 
     private fun onDynamicLinkFailure(deepLink: Uri?, e: Exception) {
