@@ -130,8 +130,10 @@ class ImageEditActivity : ImageEditHiltBase() {
 
         val actionType = intent.getStringExtra("extra.ACTION_TYPE") ?: ""
         maxSize = intent.getIntExtra("extra.MAX_SIZE", 1572864)
+        // A recreated screen keeps the camera's output file, whose result is still to come.
+        latestTmpUri = savedInstanceState?.getParcelable("latestTmpUri")
 
-        when (actionType) {
+        if (savedInstanceState == null) when (actionType) {
             "editFromCamera" -> {
                 // newLatestTmpUri를 생성하고 가져오는 코드입니다.
                 val newLatestTmpUri = FileProvider.getUriForFile(
@@ -165,6 +167,11 @@ class ImageEditActivity : ImageEditHiltBase() {
                 AppLog.logger.w("Unsupported action type: $actionType")
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("latestTmpUri", latestTmpUri)
     }
 
     companion object {
