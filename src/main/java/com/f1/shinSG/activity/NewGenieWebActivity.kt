@@ -215,7 +215,7 @@ class NewGenieWebActivity : NewGenieWebHiltBase() {
                 mediaPlaybackRequiresUserGesture = false
             }
             setLayerType(View.LAYER_TYPE_HARDWARE, null)
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
             val version = appInfo.deviceInfo.getVersionName()
             val headerParam = HashMap<String, String>()
