@@ -496,6 +496,7 @@ class SplashActivity : SplashHiltBase() {
             AppLog.logger.log("versionUpgrade is observed.")
             when (result) {
                 is ApiResult.Success<*> -> {
+                    try {
                     AppLog.logger.log(
                         "curr app ver.=${deviceRepository.appVersion}, " +
                             "compulsion app ver.=${(result.data as VersionUpgrade).data?.versionInfo?.compulsionAppVersion}",
@@ -528,6 +529,10 @@ class SplashActivity : SplashHiltBase() {
                         else -> {
                             proceedToNextStep()
                         }
+                    }
+                    } catch (e: NumberFormatException) {
+                        AppLog.logger.logException(e)
+                        proceedToNextStep()
                     }
                 }
 
