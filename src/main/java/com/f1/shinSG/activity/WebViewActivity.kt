@@ -124,8 +124,8 @@ open class WebViewActivity : BaseWebViewHiltBase() {
     }
 
     /**
-     * The page of the link that started the app (GateActivity): its deep_link_value (a path of the
-     * web app or a full address), else the link itself when it is a page of the web app, else the
+     * The page of the link that started the app (GateActivity): its deep_link_value (a path or a
+     * full address of the web app), else the link itself when it is a page of the web app, else the
      * deep link value AppsFlyer delivered (ShinSGApplication). Each stored link is used once.
      */
     private fun linkedPage(intent: Intent): String? {
@@ -137,7 +137,7 @@ open class WebViewActivity : BaseWebViewHiltBase() {
         EncryptKeyHolder.setDeepLinkValue(null)
         EncryptKeyHolder.setAppsFlyerDeepLink(null)
         return when {
-            value != null -> if (value.startsWith("http")) value else getBaseUrl() + value.removePrefix("/")
+            value != null -> if (value.startsWith("http")) value.takeIf { it.startsWith(getBaseUrl()) } else getBaseUrl() + value.removePrefix("/")
             link?.toString()?.startsWith(getBaseUrl()) == true -> link.toString()
             else -> null
         }
