@@ -164,9 +164,13 @@ public class BarcodeCaptureHActivity extends BaseActivity {
 
                         Uri scheme_uri = Uri.parse(lcm_scheme_uri);
                         Intent intent = new Intent(Intent.ACTION_VIEW, scheme_uri);
-                        // Unlike the generic branch, this start is not inside a try, so a missing
-                        // handler for the scheme throws here.
-                        startActivity(intent);
+                        // As in the generic branch, a missing handler for the scheme is only
+                        // printed; the activity still finishes below.
+                        try {
+                            startActivity(intent);
+                        } catch (android.content.ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
