@@ -114,7 +114,7 @@ public class TagFilterSS108 extends ITagArraySS {
 		data.add(TR_NO);	
 		data.add(RATE);		
 		data.add(ACCEPTED_AMT);		
-		data.add(MD_NM);	
+		data.add(NET_AMT);	
 		data.add(MD_NM);		
 		
 		// These event settings are replaced by the receipt settings that follow. After the call,
