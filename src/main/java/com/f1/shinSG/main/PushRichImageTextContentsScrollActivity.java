@@ -212,7 +212,7 @@ public class PushRichImageTextContentsScrollActivity extends Activity {
                     ImageItem item = new ImageItem();
                     item.imageUrl = this.imageUrls[i];
                     // 각 이미지에 연동되는 클릭 정보를 설정하기 위함.
-                    if (links != null && targets != null && links.length == targets.length) {
+                    if (links != null && targets != null && links.length == targets.length && i < links.length) {
                         item.link = links[i];
                         item.target = targets[i];
                     }
