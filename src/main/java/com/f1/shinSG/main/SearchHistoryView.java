@@ -40,8 +40,7 @@ public class SearchHistoryView extends LinearLayout {
     }
     
     /**
-     * Hidden views are never made GONE again here: with an empty history the old rows stay and the
-     * view keeps its current visibility.
+     * With an empty history the old rows are removed and the view is made GONE.
      */
     protected void reloadHistory() {
         this.history = AppUtils.getSearchHistory();
@@ -90,6 +89,9 @@ public class SearchHistoryView extends LinearLayout {
                 
                 container.addView(w);
             }
+        } else {
+            ((ViewGroup) this.findViewById(R.id.container)).removeAllViews();
+            this.setVisibility(View.GONE);
         }
     }
     
