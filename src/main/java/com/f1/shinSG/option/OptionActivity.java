@@ -1717,7 +1717,7 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
     	
     	if(login)
     	{
-    		Microlog.Error("CookieStore.get() = "+ActivityTracker.getInstance().getCookieStore());
+    		Microlog.Debug("CookieStore.get() is " + (ActivityTracker.getInstance().getCookieStore() != null ? "not null" : "null"));
     		
     		mWebContainer.setVisibility(View.VISIBLE);
             mScrollContainer.setVisibility(View.GONE);
