@@ -195,6 +195,7 @@ public class OptionLocationHistoryActivity extends IActivityCommon
             if(!busy){
                 monthSpinner.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dropdown_down, 0);
                 historyItems.clear();
+                historyAdapter.notifyDataSetChanged();
                 // The part after the first four characters of the permitted month string is sent
                 // as the query month; the labels in onCreate treat those four as the year.
                 selectedMonth = permittedMonths[position].substring(4);
