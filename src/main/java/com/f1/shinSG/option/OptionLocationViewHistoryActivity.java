@@ -221,6 +221,7 @@ public class OptionLocationViewHistoryActivity extends IActivityCommon {
 				monthSpinner.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.dropdown_down, 0);
 				
 				historyItems.clear();
+				historyAdapter.notifyDataSetChanged();
 				// Only the characters after the year are sent, so "201503" requests "03".
 				selectedMonth = permitMonths[position].substring(4);
 				requestHistory(selectedMonth);
