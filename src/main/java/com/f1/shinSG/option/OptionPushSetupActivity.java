@@ -64,9 +64,10 @@ public class OptionPushSetupActivity extends IActivityCommon {
 		baseType = "full";
 		setContentView(R.layout.main_option_push_setup);
 		
-		// The listener is attached before any checked state is set here, and only the drawable is
+		// The checked state is set before the listener is attached, and only the drawable is
 		// changed below, so no request is sent during setup.
 		pushCheckBox = (CheckBox)findViewById(R.id.main_option_push);
+		pushCheckBox.setChecked(getUserDataMgr().isPushEnabled());
 		//  checkbox  클릭시 이미지 변경 이벤트
 		pushCheckBox.setOnCheckedChangeListener(checkedChangeListener);
 		if(getUserDataMgr().isPushEnabled()){
