@@ -271,14 +271,16 @@ public class ParkingCarManageActivity extends IActivityCommon {
             final Pattern SPECIAL_CHARS_REGEX = Pattern.compile("^[\u3131-\u3163\uac00-\ud7a3\u318d\u119e\u11a2\u2022\u2025\u00b7\ufe55\u4e10\u3163\u3161]*$");
             if (!SPECIAL_CHARS_REGEX.matcher(s).matches()) {
                 // Keeps only Hangul syllables, jamo and compatibility jamo. Calling setText here
-                // fires this watcher again, but the result then matches the pattern above, so it
+                // fires this watcher again, but setText runs only when the text changes, so it
                 // does not loop.
                 String reuslt = s.toString().replaceAll(Pattern.compile("[^\\uAC00-\\uD7AF\\u1100-\\u11FF\\u3130-\\u318F]+").pattern(), "");
                 Microlog.Debug("mCarInfoTextWatcher2::onTextChanged result = " + reuslt);
-                carInfo2Input.setText(reuslt);
-                // Puts the cursor back at the end, because setText would otherwise move it to the
-                // start.
-                carInfo2Input.setSelection(reuslt.length());
+                if (!reuslt.equals(s.toString())) {
+                    carInfo2Input.setText(reuslt);
+                    // Puts the cursor back at the end, because setText would otherwise move it to the
+                    // start.
+                    carInfo2Input.setSelection(reuslt.length());
+                }
             }
         }
 
