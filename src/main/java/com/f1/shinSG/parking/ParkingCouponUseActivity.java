@@ -217,7 +217,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 			tvCouponCount.setText(String.format("나의 주차쿠폰 %d매", couponCount));
 			if (couponCount > 0) {
 				btnParkingcouponUse.setVisibility(View.VISIBLE);
-				btnParkingcouponUse.setText(couponInfo.getCouponName() + " 사용하기");
+				if (couponInfo != null) btnParkingcouponUse.setText(couponInfo.getCouponName() + " 사용하기");
 				btnParkingNoCoupon.setVisibility(View.GONE);
 			} else {
 				btnParkingcouponUse.setVisibility(View.GONE);
@@ -530,9 +530,9 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 				DebugLog.print("xxxThankEventxxx", "-- ##.JSON ::  "+String.valueOf(responseJson));
 				if (responseJson != null) {
 					try {
-						// The coupon name always comes from couponInfo here, even when the coupon
-						// was taken from selectedItem.
-						calculCarData.setCouponName(couponInfo.getCouponName());
+						// The coupon name comes only from couponInfo; it is left unset when the
+						// coupon was taken from selectedItem.
+						if (couponInfo != null) calculCarData.setCouponName(couponInfo.getCouponName());
 						ParkingResultDialog resultDialog = new ParkingResultDialog(ParkingCouponUseActivity.this);
 						resultDialog.setCalcData(calculCarData);
 						// The activity returns RESULT_OK and finishes only when the result dialog
@@ -549,7 +549,7 @@ public class ParkingCouponUseActivity extends IActivityCommon {
 						Microlog.Debug("APP_IF_072_SUCCES");
 						
 						// 쿠폰 사용완료 처리.
-						CouponHelper.markUsed(couponInfo.getSeq());
+						CouponHelper.markUsed(selectedItem != null ? selectedItem.getSeq() : couponInfo.getSeq());
 						
 						DebugLog.print("xxxThankEventxxx", "showLoading false 2 ");
 						showLoading(false, false);
