@@ -113,6 +113,9 @@ public class NewCouponBoxActivity extends IActivityCommon {
 	}
 
 	private void loadCoupons() {
+		coupons.clear();
+		vouchers.clear();
+		adapter.clear();
 		showLoading( true );
 		ApiRequest apiRequest = new ApiRequest( this );
 		if( viewType == 103 || viewType == 104 ) {
