@@ -364,6 +364,9 @@ public class NewMultiTelephoneListActivity extends IActivityCommon
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ContactItem item = contactList.get(position);
+		if (item != null && selectedMap.get(item.id) != null) {
+			item = selectedMap.get(item.id);
+		}
 
 		if(item != null) {
 			Microlog.Debug("onItemClick :::::: telId=" + item.id + ", telImage=" + item.name);
