@@ -490,7 +490,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 												// totalAmount drops by the receipt's amount, and the
 												// grouped view is rebuilt from the shortened list
 												// without reading the database again.
-												totalAmount -= Integer.parseInt(removedReceipt.getTotalAmt());
+												totalAmount -= removedReceipt.getTotalAmtInt();
 						                        receiptRepository.deleteReceipt(removedReceipt);
 												listAmtText.setText(AppUtils.formatAmount(totalAmount));
 						                        expAmtText.setText(AppUtils.formatAmount(totalAmount));
@@ -505,6 +505,8 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 										public void onNewNetworkError(int apiId, int code, int serviceCount, String message) {
 	                        				Microlog.Debug("NewReceiptActivity deleteReceipt onNewNetworkError ::::::::::");
 						  					showLoading(false);
+						  					receiptList.add(position, removedReceipt);
+						  					receiptListAdapter.notifyDataSetChanged();
 						  					if(chkApiError(code, message)) {
 						  						final MessageDialog2 messageDialog = new MessageDialog2(
 						  								getResources().getText(R.string.msg_network_notification).toString(),
@@ -521,7 +523,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 						  				
 									});
 								}else {
-									totalAmount -= Integer.parseInt(removedReceipt.getTotalAmt());
+									totalAmount -= removedReceipt.getTotalAmtInt();
 			                        receiptRepository.deleteReceipt(removedReceipt);
 									listAmtText.setText(AppUtils.formatAmount(totalAmount));
 			                        expAmtText.setText(AppUtils.formatAmount(totalAmount));
@@ -745,7 +747,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 					if(arrStampClickItems.size() > 0 ) {
 						int totalAmt = 0;
 						for(i = 0; i < arrStampClickItems.size(); i++)
-							totalAmt += Integer.parseInt(arrStampClickItems.get(i).getTotalAmt());
+							totalAmt += arrStampClickItems.get(i).getTotalAmtInt();
 
 						String msg = String.format(
 								getString(R.string.str_newreceipt_dialog_btn_stamp_confirm_popup)
@@ -953,6 +955,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 				case MSG_CLEAR:
 					// Emptying the queue stops any page step still pending from carrying on.
 					restoreMonthList.clear();
+					restoreOffset = 0;
 					
 					new ReceiptLoadTask().execute(-1);
 					break;
@@ -978,7 +981,8 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 						groups.add(tempReceiptGroup);
 						tempReceiptGroup = new ReceiptGroup(receiptList.get(i).getSysDate());
 					}
-					tempReceiptGroup.totalAmt += Integer.parseInt(receiptList.get(i).getTotalAmt());
+					if (!TextUtils.isEmpty(receiptList.get(i).getTotalAmt()))
+						tempReceiptGroup.totalAmt += Integer.parseInt(receiptList.get(i).getTotalAmt());
 					tempReceiptGroup.receipts.add(receiptList.get(i));
 				}
 				// The last open group is added after the loop, since no date change follows it.
@@ -1049,7 +1053,7 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 		        
 				for(Receipt receipt : receiptList) {
 					// Empty amounts are skipped here. groupReceiptsByDate, called just before,
-					// parses every amount without such a check.
+					// skips them the same way.
 					if(!TextUtils.isEmpty(receipt.getTotalAmt())) {
 						totalAmount += Integer.parseInt(receipt.getTotalAmt());
 					}
