@@ -136,7 +136,7 @@ public class NewReceiptTestActivity extends IActivityCommon
 	private void requestReceiptTest()
 	{
 		// The loading indicator is turned on before the input checks, and the empty-input returns
-		// below do not turn it off.
+		// below turn it off again.
 		showLoading(true);
 
 		Microlog.Debug("getReceiptTestData start ::::::::::");
@@ -145,11 +145,13 @@ public class NewReceiptTestActivity extends IActivityCommon
 		
 		if (TextUtils.isEmpty(date)) {
 			Toast.makeText(this, "Empty Date", Toast.LENGTH_SHORT).show();
+			showLoading(false);
 			return ;
 		}
 		else if (TextUtils.isEmpty(count))
 		{
 			Toast.makeText(this, "Empty Count", Toast.LENGTH_SHORT).show();
+			showLoading(false);
 			return;
 		}
 		
