@@ -221,7 +221,7 @@ public class NewSetIconMenuActivity extends IActivityCommon {
 			// The badge is only styled when its background is a GradientDrawable. Any other
 			// background leaves the badge as inflated.
 			if (shape_badge instanceof GradientDrawable) {
-				GradientDrawable badge_bg = (GradientDrawable) shape_badge;
+				GradientDrawable badge_bg = (GradientDrawable) shape_badge.mutate();
 				
 				if (menuData.getMenuCd().equals("03")) {
 					badge_bg.setColor(getResources().getColor(R.color.icon_menu_badge_vip));
@@ -288,7 +288,7 @@ public class NewSetIconMenuActivity extends IActivityCommon {
 		try {
 			Drawable shape = linear_menu_layout.getBackground();
 			if (shape instanceof GradientDrawable) {
-				GradientDrawable shapeDrawable = (GradientDrawable) shape;
+				GradientDrawable shapeDrawable = (GradientDrawable) shape.mutate();
 				if (TextUtils.isEmpty(menuData.getMenuFrameColor())) {
 					if (menuData.getMenuCd().equals("03")) {
 						shapeDrawable.setColor(getResources().getColor(R.color.icon_menu_background_vip));
