@@ -290,6 +290,9 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Adapter ad = parent.getAdapter();
         ContactItem item = (ContactItem) ad.getItem(position);
+        if (item == null) {
+            return;
+        }
 
         final String teli = item.name + getString(R.string.str_telephone_text_noti_search);
         final MessageDialog2 dialog = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), teli);
@@ -309,8 +312,8 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
-        // Nonempty text replaces the list with the filtered rows. Empty text leaves the adapter's
-        // current items, so the clear button restores the full list itself.
+        // Nonempty text replaces the list with the filtered rows. Empty text restores the full
+        // list.
         if (str.length() > 0) {
             ArrayList<ContactItem> arr = filterContacts(str);
             int count = arr.size();
@@ -324,6 +327,7 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
             }
             clearButton.setVisibility(View.VISIBLE);
         } else {
+            adapter.replaceItems(contacts);
             noSearchText.setVisibility(View.GONE);
             clearButton.setVisibility(View.GONE);
         }
@@ -450,6 +454,7 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
                         contItem.contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI,
                                 contactId);
                     }
+                    cursor.close();
 
                     // Every item always ends with a photo: the contact's own photo, or the bundled
                     // default when there is no contact or no photo stream.
@@ -484,6 +489,7 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
                     contacts.add(contItem);
                 } while (contCursor.moveToNext());
             }
+            contCursor.close();
             return null;
         }
 
@@ -507,8 +513,7 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        // Emptying the text also fires the watcher. The full list is restored here as well,
-        // because the watcher leaves the adapter unchanged on empty text.
+        // Emptying the text also fires the watcher. The full list is restored here as well.
         if (id == R.id.telephone_edit_btn_clear) {
             searchEdit.setText("");
             noSearchText.setVisibility(View.GONE);
@@ -522,10 +527,10 @@ public class TelephoneListActivity extends IActivityCommon implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == permissionRequestCode) {
-            boolean isAllGranted = true;
+            boolean isAllGranted = grantResults != null && grantResults.length > 0;
 
-            // A null or empty result, as when the request is interrupted, counts as granted here
-            // and starts loading.
+            // A null or empty result, as when the request is interrupted, counts as denied here
+            // and does not start loading.
             if (grantResults != null) {
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
