@@ -795,8 +795,12 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                                     tagName = parser.getName();
                                     break;
 
+                                case XmlPullParser.END_TAG:
+                                    tagName = "";
+                                    break;
+
                                 case XmlPullParser.TEXT:
-                                    // The last start tag names the text, also for text after its end tag
+                                    // The open start tag names the text; text after an end tag is ignored
                                     if (tagName.compareTo("type") == 0) {
                                         type = parser.getText();
                                         if (type.equalsIgnoreCase("Receipt")) {
