@@ -542,7 +542,11 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
                             showLoading(false, false);
                             e.printStackTrace();
                         }
+                    } else {
+                        requestCarList();
                     }
+                } else {
+                    requestCarList();
                 }
             }
         });
