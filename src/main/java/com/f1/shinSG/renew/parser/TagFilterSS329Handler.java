@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
 
 /**
  * SAX handler that splits the response into message entries (landscape) and card entries (page),
- * keeping the most recent list type seen. Field tags with the same name, such as id, badge1 and
+ * keeping the list type currently open. Field tags with the same name, such as id, badge1 and
  * storeCd, are routed by that type.
  */
 public class TagFilterSS329Handler extends ApiResponse implements Serializable {
@@ -24,8 +24,8 @@ public class TagFilterSS329Handler extends ApiResponse implements Serializable {
     private CardData mCardData = null;
 
     /**
-     * Null until the first landscapeList or page start tag. After that it keeps its value for the
-     * rest of the document, because nothing resets it.
+     * Null until a landscapeList or page start tag, and reset to null when that landscapeList or
+     * page closes.
      */
     private String listType = null;
     
@@ -144,6 +144,9 @@ public class TagFilterSS329Handler extends ApiResponse implements Serializable {
                 // instance.
                 mMessageList.add(mMessageData);
             } //else if ("landscape".equals(localName))
+            else if ("landscapeList".equals(localName)) {
+                listType = null;
+            } //else if ("landscapeList".equals(localName))
         }
         else if (!TextUtils.isEmpty(listType) && listType.equals("page")) {
             if ("id".equals(localName)) {
@@ -280,6 +283,7 @@ public class TagFilterSS329Handler extends ApiResponse implements Serializable {
             else if ("page".equals(localName)) {
                 // The card is added when page closes, one entry per page element.
                 mCardList.add(mCardData);
+                listType = null;
             } //else if ("page".equals(localName))
         }
         else if ("resultCode".equals(localName)) {
