@@ -205,10 +205,13 @@ public class TagFilterSS395Handler extends ApiResponse implements Serializable
 		{
 			popupItem.setReceiptGradeViewUrl(currentValue);
 		}
+		else if ("popupCode".equals(localName))
+		{
+			popupItem.setPopupCode(currentValue);
+		}
 		else if ("code".equals(localName))
 		{
-			// The popup code is read from popupItem, and no branch here sets it, so this filter
-			// depends on PopupItem's own value.
+			// The popup code is read from popupItem, as set by the popupCode branch above.
 			if("newCustPopupA".equals(popupItem.getPopupCode())){
 				newCustPopupA.add(popupItem);
 			}

@@ -164,6 +164,10 @@ public class PopupItem implements Serializable {
         this.vipGrdCd = vipGrdCd;
     }
 
+    public void setPopupCode(String popupCode) {
+        this.popupCode = popupCode;
+    }
+
     public String getPopupCode() {
         return popupCode;
     }
