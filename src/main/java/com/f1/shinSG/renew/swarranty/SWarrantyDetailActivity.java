@@ -276,6 +276,7 @@ public class SWarrantyDetailActivity extends IActivityCommon implements View.OnC
 
                 break;
             case R.id.base_btn_sigletext: //수정 버튼 클릭시
+                if(warrantyData == null) break;
                 intent = new Intent(this, SWarrantyRegisterActivity.class);
 
                 if(warrantyData.getSaleDate() != null) intent.putExtra("saleDate", warrantyData.getSaleDate().trim());
