@@ -207,9 +207,8 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         }
         // 썸네일 이미지 생성 및 저장
         Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bitmapImage, getThumbnailSize(), getThumbnailSize());
-        // The thumbnail is appended to the stream initViews created for this index. The full-image
-        // stream, by contrast, is replaced with a new one each time. Calling this twice for the
-        // same slot adds a second JPEG to the same thumbnail stream.
+        // The thumbnail is written to the empty stream loadTmpWarrantyData created for this index
+        // before this attempt, so each attempt holds a single thumbnail JPEG.
         thumbImage.compress(Bitmap.CompressFormat.JPEG, 100, imageStreams[tabNo]);
         imageNames[tabNo] = "S_" + receiptKey + "0" + (tabNo + 1) + ".jpg";
     }
@@ -252,8 +251,7 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
         showLoading(true);
         ApiRequest api = new ApiRequest(this);
         // Both arrays are sent whole. Slots the user did not fill keep an empty name and an empty
-        // stream from initViews. They also keep whatever an earlier attempt stored in the same
-        // slot.
+        // stream, since loadTmpWarrantyData clears both arrays before each attempt.
         api.setRequest(450, RequestBuilder.getInstance(this).saveWarranty(imageNames, imageStreams, saleDate, posNo, tranNo, storeNo, groupKind));
         api.setCallback(new ApiRequest.ApiCallback() {
 			@Override
@@ -602,6 +600,10 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
      **/
     private void loadTmpWarrantyData() {
         Microlog.Debug("jdoe getTmpWarrantyData");
+        for (int i = 0; i < imageStreams.length; i++) {
+            imageStreams[i] = new ByteArrayOutputStream();
+            imageNames[i] = "";
+        }
         // Only local picks are processed. Server-held slots have no path here and are not re-sent.
         // A path whose file has disappeared is skipped silently.
         for (Integer key : imagePaths.keySet()) {
@@ -824,9 +826,10 @@ public class SWarrantyRegisterActivity extends IActivityCommon implements View.O
                 // resultCode : -1 => 성공
                 // resultCode : 0 => 실패 or 선택이 다른쪽에서 진행이 되었을때
                 if (resultCode == Activity.RESULT_OK) {
-                    // A camera app that saved to EXTRA_OUTPUT may return no Intent at all. That
-                    // case is handled in the else branch using cameraImagePath.
-                    if (data != null) {
+                    // A camera app that saved to EXTRA_OUTPUT may return no Intent at all, or one
+                    // without a preview bitmap. That case is handled in the else branch using
+                    // cameraImagePath.
+                    if (data != null && data.getExtras() != null && data.getExtras().get("data") != null) {
                         Uri uri = data.getData();
                         Microlog.Debug("jdoe WARRANTY_CAMERA data=" + data);
                         Microlog.Debug("jdoe WARRANTY_CAMERA uri=" + uri);
