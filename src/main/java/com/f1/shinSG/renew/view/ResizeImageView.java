@@ -30,8 +30,8 @@ public class ResizeImageView extends LinearLayout {
         {
             return ((BitmapDrawable)drawable).getBitmap();
         }  else  {
-            Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-                    drawable.getIntrinsicHeight(),
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+                    Math.max(1, drawable.getIntrinsicHeight()),
                     Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
@@ -67,7 +67,9 @@ public class ResizeImageView extends LinearLayout {
                 fScaleFactor    = (float) bitmap.getWidth() / iViewWidth;
                 iBitmapWidth    = (int)(bitmap.getWidth() / fScaleFactor);
                 iBitmapHeight   = (int)(bitmap.getHeight() / fScaleFactor);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap( bitmap, iBitmapWidth, iBitmapHeight, true );
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(iBitmapWidth, iBitmapWidth));
+                return scaledBitmap;
             }
 
             // Height keeps the bitmap's aspect ratio while the layout box stays square.
