@@ -41,10 +41,10 @@ public class SearchResizeImageView extends LinearLayout {
 			return ((BitmapDrawable) drawable).getBitmap();
 		}
 
-		// Drawables without an intrinsic size report -1 here, which createBitmap rejects with an
-		// exception.
-		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
-				drawable.getIntrinsicHeight(), Config.ARGB_8888);
+		// Drawables without an intrinsic size report -1 here, so they are drawn at one pixel per
+		// side and left to scaleBitmap to size.
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()),
+				Math.max(1, drawable.getIntrinsicHeight()), Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 		drawable.draw(canvas);
