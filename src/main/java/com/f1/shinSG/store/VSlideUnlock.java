@@ -155,6 +155,10 @@ public class VSlideUnlock extends FrameLayout implements
 					ViewPropertyAnimator.animate(findViewById(R.id.field_nearest_store)).setDuration(200).alpha(1.0f);
 				}
 
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+				dragOffset = 0f;
+				ViewPropertyAnimator.animate(thumbView).setDuration(200).translationX(0);
+				ViewPropertyAnimator.animate(findViewById(R.id.field_nearest_store)).setDuration(200).alpha(1.0f);
 			}
 
 			return gestureDetector.onTouchEvent(event);
