@@ -40,6 +40,7 @@ import kotlinx.coroutines.launch
 
 import logging.AppLog
 
+import org.json.JSONException
 import org.json.JSONObject
 import android.content.ActivityNotFoundException
 import android.webkit.WebResourceError
@@ -390,8 +391,9 @@ class CustomWebView : WebView {
             }
             webViewActivity?.fileChooserCallback?.onReceiveValue(uris.toTypedArray())
         } else {
-            // Here no value is sent, yet the callback is still cleared below.
+            // Here no file was returned, so null is sent before the callback is cleared below.
             AppLog.e("Unhandled case.")
+            webViewActivity?.fileChooserCallback?.onReceiveValue(null)
         }
         webViewActivity?.fileChooserCallback = null
     }
@@ -599,7 +601,13 @@ class CustomWebView : WebView {
                         val returnOutLinkParams = tmpUrl.let { Uri.parse(it) }.getQueryParameter("returnOutLinkParams")
 
                         AppLog.logger.warn("returnOutLinkParams : $returnOutLinkParams")
-                        val getJsonObject = JSONObject(returnOutLinkParams)
+                        val getJsonObject = try {
+                            JSONObject(returnOutLinkParams)
+                        } catch (e: JSONException) {
+                            AppLog.logger.warn("returnOutLinkParams is not JSON")
+                            webView.webViewActivity?.finish()
+                            return true
+                        }
                         (webView.webViewActivity as OutboundWebViewActivity).onEventRequest(getJsonObject)
                         return true
                     }else{
@@ -630,8 +638,8 @@ class CustomWebView : WebView {
                 val newUrl = url.replace("/my_wallet_ssg_pay:", "")
                 AppLog.logger.debug("newUrl : $newUrl")
 
-                val param = newUrl.substring(newUrl.indexOf("?") + 1)
-                var ssgPayUrl = newUrl.substring(0, newUrl.indexOf("?"))
+                val param = newUrl.substringAfter("?", "")
+                var ssgPayUrl = newUrl.substringBefore("?")
 
                 AppLog.logger.debug("param : $param, ssgPayUrl : $ssgPayUrl")
 
@@ -751,6 +759,9 @@ class CustomWebView : WebView {
             val intent: Intent
             try {
                 intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.component = null
+                intent.selector = null
                 AppLog.logger.debug("intent=$intent")
                 if (!(url.indexOf("intent:") != -1 || url.indexOf("onestore:") != -1 || url.indexOf("kakaotalk:") != -1 || url.indexOf(
                         "market:"
@@ -982,7 +993,7 @@ class CustomWebView : WebView {
 
         fun isAllowedHost(activity: WebViewActivity, host: String?): Boolean {
             val outboundType = (activity as OutboundWebViewActivity).outboundType
-            return host != null && ((outboundType == OutboundWebViewActivity.OutboundType.Eshop && host.contains("www.wallet.example")) || host.contains("www.mall.example") || host.contains("store.mall.example") || host.contains("checkout.mall.example") || host.contains("account.mall.example") || host.contains("support.mall.example") || host.contains("promo.mall.example"))
+            return host != null && ((outboundType == OutboundWebViewActivity.OutboundType.Eshop && host == "www.wallet.example") || host == "www.mall.example" || host == "store.mall.example" || host == "checkout.mall.example" || host == "account.mall.example" || host == "support.mall.example" || host == "promo.mall.example")
         }
 
         private suspend fun outboundPageStarted(client: SchemeWebViewClient, webView: CustomWebView, url: String?, view: CustomWebView) {
