@@ -18,6 +18,13 @@ class MessageDialogFragment : DialogFragment() {
      */
     private val binding get() = _binding!!
 
+    /**
+     * The button actions belong to this instance, so each dialog runs only its own actions.
+     */
+    private var primaryAction: (() -> Unit)? = null
+
+    private var secondaryAction: (() -> Unit)? = null
+
     private fun bindDialogModel() {
         // Without a DialogModel argument the inflated layout is shown unchanged.
         val dialogModel = arguments?.getParcelable<DialogModel>(KEY_DIALOG_MODEL) ?: return
@@ -132,6 +139,8 @@ class MessageDialogFragment : DialogFragment() {
 
     class Builder {
         private val dialogModel = DialogModel()
+        private var primaryAction: (() -> Unit)? = null
+        private var secondaryAction: (() -> Unit)? = null
 
         fun setCancelable(cancelable: Boolean) = apply {
             this.dialogModel.cancelable = cancelable
@@ -168,6 +177,8 @@ class MessageDialogFragment : DialogFragment() {
             tag: String? = null
         ): MessageDialogFragment {
             val messageDialogFragment = MessageDialogFragment()
+            messageDialogFragment.primaryAction = primaryAction
+            messageDialogFragment.secondaryAction = secondaryAction
             messageDialogFragment.arguments = Bundle()
                 .apply {
                     putParcelable(KEY_DIALOG_MODEL, dialogModel)
@@ -182,15 +193,8 @@ class MessageDialogFragment : DialogFragment() {
 
     companion object {
         private const val KEY_DIALOG_MODEL = "KEY_DIALOG_MODEL"
-        /**
-         * The button actions live in the companion object, so all instances share them and the
-         * most recently built dialog's actions apply to every open one.
-         */
-        private var primaryAction: (() -> Unit)? = null
 
         val TAG = MessageDialogFragment::class.java.simpleName
-
-        private var secondaryAction: (() -> Unit)? = null
     }
 
 }
