@@ -417,8 +417,9 @@ public class DialogActivity extends Activity {
 		StringBuilder strBuf = new StringBuilder();
 
 		final SparseBooleanArray selectArray = listView.getCheckedItemPositions();
-		for (int i = 0; i < selectArray.size(); i++) {
-			if (selectArray.get(i)) // i 위치의 항목이 체크되어 있으면
+		for (int k = 0; k < selectArray.size(); k++) {
+			final int i = selectArray.keyAt(k);
+			if (selectArray.valueAt(k)) // i 위치의 항목이 체크되어 있으면
 			{
 				// Each name is padded with 20 spaces and cut back to exactly 20 characters. "AB"
 				// becomes "AB" plus 18 spaces, and a 25-character name loses its last 5
@@ -650,7 +651,22 @@ public class DialogActivity extends Activity {
 		} else {
 			keyguardDisabled = false;
 		}
-		MessageDialog2 dialog = new MessageDialog2(getString(R.string.home_notify), getString(R.string.order_pager_over_time));
+		final MessageDialog2 dialog = new MessageDialog2(getString(R.string.home_notify), getString(R.string.order_pager_over_time));
+		dialog.show(this, false, "", new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dialog.getDialog().dismiss();
+			}
+		}, new DialogInterface.OnKeyListener() {
+			@Override
+			public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
+					dialog.getDialog().dismiss();
+					return true;
+				}
+				return false;
+			}
+		});
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
