@@ -160,11 +160,17 @@ public class MessageDialog2 {
                 dialog.dismiss();
             }
         };
+        View.OnClickListener cancel = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.cancel();
+            }
+        };
         if (leftText == null) {
             left.setVisibility(View.GONE);
         } else {
             left.setText(leftText);
-            left.setOnClickListener(leftListener != null ? leftListener : dismiss);
+            left.setOnClickListener(leftListener != null ? leftListener : (cancelListener != null ? cancel : dismiss));
         }
         right.setText(TextUtils.isEmpty(rightText) ? activity.getString(R.string.legacy_dialog_ok) : rightText);
         right.setOnClickListener(rightListener != null ? rightListener : dismiss);
