@@ -138,6 +138,7 @@ class BaseTest {
             assertEquals("첫 곡", a.findViewById<TextView>(R.id.tvMusicPlayerTitle).text.toString())
             assertEquals("가수A", a.findViewById<TextView>(R.id.tvMusicPlayerArtist).text.toString())
             a.findViewById<View>(R.id.ivMusicPlayerPlay).performClick()
+            ShadowLooper.idleMainLooper()
             assertTrue(service.isMusicPlaying)
         } finally {
             stand.stop()

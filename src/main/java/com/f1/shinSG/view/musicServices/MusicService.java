@@ -155,9 +155,15 @@ public class MusicService extends Service {
 			} else {
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(musicHandler.getMusicList().get(albumIndex).getMusicItems().get(trackIndex).getMusicUrl());
-				// prepare() is synchronous and blocks the calling thread while the stream buffers.
-				mediaPlayer.prepare();
-				startMusic2();
+				// prepareAsync() buffers the stream off the calling thread; playback starts once prepared.
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+					@Override
+					public void onPrepared(MediaPlayer mp) {
+						mp.setOnPreparedListener(null);
+						startMusic2();
+					}
+				});
+				mediaPlayer.prepareAsync();
 			}
 		} catch (IOException eMsg) {
 			eMsg.printStackTrace();
@@ -511,7 +517,8 @@ public class MusicService extends Service {
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
 			}
-			// The player is not released here; the reference is only dropped.
+			// The player is released here and the reference dropped.
+			mediaPlayer.release();
 			mediaPlayer = null;
 		}
 		NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
