@@ -128,18 +128,30 @@ public class Receipt implements Comparable<Object> {
 	@Override
 	public int compareTo(Object o) {
 		Receipt o_receipt = (Receipt)o;
-		// Starts at 1 so that receipts differing in groupKind, storeNo or posNo also get 1, since
-		// neither branch below matches them.
-		int rt = 1;
+		// Starts at 0 and is set below from the first of groupKind, storeNo, posNo and tranNo
+		// that differs, so the order is consistent in both directions.
+		int rt = 0;
 		
 		//비교할 키 값들을 정의한다.
 		if(groupKind.equals(o_receipt.getGroupKind()) && storeNo.equals(o_receipt.getStoreNo()) && posNo.equals(o_receipt.getPosNo()) && tranNo.equals(o_receipt.getTranNo())) 
 		{		
 			rt = 0;
 		}
-		else if(groupKind.equals(o_receipt.getGroupKind()) && storeNo.equals(o_receipt.getStoreNo()) && posNo.equals(o_receipt.getPosNo()) && !tranNo.equals(o_receipt.getTranNo()))
+		else if(!groupKind.equals(o_receipt.getGroupKind()))
 		{
-			rt = 1;
+			rt = groupKind.compareTo(o_receipt.getGroupKind());
+		}
+		else if(!storeNo.equals(o_receipt.getStoreNo()))
+		{
+			rt = storeNo.compareTo(o_receipt.getStoreNo());
+		}
+		else if(!posNo.equals(o_receipt.getPosNo()))
+		{
+			rt = posNo.compareTo(o_receipt.getPosNo());
+		}
+		else
+		{
+			rt = tranNo.compareTo(o_receipt.getTranNo());
 		}
 	     return rt;
 	}
