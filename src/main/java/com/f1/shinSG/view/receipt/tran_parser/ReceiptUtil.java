@@ -406,7 +406,7 @@ public class ReceiptUtil {
                         && (getEncodedString(bytes, startMeta.get(key), endMeta.get(key))
                                 .equals("0001"))) {
                     TRAN_LENGTH = 63;
-                } else {
+                } else if (key.equals("groupKind")) {
                     TRAN_LENGTH = 63;
                 }
             }
