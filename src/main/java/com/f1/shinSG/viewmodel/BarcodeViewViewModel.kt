@@ -65,9 +65,10 @@ class BarcodeViewViewModel : BaseViewModel() {
                         }
                         // The label text and the encoded content can differ: REWARD labels with
                         // the entity's number, POINT with the CODE_128 string.
+                        val content = barcodeValue.value ?: return@launch
                         renderBarcodeFor(
                             BarcodeType.CODE_128,
-                            barcodeValue.value!!,
+                            content,
                             barcodeNo, DensityUtils.dpToPx(296), DensityUtils.dpToPx(76)
                         )
                     }
