@@ -156,9 +156,9 @@ public class URL implements Cloneable
 			}
 		}
 
-		// A "/" is always added, so a path that starts with "/", as java.net.URL returns it, comes
-		// out as "//".
-		url += "/";
+		// A "/" is added unless the path already starts with one, as java.net.URL returns it.
+		if( this.path == null || !this.path.startsWith( "/" ) )
+			url += "/";
 		
 		if( this.path != null && this.path.length() > 0 )
 		{
