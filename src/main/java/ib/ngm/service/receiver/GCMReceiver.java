@@ -31,6 +31,8 @@ abstract public class GCMReceiver extends BroadcastReceiver {
             // mode 1 carries an encrypted payload
             if (1 == d_mode) {
                 intent.putExtra(KEY_DATA_PAYLOAD, PushCrypto.decrypt(push_package));
+            } else {
+                intent.putExtra(KEY_DATA_PAYLOAD, push_package);
             }
 
             ReportHandler.handleReport(context, intent);
@@ -70,13 +72,14 @@ abstract public class GCMReceiver extends BroadcastReceiver {
                             Logger.debug("GCMReceiver - onReceive() -> ReportSessionClient.getInstance().gcmRegIDUpload() result = " + success);
                             if (!success) {
                                 Logger.debug(" GCMReceiver - onReceive() result= " + success);
+                            } else {
+                                PushPrefs.setRegistrationId(registrationId);
                             }
                         }
                     });
                 }
 
                 onRegistered(context, registrationId);
-                PushPrefs.setRegistrationId(registrationId);
 
             }
         } else if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
