@@ -69,6 +69,7 @@ public class ContentsHelper {
 	    if (appAccessToken == null) {
 	        listener.notifyResult(false, null, null);
 			if (DebugConfig.enabled) Logger.warn("[Message]removeContentsList() - AppAccessToken is null. error callback.");
+			return;
 	    }
 
 	    if (ContentsSession.getInstance().getSession().accessToken.get() != null) {
@@ -239,6 +240,7 @@ public class ContentsHelper {
 	    if (appAccessToken == null) {
 	        listener.notifyResult(false, null, null);
 			if (DebugConfig.enabled) Logger.warn("[Message]removeContents() - AppAccessToken is null. error callback.");
+			return;
 	    }
 
 	    if (ContentsSession.getInstance().getSession().accessToken.get() != null) {
