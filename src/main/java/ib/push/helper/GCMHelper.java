@@ -35,11 +35,16 @@ public class GCMHelper {
     private static void uploadRegistrationId(Context context, String appId, String appSecretKey, String registrationId) {
         if (registrationId != null) {
             Logger.info("So, There is nothing to do anymore for GCM...");
+            final String previousRegistrationId = PushPrefs.getRegistrationId();
             PushPrefs.setRegistrationId(registrationId);
 
             SeaClient.getInstance().registerPush(context, appId, appSecretKey, new ResultCallback(null) {
                 @Override
                 public void onResult(boolean success, ResponseData s1, ResponseData s2) {
+                    if (!success) {
+                        PushPrefs.setRegistrationId(previousRegistrationId);
+                        return;
+                    }
                     Logger.info("SEA AccessToken is updated !");
                 }
             });
