@@ -117,6 +117,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
                 if (DebugConfig.enabled) {
                     Logger.error(e);
                 }
+                return;
             }
             pushUUID = UuidFormatter.format(message.getPayload().getInfo().getValue());
         }
@@ -278,6 +279,7 @@ public abstract class PushReceiver extends BroadcastReceiver {
                     if (DebugConfig.enabled) {
                         Logger.error(e);
                     }
+                    return;
                 }
                 pushUUID = UuidFormatter.format(message.getPayload().getInfo().getValue());
             }
