@@ -111,9 +111,12 @@ class MediaStoreWriter(private val context: Context) : MediaSaver {
         val dirType = when {
             mimeType.startsWith("video/") -> Environment.DIRECTORY_MOVIES
             mimeType.startsWith("image/") -> Environment.DIRECTORY_PICTURES
-            else -> null
+            else -> {
+                AppLog.broadcaster.debug("Unsupported mediaType: $mimeType")
+                return null
+            }
         }
-        val dir = Environment.getExternalStoragePublicDirectory(dirType?.joinPath(relativePath))!!
+        val dir = Environment.getExternalStoragePublicDirectory(dirType.joinPath(relativePath))!!
         val file = uniqueFile(dir, filename)
         file.parentFile?.mkdirs()
         file.writeBytes(bytes)
