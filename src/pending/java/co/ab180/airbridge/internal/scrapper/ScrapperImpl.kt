@@ -75,7 +75,7 @@ internal class ScrapperImpl : Scrapper {
                 googleReferrer = deviceDataStore.queryGoogleReferrer(),
                 huaweiReferrer = deviceDataStore.queryHuaweiReferrer(),
                 galaxyStoreReferrer = deviceDataStore.queryGalaxyStoreReferrer(),
-                metaReferrer = deviceDataStore.queryMetaReferrer(metaReferrer),
+                metaReferrer = metaReferrer?.let { deviceDataStore.queryMetaReferrer(it) },
                 trackingAuthorized = deviceInfoProvider.isAdTrackingEnabled()
             )
         }
