@@ -172,7 +172,10 @@ public final class JsonEncoderBuilder implements EncoderConfig {
         }
 
         public void encode2(Date obj, ValueEncoderContext valueContext) throws IOException {
-            String targetDateString = isoFormat.format(obj);
+            String targetDateString;
+            synchronized (isoFormat) {
+                targetDateString = isoFormat.format(obj);
+            }
             valueContext.writeString(targetDateString);
         }
     }
