@@ -589,7 +589,7 @@ public class NewMultiTelephoneListActivity extends IActivityCommon
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == permissionRequestCode) {
-			boolean isGranted = true;
+			boolean isGranted = grantResults != null && grantResults.length > 0;
 			if(grantResults != null) {
 				for (int i = 0; i < grantResults.length; i++) {
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
