@@ -718,9 +718,9 @@ public class NewNotiBoxActivity extends IActivityCommon implements HomeCallback,
             String strStoreCd = "";
 
             for (int n = 0; n < nttInfo.length; n++) {
-                // A pair with no '=' yields one element, and reading [1] throws
-                // ArrayIndexOutOfBoundsException.
+                // A pair with no '=' or an empty value yields one element and is skipped.
                 String[] nttInfoTemp = nttInfo[n].split("=");
+                if (nttInfoTemp.length < 2) continue;
                 if ("cateType".equals(nttInfoTemp[0])) {
                     strCateType = nttInfoTemp[1];
                 } else if ("store_cd".equals(nttInfoTemp[0])) {
