@@ -39,8 +39,8 @@ public class CategoryResizeImageView extends LinearLayout {
             return ((BitmapDrawable)drawable).getBitmap();
         } else {
             Bitmap bitmap = Bitmap.createBitmap(
-                drawable.getIntrinsicWidth(),
-                drawable.getIntrinsicHeight(),
+                Math.max(1, drawable.getIntrinsicWidth()),
+                Math.max(1, drawable.getIntrinsicHeight()),
                 Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0,0,canvas.getWidth(),canvas.getHeight());
