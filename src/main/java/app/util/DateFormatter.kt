@@ -5,7 +5,7 @@ import java.util.Date
 import java.util.Locale
 
 object DateFormatter {
-    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+    fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.US).format(date)
 }
 
 fun Date.toFormattedString(pattern: String): String = DateFormatter.format(this, pattern)
