@@ -190,6 +190,13 @@ class ScreenBridgeTest {
         val ask = send("BarcodeDetect", "scan")
         assertTrue(ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!.contains(Manifest.permission.CAMERA))
         assertEquals("PERMISSION_ERROR", result(ask, null, Activity.RESULT_CANCELED).getJSONObject("params").getString("errorCode"))
+        // denied where the system would now explain why: an error too
+        val denied = send("BarcodeDetect", "scan")
+        shadowOf(b.activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val no = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.CAMERA))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(-1))
+        assertEquals("PERMISSION_ERROR", result(denied, no).getJSONObject("params").getString("errorCode"))
+        shadowOf(b.activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, false)
 
         shadowOf(b.activity.application).grantPermissions(Manifest.permission.CAMERA)
         val scan = send("BarcodeDetect", "scan")

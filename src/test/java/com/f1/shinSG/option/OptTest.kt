@@ -76,6 +76,12 @@ class OptTest {
         assertTrue(user.isPushEnabled)
         box.isChecked = false
         assertFalse(user.isPushEnabled)
+        // push on: the screen shows it on, and a tap turns it off
+        user.isPushEnabled = true
+        val on = open(OptionPushSetupActivity::class.java).findViewById<CheckBox>(R.id.main_option_push)
+        assertTrue(on.isChecked)
+        on.performClick()
+        assertFalse(user.isPushEnabled)
     }
 
     @Test
@@ -141,6 +147,10 @@ class OptTest {
             .putExtra("links", arrayOf("http%3A%2F%2F127.0.0.1%2Fe")).putExtra("targets", arrayOf("1")))
         assertFalse(a.isFinishing)
         assertEquals("T", a.findViewById<TextView>(R.id.title).text.toString())
+        val more = open(PushRichImageTextContentsScrollActivity::class.java, Intent(app, PushRichImageTextContentsScrollActivity::class.java)
+            .putExtra("title", "T").putExtra("message", "M").putExtra("imageUrls", arrayOf("http://127.0.0.1:18080/a.png", "http://127.0.0.1:18080/b.png"))
+            .putExtra("links", arrayOf("http%3A%2F%2F127.0.0.1%2Fe")).putExtra("targets", arrayOf("1")))
+        assertEquals(2, more.findViewById<android.view.ViewGroup>(R.id.container_text_image).childCount) // more images than links
         var sent: String? = null
         app.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) { sent = i.getStringExtra("LCODE") }

@@ -219,6 +219,10 @@ class ParkTest {
         assertEquals(View.INVISIBLE, error.visibility)
         val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.parking_car_manage_car_add_msg), ask.findViewById<TextView>(R.id.message_dialog2_message).text.toString())
+        // an old-style jamo that the cleanup keeps and the check refuses is cleaned once, not in a loop
+        val letters = manage.findViewById<android.widget.EditText>(R.id.parking_car_manage_et_carinfo2)
+        letters.setText("\u11001")
+        assertEquals("\u1100", letters.text.toString())
     }
 
     @Test

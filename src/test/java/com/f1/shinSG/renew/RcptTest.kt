@@ -276,9 +276,11 @@ class RcptTest {
                 """{"type":"20","push_type":"01","push_tit":"가을 세일","menuId1":"MASS001","depth1":"1","detailUrl1":"/cat?cateType=2&store_cd=D05"}"""))
             stand.addNotice("N5", mapOf("notiType" to "20", "payloadContent" to
                 """{"type":"20","push_type":"01","push_tit":"신상품","menuId1":"MASS002","depth1":"2","detailUrl1":"?contentId=G1&store_cd=D01&contentDtlCd=05"}"""))
+            stand.addNotice("N5", mapOf("notiType" to "20", "payloadContent" to
+                """{"type":"20","push_type":"01","push_tit":"겨울 세일","menuId1":"MASS001","depth1":"1","detailUrl1":"/cat?cateType=&store_cd=D07"}"""))
             val box = open(NewNotiBoxActivity::class.java)
             val list = box.findViewById<android.widget.ListView>(R.id.notibox_itemlayout)
-            repeat(100) { if (list.adapter.count < 2) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
+            repeat(100) { if (list.adapter.count < 3) { ShadowLooper.idleMainLooper(); Thread.sleep(30) } }
             list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
             val catalogue = shadowOf(box).nextStartedActivity
             assertEquals(NewMarkBoxActivity::class.java.name, catalogue.component!!.className)
@@ -289,6 +291,9 @@ class RcptTest {
             assertEquals(NewGoodsInfoActivity::class.java.name, content.component!!.className)
             assertEquals("G1", content.getStringExtra("info_content_id"))
             assertEquals("D01", content.getStringExtra("info_content_store"))
+            // a link parameter with no value is passed over
+            list.performItemClick(list.adapter.getView(2, null, list), 2, 2)
+            assertEquals("D07", shadowOf(box).nextStartedActivity.getStringExtra("store_cd"))
         } finally {
             stand.stop()
         }
@@ -318,6 +323,10 @@ class RcptTest {
             val detail = waitFor { shadowOf(home2).nextStartedActivity }
             assertEquals(NewGoodsInfoActivity::class.java.name, detail.component!!.className)
             assertEquals("C78", detail.getStringExtra("info_content_id"))
+            // a catalogue link with a parameter that has no value opens the catalogue of its store
+            stand.addMarketingPush("M79", """{"type":"20","menuId1":"MASS001","detailUrl1":"/cat?cateType=&store_cd=D07"}""")
+            val home3 = open(NewHomeActivity::class.java, Intent(app, NewHomeActivity::class.java).putExtra("IBPUSH_MSG_KEY", "M79"))
+            assertEquals("D07", waitFor { shadowOf(home3).nextStartedActivity }.getStringExtra("store_cd"))
         } finally {
             stand.stop()
         }

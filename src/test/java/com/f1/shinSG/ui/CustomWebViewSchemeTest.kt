@@ -49,6 +49,8 @@ class CustomWebViewSchemeTest {
             assertEquals("mid=3", it.getStringExtra("GET_PARAM"))
             assertEquals(OutboundWebViewActivity.OutboundType.MyWalletSSGPAY, it.getSerializableExtra("OUTBOUND_TYPE"))
         }
+        assertTrue(go("https://pay.example/wallet/my_wallet_ssg_pay:"))
+        assertEquals("https://pay.example/wallet", started().getStringExtra("loadUrl"))
         assertTrue(go("${web}open_browser:?targetUrl=https%3A%2F%2Fnews.example%2Fa"))
         assertEquals("https://news.example/a", started().dataString)
     }
