@@ -364,6 +364,9 @@ public class NewMultiTelephoneListActivity extends IActivityCommon
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ContactItem item = contactList.get(position);
+		if (item != null && selectedMap.get(item.id) != null) {
+			item = selectedMap.get(item.id);
+		}
 
 		if(item != null) {
 			Microlog.Debug("onItemClick :::::: telId=" + item.id + ", telImage=" + item.name);
@@ -586,7 +589,7 @@ public class NewMultiTelephoneListActivity extends IActivityCommon
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == permissionRequestCode) {
-			boolean isGranted = true;
+			boolean isGranted = grantResults != null && grantResults.length > 0;
 			if(grantResults != null) {
 				for (int i = 0; i < grantResults.length; i++) {
 					if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
