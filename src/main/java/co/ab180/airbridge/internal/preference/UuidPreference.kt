@@ -1,4 +1,4 @@
-package co.ab180.airbridge.internal.z.f.c
+package co.ab180.airbridge.internal.preference
 
 import android.content.SharedPreferences
 import java.util.UUID
@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * Read-only delegate yielding a persistent random UUID string, created on first read and reused
  * afterwards.
  */
-internal class d_2(private val preferences: SharedPreferences, private val key: String) : ReadWriteProperty<Any, String> {
+internal class UuidPreference(private val preferences: SharedPreferences, private val key: String) : ReadWriteProperty<Any, String> {
     override fun getValue(thisRef: Any, property: KProperty<*>): String {
         var string = preferences.getString(key, "")!!
         // Empty or malformed stored values are replaced, so the returned string always parses as a

@@ -1,4 +1,4 @@
-package co.ab180.airbridge.internal.z.f.c
+package co.ab180.airbridge.internal.preference
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /**
  * Nullable String delegate over SharedPreferences; absent key yields default.
  */
-internal class e_2(private val preferences: SharedPreferences, private val key: String, private val default: String?) :
+internal class StringPreference(private val preferences: SharedPreferences, private val key: String, private val default: String?) :
     ReadWriteProperty<Any, String?> {
     override fun getValue(thisRef: Any, property: KProperty<*>): String? {
         // A stored null falls back to default as well.

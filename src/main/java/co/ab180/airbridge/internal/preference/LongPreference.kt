@@ -1,4 +1,4 @@
-package co.ab180.airbridge.internal.z.f.c
+package co.ab180.airbridge.internal.preference
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Property delegate that keeps a Long in SharedPreferences under key; default is returned while
  * the key is absent.
  */
-internal class c_2(private val preferences: SharedPreferences, private val key: String, private val default: Long) :
+internal class LongPreference(private val preferences: SharedPreferences, private val key: String, private val default: Long) :
     ReadWriteProperty<Any, Long> {
     override fun getValue(thisRef: Any, property: KProperty<*>): Long {
         return preferences.getLong(key, default)

@@ -1,4 +1,4 @@
-package co.ab180.airbridge.internal.z.f.c
+package co.ab180.airbridge.internal.preference
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Property delegate that keeps a Boolean in SharedPreferences under key; the default applies only
  * while the key is absent.
  */
-internal class a_2(private val preferences: SharedPreferences, private val key: String, private val default: Boolean) :
+internal class BooleanPreference(private val preferences: SharedPreferences, private val key: String, private val default: Boolean) :
     ReadWriteProperty<Any, Boolean> {
     override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
         return preferences.getBoolean(key, default)

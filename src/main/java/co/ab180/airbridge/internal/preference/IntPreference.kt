@@ -1,4 +1,4 @@
-package co.ab180.airbridge.internal.z.f.c
+package co.ab180.airbridge.internal.preference
 
 import android.content.SharedPreferences
 import kotlin.properties.ReadWriteProperty
@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * Property delegate that keeps an Int in SharedPreferences under key; default is returned while
  * the key is absent.
  */
-internal class b_2(private val preferences: SharedPreferences, private val key: String, private val default: Int) :
+internal class IntPreference(private val preferences: SharedPreferences, private val key: String, private val default: Int) :
     ReadWriteProperty<Any, Int> {
     override fun getValue(thisRef: Any, property: KProperty<*>): Int {
         return preferences.getInt(key, default)
