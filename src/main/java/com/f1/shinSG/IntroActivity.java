@@ -1559,7 +1559,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
         Microlog.Debug("tpark TimeCheck::getSplashImg Start!!");
         ApiRequest apiRequest = new ApiRequest(this);
         RequestBuilder builder = RequestBuilder.getInstance(this);
-        apiRequest.setRequest(449, builder.build(AppUtils.getDeviceId(appContext)));
+        apiRequest.setRequest(449, builder.getSplashImageParams(AppUtils.getDeviceId(appContext)));
         apiRequest.setCallback(new ApiRequest.ApiCallback() {
             @Override
             public void onNewNetworkError(

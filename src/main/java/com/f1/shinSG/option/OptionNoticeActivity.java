@@ -120,7 +120,7 @@ public class OptionNoticeActivity extends IActivityCommon  {
 			noticePageEnd += pageSize;
 		}
 
-		addNetTask(107, mNetOperator.q(String.valueOf(noticePageStart), String.valueOf(noticePageEnd)));
+		addNetTask(107, mNetOperator.getEventListParams(String.valueOf(noticePageStart), String.valueOf(noticePageEnd)));
 		startNetTask();
 	}
 	
@@ -135,7 +135,7 @@ public class OptionNoticeActivity extends IActivityCommon  {
 			eventPageEnd += pageSize;
 		}
 
-		addNetTask(106, mNetOperator.p(String.valueOf(eventPageStart), String.valueOf(eventPageEnd)));
+		addNetTask(106, mNetOperator.getNoticeListParams(String.valueOf(eventPageStart), String.valueOf(eventPageEnd)));
 		startNetTask();
 	}
 	

@@ -50,7 +50,7 @@ public class OptionProductInfoActivity extends IActivityCommon {
 				Bundle bundle = new Bundle();
 				bundle.putInt("seq", seq);
 				
-				addNetTask(164, mNetOperator.D(bundle, selectedId));
+				addNetTask(164, mNetOperator.deleteReviewParams(bundle, selectedId));
 				startNetTask();
 
 				DialogManager.dialog.cancel();
@@ -82,7 +82,7 @@ public class OptionProductInfoActivity extends IActivityCommon {
 						// 성공
 						AppLog.log("상품평 수정 성공");
 						showLoading(true, false);
-						addNetTask(165, mNetOperator.E());
+						addNetTask(165, mNetOperator.getReviewListParams());
 						startNetTask();
 					} else {
 						broadcastResponseError(trCode, errorCode, errorMsgId, rtnCode, outState2);
@@ -99,7 +99,7 @@ public class OptionProductInfoActivity extends IActivityCommon {
 						// 상품평 삭제 성공
 						AppLog.log("상품평 수정 성공");
 						showLoading(true, false);
-						addNetTask(165, mNetOperator.E());
+						addNetTask(165, mNetOperator.getReviewListParams());
 						startNetTask();
 					} else {
 						broadcastResponseError(trCode, errorCode, errorMsgId, rtnCode, outState2);
@@ -169,7 +169,7 @@ public class OptionProductInfoActivity extends IActivityCommon {
 		
 		// 상품평 리스트
 		showLoading(true, false);
-		addNetTask(165, mNetOperator.E());
+		addNetTask(165, mNetOperator.getReviewListParams());
 		startNetTask();
 	}
 
@@ -276,7 +276,7 @@ public class OptionProductInfoActivity extends IActivityCommon {
 					@Override
 					public void onClick(View v) {
 						showLoading(true, false);
-						addNetTask(163, mNetOperator.C(null, selectedId, selectedProductName, edit.getEditableText().toString()));
+						addNetTask(163, mNetOperator.updateReviewParams(null, selectedId, selectedProductName, edit.getEditableText().toString()));
 						startNetTask();
 						
 						editing = false;

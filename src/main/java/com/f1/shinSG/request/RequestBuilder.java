@@ -56,27 +56,27 @@ public class RequestBuilder {
     }
 
     /** 106 TagFilterSS006 (notice list): fromIdx, toIdx. */
-    public RequestParcel p(String fromIdx, String toIdx) {
+    public RequestParcel getNoticeListParams(String fromIdx, String toIdx) {
         return params(fromIdx, toIdx);
     }
 
     /** 107 TagFilterSS007 (event list): fromIdx, toIdx. */
-    public RequestParcel q(String fromIdx, String toIdx) {
+    public RequestParcel getEventListParams(String fromIdx, String toIdx) {
         return params(fromIdx, toIdx);
     }
 
     /** 163 TagFilterSS063 (review update): pluCd, pluNm, reviews; the reply's state is not used. */
-    public RequestParcel C(Bundle outState, String pluCd, String pluNm, String reviews) {
+    public RequestParcel updateReviewParams(Bundle outState, String pluCd, String pluNm, String reviews) {
         return params(pluCd, pluNm, reviews);
     }
 
     /** 164 TagFilterSS064 (review delete): pluCd; the reply's state is not used. */
-    public RequestParcel D(Bundle outState, String pluCd) {
+    public RequestParcel deleteReviewParams(Bundle outState, String pluCd) {
         return params(pluCd);
     }
 
     /** 165 TagFilterSS065 (the member's reviews): no parameters. */
-    public RequestParcel E() {
+    public RequestParcel getReviewListParams() {
         return params();
     }
 
@@ -359,7 +359,7 @@ public class RequestBuilder {
     }
 
     /** 449 TagFilterSS349: storeCd. */
-    public RequestParcel build(String storeCd) {
+    public RequestParcel getSplashImageParams(String storeCd) {
         return params(storeCd);
     }
 
