@@ -188,7 +188,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 	private Context appContext;
 	private Bundle callReceiptExtras = null;
 
-	private final int notFoundCode = 9999;
+	private final int permissionRequestCode = 9999;
 
 	private Bundle savedBundle = null;
 
@@ -1337,9 +1337,9 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
      * Runs the start-up gate and, on the first launch only, initialises app state from the
      * launching intent. super.onCreate is called here rather than by the caller, so every exit
      * path must reach it exactly once when the activity is being created; the two early-return
-     * branches call it unconditionally, while the normal branches call it only when flag is true.
+     * branches call it unconditionally, while the normal branches call it only when callSuperOnCreate is true.
      */
-    public void checkAndStart(Bundle savedInstanceState, boolean flag) {
+    public void checkAndStart(Bundle savedInstanceState, boolean callSuperOnCreate) {
         Microlog.Debug("tpark TimeCheck::Runtime PermissionCheck End!!");
         baseType = "full";
         // A rooted device or an attached debugger stops start-up: a modal close-only dialog is
@@ -1387,7 +1387,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
         // start-up requests again.
         if (ActivityGroupActivity.instance != null) {
             isVersionChecked = true;
-            if (flag) {
+            if (callSuperOnCreate) {
                 super.onCreate(savedInstanceState);
             }
         } else {
@@ -1546,7 +1546,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
             // Set only on the full initialisation path; the rooted, debugger and already-running
             // paths leave it untouched.
             AppUtils.isInitialized = true;
-            if (flag) {
+            if (callSuperOnCreate) {
                 super.onCreate(savedInstanceState);
             }
         }
@@ -3619,9 +3619,9 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 								}
 
 								String[] permissions_array = permissions.toArray(new String[permissions.size()]);
-								// Request code 9999 must match the check in
+								// The request code must match the check in
 								// onRequestPermissionsResult, or the result is ignored.
-								requestPermissions(permissions_array, 9999);
+								requestPermissions(permissions_array, permissionRequestCode);
 								popup.dismiss(); }
 						},
 						new View.OnClickListener() {
@@ -3732,7 +3732,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		if(requestCode == 9999) {
+		if(requestCode == permissionRequestCode) {
 			boolean allGranted = true;
 			// Starts true and is cleared when any requested permission no longer shows a
 			// rationale, which here is read as "do not ask again" having been chosen.
