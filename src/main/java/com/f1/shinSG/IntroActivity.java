@@ -1383,7 +1383,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
         }
 
         // When ActivityGroupActivity.instance already exists the app is running, so this launch
-        // only marks isVersionChecked; startWork2 then finishes this activity instead of doing the
+        // only marks isVersionChecked; startWork then finishes this activity instead of doing the
         // start-up requests again.
         if (ActivityGroupActivity.instance != null) {
             isVersionChecked = true;
@@ -1394,7 +1394,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
             Microlog.Debug("tpark TimeCheck::IntroActivity Start!!");
             AppInitializer.initialize(this);
-            // AppInit must run before startWork2 reads mNetOperator; startWork2 repeats it when
+            // AppInit must run before startWork reads mNetOperator; startWork repeats it when
             // mNetOperator is still null.
             IActivityCommon.AppInit(this);
 
@@ -1578,7 +1578,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                     getUserDataMgr().setSavedFilePath("");
                     getUserDataMgr().setSavedModDate("");
                 }
-                startWork2();
+                startWork();
             }
 
             @Override
@@ -1704,7 +1704,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                 }
 
                 // Runs right after the downloads are queued, without waiting for them to finish.
-                startWork2();
+                startWork();
             }
         });
     }
@@ -1799,7 +1799,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
     /**
      * 본작업 시작
      */
-    public void startWork2() {
+    public void startWork() {
         if (isVersionChecked) {
             finish();
         } else {

@@ -251,7 +251,7 @@ public class OptionLocationHistoryActivity extends IActivityCommon
         listView.setAdapter(historyAdapter);
         listView.setDivider(null);
         listView.setEmptyView(findViewById(R.id.layout_has_no_data));
-        setupListAnimation2(listView);
+        setupListAnimation(listView);
 
         monthSpinner = (AutoCompleteTextView) findViewById(R.id.actv_spinner2);
         ArrayAdapter<String>monthAdapter = new ArrayAdapter<String>(this, R.layout.item_dropdown_point_month, monthLabels);
@@ -278,7 +278,7 @@ public class OptionLocationHistoryActivity extends IActivityCommon
     super.onResume();
   }
 
-  protected void setupListAnimation2(ListView pListView)
+  protected void setupListAnimation(ListView pListView)
   {
       pListView.setOnTouchListener(new View.OnTouchListener()
       {

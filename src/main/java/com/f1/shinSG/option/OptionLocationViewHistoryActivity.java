@@ -187,7 +187,7 @@ public class OptionLocationViewHistoryActivity extends IActivityCommon {
 		listView.setAdapter(historyAdapter);
 		listView.setDivider(null);
 		listView.setEmptyView(findViewById(R.id.layout_has_no_data));
-		setupListAnimation3(listView);
+		setupListAnimation(listView);
 		
 		monthSpinner = (AutoCompleteTextView)findViewById(R.id.actv_spinner2);
 		ArrayAdapter<String> adaptor = new ArrayAdapter<String>(this, R.layout.item_dropdown_point_month, monthLabels);
@@ -246,7 +246,7 @@ public class OptionLocationViewHistoryActivity extends IActivityCommon {
 	};
 
 	// Rows fade in and slide down; touches are ignored while the animation runs.
-	protected void setupListAnimation3(ListView listView) {
+	protected void setupListAnimation(ListView listView) {
 	
 		listView.setOnTouchListener(new View.OnTouchListener() {
 			@Override

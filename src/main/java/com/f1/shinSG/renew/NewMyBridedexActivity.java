@@ -185,7 +185,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
                         }else {
                             // Items are only appended, never cleared, so calling this twice would
                             // show each menu twice.
-                            addMenuView2(item);
+                            addMenuView(item);
                         }
                     }
                 }
@@ -592,7 +592,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
      /**
       * Only exact "DSP_Y" items are added, and each is sized to wrap its content.
       */
-     private void addMenuView2(TagFilterSS373Handler.MenuItem2 menuItem) {
+     private void addMenuView(TagFilterSS373Handler.MenuItem2 menuItem) {
          Microlog.Debug("addMenuView() :: " + menuItem.menuId);
          if ("DSP_Y".equals(menuItem.dispYn)) {
              MenuItemView menuView = new MenuItemView(this);

@@ -113,10 +113,10 @@ public class MusicService extends Service {
 	}
 
 	public void pausePlayback(){
-		pauseMusic2();
+		pauseMusic();
 	}
 
-	private void pauseMusic2() {
+	private void pauseMusic() {
 		Microlog.Debug("MusicService :: pauseMusic()");
 		if (mediaPlayer == null) {
 			return;
@@ -151,7 +151,7 @@ public class MusicService extends Service {
 			Microlog.Debug("MusicService :: setMusicStart :: bgmPosition = " + resumePosition);
 			if (resumePosition > 0) {
 				mediaPlayer.seekTo(resumePosition);
-				startMusic2();
+				startMusic();
 			} else {
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(musicHandler.getMusicList().get(albumIndex).getMusicItems().get(trackIndex).getMusicUrl());
@@ -160,7 +160,7 @@ public class MusicService extends Service {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						mp.setOnPreparedListener(null);
-						startMusic2();
+						startMusic();
 					}
 				});
 				mediaPlayer.prepareAsync();
@@ -192,7 +192,7 @@ public class MusicService extends Service {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(musics.get(trackIndex).getMusicUrl());
 			mediaPlayer.prepare();
-			startMusic2();
+			startMusic();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -219,7 +219,7 @@ public class MusicService extends Service {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(musics.get(trackIndex).getMusicUrl());
 			mediaPlayer.prepare();
-			startMusic2();
+			startMusic();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -252,7 +252,7 @@ public class MusicService extends Service {
 			mediaPlayer.reset();
 			mediaPlayer.setDataSource(musics.get(trackIndex).getMusicUrl());
 			mediaPlayer.prepare();
-			startMusic2();
+			startMusic();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -270,7 +270,7 @@ public class MusicService extends Service {
 	 * Requires audioManager to exist, so callers run initAudioFocus first. Focus is requested
 	 * before start() so that a focus-loss callback can pause playback later.
 	 */
-	private void startMusic2() {
+	private void startMusic() {
 		Microlog.Debug("MusicService :: startMusic()");
 		audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
@@ -592,7 +592,7 @@ public class MusicService extends Service {
 					} else {
 						Microlog.Debug("bgmPlayer.isPlaying() :::::::::::::::: " + mediaPlayer.isPlaying());
 						if (mediaPlayer.isPlaying()) {
-							pauseMusic2();
+							pauseMusic();
 						}
 					}
 					break;
@@ -603,7 +603,7 @@ public class MusicService extends Service {
 					} else {
 						Microlog.Debug("bgmPlayer.isPlaying() :::::::::::::::: " + mediaPlayer.isPlaying());
 						if (mediaPlayer.isPlaying()) {
-							pauseMusic2();
+							pauseMusic();
 						}
 					}
 					break;
