@@ -241,7 +241,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
         }
     };
 
-    TextWatcher areaTextWatcher = new TextWatcher() {
+    TextWatcher carInfo1TextWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -252,8 +252,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // The first input feeds carNo2 even though this watcher is named for the area. The
-            // area itself goes to carNo1 through the item click listener.
+            // The first input feeds carNo2; the area goes to carNo1 through the item click listener.
             registerCarData.setCarNo2(s.toString().trim());
         }
     };
@@ -756,7 +755,7 @@ public class ParkingCarManageActivity extends IActivityCommon {
         // 이벤트 리스너
         areaInput.setOnClickListener(areaDropdownListener);
         areaInput.setOnItemClickListener(areaItemClickListener);
-        carInfo1Input.addTextChangedListener(areaTextWatcher);
+        carInfo1Input.addTextChangedListener(carInfo1TextWatcher);
         carInfo2Input.addTextChangedListener(carInfo2TextWatcher);
         carInfo3Input.addTextChangedListener(carInfo3TextWatcher);
         singleTextButton.setOnClickListener(agreeAllConfirmListener);
