@@ -1349,7 +1349,7 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
 
 	private CompoundButton.OnCheckedChangeListener mMobileReceiptListener = new CompoundButton.OnCheckedChangeListener() {
 		@Override
-		public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 			switch (buttonView.getId()) {
 

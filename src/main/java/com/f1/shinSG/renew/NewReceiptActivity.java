@@ -140,8 +140,8 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 					// For employees who have a notice text, the receipt cannot be turned off. The
 					// notice is shown, and both switches are put back to on with the listener
 					// detached.
-					boolean b = "Y".equals(employeeYn) && !TextUtils.isEmpty(employeeNotiText);
-					if(b) {
+					boolean mustStayOn = "Y".equals(employeeYn) && !TextUtils.isEmpty(employeeNotiText);
+					if(mustStayOn) {
 						final MessageDialog2 messageDialog = new MessageDialog2(
 								getResources().getText(R.string.msg_network_notification).toString(), employeeNotiText);
 						messageDialog.showAlert(NewReceiptActivity.this, false, getString(R.string.msg_close), new OnClickListener() {

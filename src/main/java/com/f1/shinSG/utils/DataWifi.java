@@ -17,12 +17,12 @@ public class DataWifi implements Parcelable, Cloneable {
 	public DataWifi() {
 		this.reserved = 0;
 	}
-	public DataWifi(String s, String b, int l) {
+	public DataWifi(String ssid, String bssid, int level) {
 		this.reserved = 0;
 
-		ssid = s;
-		bssid = b;
-		level = l;
+		this.ssid = ssid;
+		this.bssid = bssid;
+		this.level = level;
 	}
 
 	/**
