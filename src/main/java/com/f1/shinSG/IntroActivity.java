@@ -777,7 +777,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                         //빈값이 아닐경우 실행
                         for (int i = 0; i < res.getChangeStoreList().size(); ++i) {
 
-                            StoreInfo changeItem = (StoreInfo) res.getChangeStoreList().get(i);
+                            StoreInfo changeItem = res.getChangeStoreList().get(i);
                             Microlog.Debug("getStoreListApi getChangeStoreList = " + changeItem.getStoreCd());
 
                             // Only the change entry that matches the current favourite is handled.
@@ -791,7 +791,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
                                 for (int j = 0; j < res.getStoreList().size(); ++j) {
 
-                                    StoreInfo item = (StoreInfo) res.getStoreList().get(j);
+                                    StoreInfo item = res.getStoreList().get(j);
 
                                     Microlog.Debug("getStoreListApi getChangeStoreList = " + changeItem.getStoreCd());
 
@@ -828,8 +828,8 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                         String strStoreNm = "";
                         if (getStoreManager().getStoreList() != null) {
                             for (int i = 0; i < getStoreManager().getStoreList().size(); ++i) {
-                                if (((StoreInfo) getStoreManager().getStoreList().get(i)).getStoreCd().equals(strCurrentSotreCd)) {
-                                    strStoreNm = ((StoreInfo) getStoreManager().getStoreList().get(i)).getStoreNm();
+                                if (getStoreManager().getStoreList().get(i).getStoreCd().equals(strCurrentSotreCd)) {
+                                    strStoreNm = getStoreManager().getStoreList().get(i).getStoreNm();
                                     break;
                                 }
                             }
@@ -1411,7 +1411,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
                         false);
                 Microlog.Debug("notification PUSH_TYPE=" + bPushType);
 
-                mIbPushPayloadContent = (String) this.getIntent()
+                mIbPushPayloadContent = this.getIntent()
                         .getStringExtra("IBPUSH_PAYLOAD_CONTENT");
                 Microlog.Debug("notification IBPUSH_PAYLOAD_CONTENT=" + mIbPushPayloadContent);
                 Microlog.Debug("jmin notiType="

@@ -380,8 +380,8 @@ public class NewMarkBoxActivity extends IActivityCommon implements HomeCallback,
                 // 매장 ID를 매장 코드로 변환한다.
                 if (IActivityCommon.getStoreManagerStatic() != null) {
                     for (int j = 0; j < IActivityCommon.getStoreManagerStatic().getStoreList().size(); j++) {
-                        if (((StoreInfo) IActivityCommon.getStoreManagerStatic().getStoreList().get(j)).getStoreId().equals(storeCd)) {
-                            storeCd = ((StoreInfo) IActivityCommon.getStoreManagerStatic().getStoreList().get(j)).getStoreCd();
+                        if (IActivityCommon.getStoreManagerStatic().getStoreList().get(j).getStoreId().equals(storeCd)) {
+                            storeCd = IActivityCommon.getStoreManagerStatic().getStoreList().get(j).getStoreCd();
                             break;
                         }
                     }

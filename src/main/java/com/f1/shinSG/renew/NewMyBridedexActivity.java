@@ -154,7 +154,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
                 // initViews hides them at start.
                 if (handler != null && handler.getArrList() != null) {
                     for(int i = 0; i < handler.getArrList().size(); i++){
-                        TagFilterSS373Handler.MenuItem2 item = (TagFilterSS373Handler.MenuItem2)handler.getArrList().get(i);
+                        TagFilterSS373Handler.MenuItem2 item = handler.getArrList().get(i);
                         Microlog.Debug("[_dev]TagFilterSS373 : " + item.menuNm);
 
                         // The cart menu has its own fixed slot. Its click goes through
@@ -219,7 +219,7 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
                     myProfileLayout.removeAllViews();
                     myProfileLayout.setVisibility(View.VISIBLE);
                     for(int i = 0; i < handler.getMyProfileMenuList().size(); i++){
-                        MyProfileData item = (MyProfileData)handler.getMyProfileMenuList().get(i);
+                        MyProfileData item = handler.getMyProfileMenuList().get(i);
                         Microlog.Debug("[_dev] MyProfileData : " + item.toString());
                         addMyProfileView(item);
                     }

@@ -191,15 +191,15 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 		Microlog.Debug("onChildClick :::::: groupPosition=" + groupPosition + ", childPosition=" + childPosition);
 
 		if (stampMode) {	// 스탬프 모드 전환 여부
-			Receipt receipt = (Receipt) receiptExpandableAdapter.getChild(groupPosition, childPosition);
+			Receipt receipt = receiptExpandableAdapter.getChild(groupPosition, childPosition);
 			// toUpperCase is called on both flags, so a null flag here throws.
 			if ("Y".equals(receipt.getEvntPartcpYn().toUpperCase()) && "Y".equals(receipt.getCultPartcpYn().toUpperCase()))
 				return false;
 			if (receipt.getTotalAmtInt() >= 0) {
-				((Receipt) receiptExpandableAdapter.getChild(groupPosition, childPosition)).setbStampBtnClick(
-						!((Receipt) receiptExpandableAdapter.getChild(groupPosition, childPosition)).isbStampBtnClick());
-				updateStampButton(((Receipt) receiptExpandableAdapter.getChild(groupPosition, childPosition)));
-				receiptListAdapter.syncStampItem(((Receipt) receiptExpandableAdapter.getChild(groupPosition, childPosition)));
+				receiptExpandableAdapter.getChild(groupPosition, childPosition).setbStampBtnClick(
+						!receiptExpandableAdapter.getChild(groupPosition, childPosition).isbStampBtnClick());
+				updateStampButton(receiptExpandableAdapter.getChild(groupPosition, childPosition));
+				receiptListAdapter.syncStampItem(receiptExpandableAdapter.getChild(groupPosition, childPosition));
 				receiptExpandableAdapter.notifyDataSetChanged();
 				receiptListAdapter.notifyDataSetChanged();
 			}
@@ -1541,8 +1541,8 @@ public class NewReceiptActivity extends IActivityCommon implements OnClickListen
 					storeObject.put("posNo", arrStampClickItems.get(i).getPosNo());
 					storeObject.put("tranNo", arrStampClickItems.get(i).getTranNo());
 					for(int j = 0; j < getStoreManagerStatic().getStoreList().size(); j++) {
-						if(((StoreInfo) getStoreManagerStatic().getStoreList().get(j)).getStoreNo().equals(arrStampClickItems.get(i).getStoreNo())) {
-							storeObject.put("storeCd", ((StoreInfo) getStoreManagerStatic().getStoreList().get(j)).getStoreCd() );
+						if(getStoreManagerStatic().getStoreList().get(j).getStoreNo().equals(arrStampClickItems.get(i).getStoreNo())) {
+							storeObject.put("storeCd", getStoreManagerStatic().getStoreList().get(j).getStoreCd() );
 							break;
 						}
 					}

@@ -1612,8 +1612,8 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 		String strStoreName = "";
 		// The first store whose number equals the receipt's wins.
 		for (int i = 0; i < IActivityCommon.getStoreManagerStatic().getStoreList().size(); i++) {
-			if (((StoreInfo) IActivityCommon.getStoreManagerStatic().getStoreList().get(i)).getStoreNo().equals(strStoreNo)) {
-				strStoreName = ((StoreInfo) IActivityCommon.getStoreManagerStatic().getStoreList().get(i)).getStoreName();
+			if (IActivityCommon.getStoreManagerStatic().getStoreList().get(i).getStoreNo().equals(strStoreNo)) {
+				strStoreName = IActivityCommon.getStoreManagerStatic().getStoreList().get(i).getStoreName();
 				break;
 			}
 		}

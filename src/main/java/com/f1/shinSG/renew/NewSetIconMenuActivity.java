@@ -729,7 +729,7 @@ public class NewSetIconMenuActivity extends IActivityCommon {
 		// For example, with a width of 1080px at density 3: the padding is 120px and the three
 		// gaps are 3 * 30 = 90px, so width = 870px and menuSize = 870 / 4 = 217px.
 		int width = menuGroupArea.getWidth() - padding_lr - (menu_margin_r * (gridColumnCount - 1));
-		int menuSize = (int) (width / gridColumnCount);
+		int menuSize = width / gridColumnCount;
 		// A negative value only happens when the area is narrower than the padding and gaps, such
 		// as before layout. In that case the sizes fall back to an even split of the raw width.
 		if (menuSize < 0) {

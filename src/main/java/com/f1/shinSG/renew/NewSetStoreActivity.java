@@ -376,7 +376,7 @@ public class NewSetStoreActivity extends IActivityCommon implements View.OnClick
 				 selectedStore = getStoreManager().getStoreList().get(id);
 				 highlightStore(id);
 				 TextView textView;
-				 textView = (TextView) view;
+				 textView = view;
 				 view.setSelected(true);
 				 textView.setTextColor(Color.RED);
 				 SpannableString spanString = new SpannableString(textView.getText().toString());

@@ -150,9 +150,9 @@ public class WelcomeCampaignPopupActivity extends IActivityCommon implements Ima
 				{
 					for (int i = 0; i < getStoreManager().getStoreList().size(); i++)
 					{
-						if (((StoreInfo) getStoreManager().getStoreList().get(i)).getStoreCd().equals(strStoreCode))
+						if (getStoreManager().getStoreList().get(i).getStoreCd().equals(strStoreCode))
 						{
-							((StoreInfo) getStoreManager().getStoreList().get(i)).select();
+							getStoreManager().getStoreList().get(i).select();
 							break;
 						}
 					}

@@ -508,7 +508,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 return;
             } else {
                 // 수신 거부, 설정값에 따른 무시여부 체크
-                String pushType = (String) remoteMessage.getData().get("T");
+                String pushType = remoteMessage.getData().get("T");
                 // Marketing pushes skip the general push switch here and are checked against the
                 // marketing consent values further down instead. Every other type needs push to be
                 // enabled.
@@ -529,7 +529,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 // refused for these pairs (marketing, login): empty/empty, empty/N, Y/N, N/empty
                 // and N/N. Any other pair, for example Y/Y or N/Y, is reported as received and
                 // goes on.
-                if( (String) remoteMessage.getData().get("msg") == null && "20".equals(pushData.getMsgType()) ){
+                if( remoteMessage.getData().get("msg") == null && "20".equals(pushData.getMsgType()) ){
                     String loginYN = settings.getLoginMarketingYn();
                     String MarketYN = settings.getMarketingYn();
 
@@ -700,14 +700,14 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Microlog.Debug("FirebaseMsgServiceCompleted work @ " + SystemClock.elapsedRealtime());
 
         if (remoteMessage.getData() != null) {
-            String bundle_message = (String) remoteMessage.getData().get("msg");
+            String bundle_message = remoteMessage.getData().get("msg");
 
             // Without "msg" the message is handled as a JSON push: "K" holds the key and "D" holds
             // URL-encoded JSON. Type "4" is passed as the push type extra.
             if (bundle_message == null) {
-                String msgKey = (String) remoteMessage.getData().get("K");
+                String msgKey = remoteMessage.getData().get("K");
 
-                String msgData = (String) remoteMessage.getData().get("D");
+                String msgData = remoteMessage.getData().get("D");
                 // If decoding fails, msgData keeps its encoded value and is passed on unchanged.
                 try {
                     msgData = URLDecoder.decode(msgData,"UTF-8");

@@ -188,7 +188,7 @@ public class ReceiptUtilNFC {
 
         while(keyIter.hasNext())
         {
-            key = (String)keyIter.next();
+            key = keyIter.next();
 
             try {
 
@@ -236,7 +236,7 @@ public class ReceiptUtilNFC {
 
             while(keyIter.hasNext())
             {
-                key = (String)keyIter.next();
+                key = keyIter.next();
                 values.put(key, new String(Arrays.copyOfRange(bytes,(int)startMeta.get(key)-COMMON_HEADER_LENGTH, (int)endMeta.get(key)-COMMON_HEADER_LENGTH), ENCODING));
             }
 
