@@ -163,19 +163,15 @@ public class PushClientHelper {
 
 	public static boolean requestPing(Context context) {
 
-		boolean ret = SessionManager.ping(context);
-		
-		return ret;
+		return SessionManager.ping(context);
 	}
 	
 	public static boolean isSessionConnected() {
-		boolean isConnected = SessionManager.getInstance().isConnected();
-		return isConnected;
+		return SessionManager.getInstance().isConnected();
 	}
 	
 	public static boolean isSessionLoggedin() {
-		boolean isLoggedin = SessionManager.getInstance().isLoggedIn();
-		return isLoggedin;
+		return SessionManager.getInstance().isLoggedIn();
 	}
 	
 	@Deprecated

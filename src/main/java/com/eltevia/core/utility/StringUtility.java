@@ -229,8 +229,7 @@ public class StringUtility
         {
             NumberFormat numberFormat = NumberFormat.getInstance();
             
-            String strtoolong = numberFormat.format(price);
-            return strtoolong;
+            return numberFormat.format(price);
         }
         catch (NumberFormatException e)
         {
