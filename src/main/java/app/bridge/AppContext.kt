@@ -18,10 +18,8 @@ interface AppContext {
 
     // The same members in the other call forms the handlers use
     fun activity(): BaseWebViewActivity = activity
-    fun d(): BaseWebViewActivity = activity
     val scope: CoroutineScope get() = lifecycleScope
     fun scope(): CoroutineScope = lifecycleScope
-    fun c(): CoroutineScope = lifecycleScope
     val coroutineScope: CoroutineScope get() = lifecycleScope
     fun coroutineScope(): CoroutineScope = lifecycleScope
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class AdvertiseIdentityHandler(private val context: AppContext) : BaseCommandHandler() {
 
-    private val jsDispatcher = JavaScriptSender(context.d())
+    private val jsDispatcher = JavaScriptSender(context.activity)
 
     fun handle(jsCommand: JSCommand) {
         // Parsed only when a known action reads it, so an unknown action never parses the params
@@ -27,7 +27,7 @@ class AdvertiseIdentityHandler(private val context: AppContext) : BaseCommandHan
     private fun setAdvertising(requestId: String, params: JSONObject) {
         // A missing "enable" reads as false, so the call turns advertising off.
         val isEnable = params.optBoolean("enable")
-        context.d().enableAdvertisePush(isEnable)
+        context.activity.enableAdvertisePush(isEnable)
         // "200" with an empty object is the success reply; it is sent without checking the result
         // of the call above.
         jsDispatcher.invoke(requestId, "200", JSONObject())
@@ -36,7 +36,7 @@ class AdvertiseIdentityHandler(private val context: AppContext) : BaseCommandHan
     private fun setIdentity(requestId: String, params: JSONObject) {
         // A missing "identity" becomes an empty string and is still passed on.
         val uniqueIdentity = params.optString("identity")
-        context.d().setUniqueIdentity2(uniqueIdentity)
+        context.activity.setUniqueIdentity2(uniqueIdentity)
         jsDispatcher.invoke(requestId, "200", JSONObject())
     }
 

@@ -15,14 +15,14 @@ class AppsFlyerTrackingHandler(private val context: AppContext) : BaseCommandHan
         private const val ERROR_INVALID_ACTION = "INVALID_ACTION"
     }
 
-    private val jsDispatcher: JsCallback = JavaScriptSender(context.d())
+    private val jsDispatcher: JsCallback = JavaScriptSender(context.activity)
 
     /**
      * Returns before tracking runs; the reply reaches JavaScript later, from the tracker's
      * listener, under the same requestId.
      */
     private fun trackEvent(requestId: String, params: JSONObject) {
-        context.c().launch {
+        context.scope.launch {
             AppsFlyerTracker.trackEvent(params, object : CommandCallback {
                 override fun onResult(result: CommandResult) {
                     // A result that is neither Success nor Fail sends nothing, so the page gets no

@@ -8,11 +8,11 @@ import org.json.JSONObject
 
 class CameraScanHandler(private val context: AppContext) : BaseCommandHandler() {
 
-    private val jsDispatcher: JsCallback = JavaScriptSender(context.d())
+    private val jsDispatcher: JsCallback = JavaScriptSender(context.activity)
 
     private fun requestCameraScan(requestId: String) {
-        context.c().launch {
-            val granted = context.d().pluginPermissions.cameraPermission.requestPermissions()
+        context.scope.launch {
+            val granted = context.activity.pluginPermissions.cameraPermission.requestPermissions()
 
             // Compared with false so that only an explicit denial fails; any other result goes on
             // to the scanner.
@@ -25,7 +25,7 @@ class CameraScanHandler(private val context: AppContext) : BaseCommandHandler() 
                 )
             } else {
                 // The scanner gets the requestId so its result can be sent back to the page later.
-                context.d().launchBarcodeScanner(requestId)
+                context.activity.launchBarcodeScanner(requestId)
             }
         }
     }

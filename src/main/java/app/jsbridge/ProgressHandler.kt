@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class ProgressHandler(private val context: AppContext) : BaseCommandHandler() {
 
-    private val jsDispatcher = JavaScriptSender(context.d())
+    private val jsDispatcher = JavaScriptSender(context.activity)
 
     fun handle(jsCommand: JSCommand) {
         // Lazy so the params string is parsed only for "setProgress"; an unknown action never
@@ -30,7 +30,7 @@ class ProgressHandler(private val context: AppContext) : BaseCommandHandler() {
 
     private fun reportProgress(requestId: String, params: JSONObject) {
         // A missing or non-boolean "isLoading" reads as false.
-        context.d().setWebDataFlag(params.optBoolean("isLoading"))
+        context.activity.setWebDataFlag(params.optBoolean("isLoading"))
         // Success is sent right after the flag is set, not when loading finishes.
         sendSuccess(jsDispatcher, requestId)
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 class SmsHandler(private val context: AppContext) : BaseCommandHandler() {
 
-    private val jsDispatcher = JavaScriptSender(context.d())
+    private val jsDispatcher = JavaScriptSender(context.activity)
 
     fun handle(jsCommand: JSCommand) {
         val requestId = jsCommand.requestId
@@ -29,12 +29,12 @@ class SmsHandler(private val context: AppContext) : BaseCommandHandler() {
         // The requestId is put into params so the activity can reply later; this handler sends no
         // reply itself for either action.
         params.put("requestId", requestId)
-        context.d().sendSmsWithCaptureImage(params)
+        context.activity.sendSmsWithCaptureImage(params)
     }
 
     private fun sendSms(requestId: String, params: JSONObject) {
         params.put("requestId", requestId)
-        context.d().openSmsApp(params)
+        context.activity.openSmsApp(params)
     }
 
     private class JavaScriptSender(private val activity: BaseWebViewActivity) : JsCallback {
