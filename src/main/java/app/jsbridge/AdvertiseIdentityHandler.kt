@@ -36,7 +36,7 @@ class AdvertiseIdentityHandler(private val context: AppContext) : BaseCommandHan
     private fun setIdentity(requestId: String, params: JSONObject) {
         // A missing "identity" becomes an empty string and is still passed on.
         val uniqueIdentity = params.optString("identity")
-        context.activity.setUniqueIdentity2(uniqueIdentity)
+        context.activity.setUniqueIdentity(uniqueIdentity)
         jsDispatcher.invoke(requestId, "200", JSONObject())
     }
 

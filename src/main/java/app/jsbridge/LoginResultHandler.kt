@@ -42,11 +42,11 @@ class LoginResultHandler(private val context: AppContext) : BaseCommandHandler()
         val context = this.context.activity
         when (context) {
             is OutboundWebViewActivity -> {
-                context.sendLoginResultToMain2(resultJson)
+                context.sendLoginResultToMain(resultJson)
             }
 
             else -> {
-                context.sendLoginResultToMain2(resultJson)
+                context.sendLoginResultToMain(resultJson)
             }
         }
         this.context.activity.finish()

@@ -61,7 +61,7 @@ class NavigationHandler(private val context: AppContext) : BaseCommandHandler() 
 
     private fun goPrevPage(requestId: String, params: JSONObject) {
         AppLog.log("goPrevPageWithData")
-        this.context.activity.goPrevPageWithData2(params)
+        this.context.activity.goPrevPageWithData(params)
         this.callback.success(requestId)
     }
 

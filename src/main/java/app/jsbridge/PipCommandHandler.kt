@@ -25,7 +25,7 @@ class PipCommandHandler(
 
     // PIP 창 닫기
     private fun closeActivity() {
-        context.activity.goPrevPageWithData2(JSONObject())
+        context.activity.goPrevPageWithData(JSONObject())
     }
 
     // PIP 웹뷰 슬래쉬 화면 종료

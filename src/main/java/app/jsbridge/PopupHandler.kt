@@ -33,7 +33,7 @@ class PopupHandler(
      * Missing "title", "url", "confirmText" or "cancelText" become empty strings, and
      * "showCloseButton" defaults to false.
      */
-    private fun openPopup2(requestId: String, params: JSONObject) {
+    private fun openPopup(requestId: String, params: JSONObject) {
         val title = params.optString("title")
         val url = params.optString("url")
 
@@ -58,7 +58,7 @@ class PopupHandler(
         val requestId = jsCommand.requestId
         val params = JSONObject(jsCommand.params)
         when (jsCommand.action) {
-            "openPopup" -> openPopup2(requestId, params)
+            "openPopup" -> openPopup(requestId, params)
             "closePopup" -> {
                 closePopup(requestId)
             }

@@ -19,7 +19,7 @@ class PopupHandler2(private val host: AppContext) : BaseCommandHandler() {
         val requestId = jsCommand.requestId
         val params = JSONObject(jsCommand.params)
         when (jsCommand.action) {
-            ACTION_OPEN_POPUPPAGE -> openPopup3(
+            ACTION_OPEN_POPUPPAGE -> openPopup(
                 requestId = requestId,
                 jsonObject = params
             )
@@ -38,7 +38,7 @@ class PopupHandler2(private val host: AppContext) : BaseCommandHandler() {
     /**
      * Shows a web view dialog with the given title and url and keeps it for closing later.
      * */
-    private fun openPopup3(requestId: String, jsonObject: JSONObject) {
+    private fun openPopup(requestId: String, jsonObject: JSONObject) {
         // A missing title or url is passed on as an empty string, not rejected.
         val title = jsonObject.optString("title")
         val url   = jsonObject.optString("url")

@@ -35,7 +35,7 @@ class ShareHandler(private val context: AppContext): BaseCommandHandler() {
     }
   }
 
-  private fun sendImage2(requestId: String, inputJson: JSONObject) {
+  private fun sendImage(requestId: String, inputJson: JSONObject) {
     AppLog.verbose("sendImage()")
 
     val imageUrl = inputJson.optString("imageUrl")
@@ -73,7 +73,7 @@ class ShareHandler(private val context: AppContext): BaseCommandHandler() {
 
     when(jsCommand.action) {
       "sendText" -> sendText(id, inputJson)
-      "sendImage" -> sendImage2(id, inputJson)
+      "sendImage" -> sendImage(id, inputJson)
       "saveFile" -> saveFile(id, inputJson)
       else -> sender.sendError(id, "INVALID_ACTION","Invalid action. [${jsCommand.action}]")
     }

@@ -33,7 +33,7 @@ class BarcodeDetectActivity : AppCompatActivity() {
         private set
 
     class BarcodeResultProcessor(context: Context) : FrameProcessorBase(context) {
-        override fun onSuccess2(results: Any, graphicOverlay: GraphicOverlay) {
+        override fun onDetected(results: Any, graphicOverlay: GraphicOverlay) {
             // The cast matches the Task<List<Barcode>> type that detectInImage returns.
             reportResults(results as List<Barcode>, graphicOverlay)
         }

@@ -818,7 +818,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         })
     }
 
-    fun setUniqueIdentity2(identity: String) {
+    fun setUniqueIdentity(identity: String) {
         AppLog.d("setIdentity($identity)")
         val instance = BelnoVexManager.getInstance(this@BaseWebViewActivity)
         instance.setUniqueIdentity(identity, false, "", object : NetworkUtility.ObjectListener {
@@ -956,7 +956,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         }
     }
 
-    open fun sendLoginResultToMain2(params: JSONObject) {
+    open fun sendLoginResultToMain(params: JSONObject) {
         AppLog.d("sendLoginResultToMain()")
         sendEvent(EventTarget.WEB_VIEW, EventState.LOGIN_SUCCESS, params)
     }
@@ -1209,7 +1209,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                             // switched to device credential. No result is sent, so the caller
                             // waits until another authenticate call.
                             if (DeviceLockChecker.isPasswordPinLockSet(this@BaseWebViewActivity) && errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
-                                enableAdvertisePush2()
+                                buildDeviceCredentialPrompt()
                             } else {
                                 sendResult(
                                     requestId,
@@ -1241,7 +1241,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                             super.onAuthenticationError(errorCode, errString)
                             AppLog.e("Authentication error: $errString, error code: $errorCode")
                             if (DeviceLockChecker.isPasswordPinLockSet(this@BaseWebViewActivity) && errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
-                                enableAdvertisePush2()
+                                buildDeviceCredentialPrompt()
                             } else {
                                 // The scheme flow reports over a JS call rather than sendResult;
                                 // requestId is escaped so it stays inside the literal.
@@ -1272,7 +1272,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                             super.onAuthenticationError(errorCode, errString)
                             AppLog.e("Authentication error: $errString, error code: $errorCode")
                             if (DeviceLockChecker.isPasswordPinLockSet(this@BaseWebViewActivity) && errorCode == BiometricPrompt.ERROR_NO_BIOMETRICS) {
-                                enableAdvertisePush2()
+                                buildDeviceCredentialPrompt()
                             } else {
                                 // barcodeState values: 0 succeeded, -1 a failed try, 1 an error or
                                 // cancel.
@@ -1303,7 +1303,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         // Same condition as the fallback in the callbacks: no biometric but a lock screen set
         // means the credential-only prompt.
         if (DeviceLockChecker.getBiometricStatus(this) != BiometricManager.BIOMETRIC_SUCCESS && DeviceLockChecker.isPasswordPinLockSet(this)) {
-            enableAdvertisePush2()
+            buildDeviceCredentialPrompt()
         } else {
             // From API 30 device credential may sit beside biometrics, so no negative button is
             // set; below that a cancel button is required by BiometricPrompt.
@@ -1329,7 +1329,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
     }
 
     // Prompt that falls back to the device credential (PIN, pattern, password)
-    private fun enableAdvertisePush2() {
+    private fun buildDeviceCredentialPrompt() {
         // Before API 30 the deprecated setDeviceCredentialAllowed is the only way to allow a PIN;
         // it also rules out a negative button.
         promptInfo = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1349,7 +1349,7 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         }).build()
     }
 
-    fun goPrevPageWithData2(param: JSONObject) {
+    fun goPrevPageWithData(param: JSONObject) {
         AppLog.d("goPrevPageWithData() requestId=$requestId, param=$param")
         val resultIntent = Intent().putExtra("EXTRA_DATA", param.toString())
             .putExtra("requestId", requestId)

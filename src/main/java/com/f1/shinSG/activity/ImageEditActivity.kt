@@ -47,7 +47,7 @@ class ImageEditActivity : ImageEditHiltBase() {
     private fun onTakePictureResult(success: Boolean?) {
         AppLog.logger.d("result for takePicture: it=$success")
         // The photo is written to latestTmpUri, so that URI is edited only when capture succeeded.
-        onPickImageResult2(if (success!!) latestTmpUri else null)
+        onPickImageResult(if (success!!) latestTmpUri else null)
     }
 
     /* Activity Result 2. select picture from gallery */
@@ -82,7 +82,7 @@ class ImageEditActivity : ImageEditHiltBase() {
     /* PICK MEDIA(Android 13 or above) */
     private val pickMediaLauncher = registerForActivityResult(PickVisualMedia()) { onPickedMedia(it) }
 
-    private fun onPickImageResult2(resultUri: Uri?) {
+    private fun onPickImageResult(resultUri: Uri?) {
         if (resultUri == null) {
             cancelAndFinish()
         } else {

@@ -448,7 +448,7 @@ class OutboundWebViewActivity : OutboundWebViewBase() {
     /**
      * Outbound 웹뷰의 Login 결과를 MAIN 페이지 웹뷰로 전달함.
      */
-    override fun sendLoginResultToMain2(params: JSONObject) {
+    override fun sendLoginResultToMain(params: JSONObject) {
         AppLog.info("sendLoginResultToMain()")
 
 

@@ -111,7 +111,7 @@ public class GifView extends FrameLayout {
 
         @Override
         @SuppressWarnings("unchecked")
-        public void onSuccess2(Object results, GraphicOverlay graphicOverlay) {
+        public void onDetected(Object results, GraphicOverlay graphicOverlay) {
             List<Barcode> barcodes = (List<Barcode>) results;
             if (barcodes.isEmpty() || barcodes.get(0).getRawValue() == null) {
                 return;

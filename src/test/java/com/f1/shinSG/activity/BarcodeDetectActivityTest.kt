@@ -49,7 +49,7 @@ class BarcodeDetectActivityTest {
             if (m.name == "getRawValue") "8801234567890" else if (m.returnType == Int::class.java) 0 else null
         } as BarcodeSource)
         val processor = field(source, "processor") as BarcodeDetectActivity.BarcodeResultProcessor
-        processor.onSuccess2(listOf(barcode), scan.findViewById<GraphicOverlay>(R.id.graphic_overlay))
+        processor.onDetected(listOf(barcode), scan.findViewById<GraphicOverlay>(R.id.graphic_overlay))
         assertTrue(scan.isFinishing)
         Screens.returnResult(main, request, scan)
         assertEquals("""callbackListener({"requestId":"s1","resultCode":"200","params":"{\"barcodeValue\":\"8801234567890\",\"byTyping\":false}"})""", Screens.reply(main))

@@ -14,7 +14,7 @@ abstract class FrameProcessorBase(context: Context) {
 
     protected abstract fun detectInImage(image: InputImage): Task<out Any?>
 
-    abstract fun onSuccess2(results: Any, graphicOverlay: GraphicOverlay)
+    abstract fun onDetected(results: Any, graphicOverlay: GraphicOverlay)
 
     abstract fun onFailure(e: Exception)
 
@@ -23,7 +23,7 @@ abstract class FrameProcessorBase(context: Context) {
         if (busy || stopped) return
         busy = true
         detectInImage(InputImage.fromByteArray(data, width, height, rotation, InputImage.IMAGE_FORMAT_NV21))
-            .addOnSuccessListener { results -> if (!stopped && results != null) onSuccess2(results, graphicOverlay) }
+            .addOnSuccessListener { results -> if (!stopped && results != null) onDetected(results, graphicOverlay) }
             .addOnFailureListener { e -> if (!stopped) onFailure(e) }
             .addOnCompleteListener { busy = false }
     }
