@@ -9,10 +9,9 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class ContactsHandler(
-    context: AppContext
+    private val context: AppContext
 ) : BaseCommandHandler() {
 
-    private val context2 = context
 
     private val dispatcher = context.activity::sendJavaScript
 
@@ -21,9 +20,9 @@ class ContactsHandler(
      * for the permission.
      */
     private fun checkReadContactsPermission(requestId: String) {
-        context2.scope.launch {
+        context.scope.launch {
             val isGranted = ContextCompat.checkSelfPermission(
-                context2.activity,
+                context.activity,
                 Manifest.permission.READ_CONTACTS
             ) == PackageManager.PERMISSION_GRANTED
 
@@ -32,10 +31,10 @@ class ContactsHandler(
     }
 
     private fun showContacts(requestId: String) {
-        context2.scope.launch {
+        context.scope.launch {
             // The chosen contact is not sent from here. The request id is passed on so that the
             // picker result can answer this request.
-            context2.activity.pickContact(requestId)
+            context.activity.pickContact(requestId)
         }
     }
 

@@ -13,12 +13,11 @@ import org.json.JSONObject
  * store. Each reply is sent with the request id, "200" on success or "500" on any exception.
  */
 class LocalStorageHandler(
-    context: AppContext
+    private val context: AppContext
 ) : BaseCommandHandler() {
 
     private val scope = context.scope
     private val dependencies = context.viewModel
-    private val context2 = context
     private val storage: AppInfo2 = dependencies.getService()
 
     private fun getKeys(jsonKeys: JSONArray): List<String> = jsonKeys.toStringList()
@@ -35,10 +34,10 @@ class LocalStorageHandler(
                 keys.forEach { key ->
                     res.put(key, storage.preferenceStore().getString(key) ?: JSONObject.NULL)
                 }
-                context2.activity.sendJavaScript(requestId, "200", res)
+                context.activity.sendJavaScript(requestId, "200", res)
             } catch (ex: java.lang.Exception) {
                 AppLog.error("Exception ${ex.message}")
-                context2.activity.sendJavaScript(requestId, "500", JSONObject())
+                context.activity.sendJavaScript(requestId, "500", JSONObject())
             }
         }
     }
@@ -49,10 +48,10 @@ class LocalStorageHandler(
                 params.optJSONArray("keys")?.let { getKeys(it) }.orEmpty().forEach { key ->
                     storage.preferenceStore().remove(key)
                 }
-                context2.activity.sendJavaScript(requestId, "200", JSONObject())
+                context.activity.sendJavaScript(requestId, "200", JSONObject())
             } catch (ex: java.lang.Exception) {
                 AppLog.error("Exception ${ex.message}")
-                context2.activity.sendJavaScript(requestId, "500", JSONObject())
+                context.activity.sendJavaScript(requestId, "500", JSONObject())
             }
         }
     }
@@ -68,10 +67,10 @@ class LocalStorageHandler(
                     val value = params.optString(key)
                     storage.preferenceStore().putString(key, value)
                 }
-                context2.activity.sendJavaScript(requestId, "200", JSONObject())
+                context.activity.sendJavaScript(requestId, "200", JSONObject())
             } catch (ex: java.lang.Exception) {
                 AppLog.error("Exception ${ex.message}")
-                context2.activity.sendJavaScript(requestId, "500", JSONObject())
+                context.activity.sendJavaScript(requestId, "500", JSONObject())
             }
         }
     }
@@ -91,7 +90,7 @@ class LocalStorageHandler(
             "setValue" -> setValue(requestId, params)
             "removeValue" -> removeValue(requestId, params)
             else -> {
-                context2.activity.sendJavaScript(requestId, "500", JSONObject())
+                context.activity.sendJavaScript(requestId, "500", JSONObject())
             }
         }
     }

@@ -7,7 +7,7 @@ import logging.AppLog
 import org.json.JSONObject
 
 class PopupHandler(
-    context: AppContext
+    private val context: AppContext
 ) : BaseCommandHandler() {
 
     /**
@@ -15,7 +15,6 @@ class PopupHandler(
      * reaches only the newest.
      */
     private var popupDialog: WebViewDialog2? = null
-    private val context2 = context
     private val dispatcher = context.activity::sendJavaScript
 
     private fun closePopup(requestId: String) {
@@ -51,7 +50,7 @@ class PopupHandler(
                 dispatcher(requestId, "200", JSONObject().put("clicked", "cancel"))
             }
             .setShowCloseButton(params.optBoolean("showCloseButton"))
-            .show(context2.activity.supportFragmentManager)
+            .show(context.activity.supportFragmentManager)
     }
 
     fun handleCommand(jsCommand: JSCommand) {
