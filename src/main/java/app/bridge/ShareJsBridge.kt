@@ -6,7 +6,7 @@ import com.f1.shinSG.activity.OutboundWebViewActivity
 import com.f1.shinSG.activity.WebViewActivity
 import logging.AppLog
 import org.json.JSONObject
-import org.json.JSONException as WebViewJsonException
+import org.json.JSONException
 
 class TravelBridge(private val activity: OutboundWebViewActivity) {
     companion object
@@ -56,7 +56,7 @@ class TravelBridge(private val activity: OutboundWebViewActivity) {
                 }
             }
 
-        } catch (ex: WebViewJsonException) {
+        } catch (ex: JSONException) {
             AppLog.broadcaster.logThrowable(ex)
         }
 

@@ -8,7 +8,7 @@ import com.f1.shinSG.activity.WebViewActivity
 import kotlinx.coroutines.launch
 import logging.AppLog
 import org.json.JSONObject
-import org.json.JSONException as WebViewJsonException
+import org.json.JSONException
 
 class EshopBridge(private val activity: OutboundWebViewActivity) {
     companion object
@@ -65,7 +65,7 @@ class EshopBridge(private val activity: OutboundWebViewActivity) {
                 }
             }
 
-        } catch (ex: WebViewJsonException) {
+        } catch (ex: JSONException) {
             AppLog.broadcaster.logThrowable(ex)
         }
 

@@ -1,7 +1,7 @@
 package app.permission
 
 import android.content.pm.PackageManager
-import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as RequestPermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import settings.AppSettingsContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class PermissionRequester(
      * activity is started.
      */
     private val permissionLauncher =
-        helper.getResultRegistryOwner().registerForActivityResult(RequestPermissionsContract(), ::handlePermissionResult)
+        helper.getResultRegistryOwner().registerForActivityResult(RequestMultiplePermissions(), ::handlePermissionResult)
 
     private val settingsLauncher = helper.getResultRegistryOwner().registerForActivityResult(AppSettingsContract(), ::onSettingsReturned)
 

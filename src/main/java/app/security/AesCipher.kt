@@ -2,7 +2,7 @@ package app.security
 
 import android.util.Base64
 import app.codec.ByteCodec
-import org.bouncycastle.jce.provider.BouncyCastleProvider as CipherProvider
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 import logging.AppLog
 import com.lge.securitychecker.util.SecurityCheckerUtil
 import java.nio.charset.Charset
@@ -15,7 +15,7 @@ object AesCipher {
     private var defaultKey = SecurityCheckerUtil.decryptString("mXWUH47/rUDU8qDJ/cLRIPUf0zOCtJJZrenIVHIryzV23C9MQnRNNK82oG1Q2vjhbkI0C1q1c8GB2MtdRec6pA==")
 
     fun decrypt(text: String?, key: String = defaultKey.toString()): String? {
-        Security.addProvider(CipherProvider())
+        Security.addProvider(BouncyCastleProvider())
         try {
             val KEY_STRING = key
             val skeySpec = SecretKeySpec(KEY_STRING.toByteArray(Charset.forName("UTF8")), "AES")
@@ -39,7 +39,7 @@ object AesCipher {
     }
 
     fun encrypt(str: String, k: String = defaultKey.toString()): String? {
-        Security.addProvider(CipherProvider())
+        Security.addProvider(BouncyCastleProvider())
         try {
             val keyString = k
             val skeySpec =
