@@ -47,7 +47,7 @@ class AuthAuthenticator : Authenticator {
         var sessionInfo: SessionInfo?
 
         sessionInfo = runBlocking {
-            var prefSessionInfo = webDataStoreRepository.getString("sessionInfo") as String?
+            var prefSessionInfo = webDataStoreRepository.getString("sessionInfo")
             Gson().fromJson(prefSessionInfo, SessionInfo::class.java)
         }
 

@@ -23,7 +23,7 @@ class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Runs on every request and blocks the calling thread until the stored session is read.
         val accessToken: String? = runBlocking {
-            val prefSessionInfo = webDataStoreRepository.getString("sessionInfo") as String?
+            val prefSessionInfo = webDataStoreRepository.getString("sessionInfo")
             val sessionInfo = Gson().fromJson(prefSessionInfo, SessionInfo::class.java)
             sessionInfo?.accessToken
         }

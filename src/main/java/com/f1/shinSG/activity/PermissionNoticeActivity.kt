@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.F1.ShinSG.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -24,7 +23,7 @@ class PermissionNoticeActivity : PermissionNoticeHiltBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mainBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, R.layout.activity_permission_notice) as PermissionDialogBinding
+        mainBinding = DataBindingUtil.setContentView<PermissionDialogBinding>(this, R.layout.activity_permission_notice)
         mainBinding.tvConfirm.setOnClickListener { v: View -> onConfirmClicked(v) }
     }
 
