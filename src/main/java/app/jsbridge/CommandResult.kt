@@ -1,7 +1,7 @@
 package app.jsbridge
 
 /**
- * Outcome passed to ResultListener; Fail carries a numeric code that handlers turn into text.
+ * Outcome passed to CommandCallback; Fail carries a numeric code that handlers turn into text.
  */
 sealed class CommandResult {
 

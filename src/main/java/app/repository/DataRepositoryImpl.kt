@@ -28,7 +28,7 @@ class DataRepositoryImpl(
     }
 
     override suspend fun requestEncryptKey(request: ApiEncryptKeyRequest): ApiResult<ApiEncryptKeyResponse> = safeApiCall {
-        // A null from encryptKey, or a null a() result, throws NullPointerException here, which
+        // A null from encryptKey, or a null body() result, throws NullPointerException here, which
         // safeApiCall turns into ApiResult.Error rather than returning a null payload.
         remoteDataSource.encryptKey(request).body()!!
     }
