@@ -17,8 +17,7 @@ object AesCipher {
     fun decrypt(text: String?, key: String = defaultKey.toString()): String? {
         Security.addProvider(BouncyCastleProvider())
         try {
-            val KEY_STRING = key
-            val skeySpec = SecretKeySpec(KEY_STRING.toByteArray(Charset.forName("UTF8")), "AES")
+            val skeySpec = SecretKeySpec(key.toByteArray(Charset.forName("UTF8")), "AES")
             val data = ByteCodec.decode(text?.trim { it <= ' ' }
                 ?.toByteArray(Charset.forName("UTF8")))
             var decryptedData: ByteArray
@@ -38,19 +37,18 @@ object AesCipher {
         return null
     }
 
-    fun encrypt(str: String, k: String = defaultKey.toString()): String? {
+    fun encrypt(text: String, key: String = defaultKey.toString()): String? {
         Security.addProvider(BouncyCastleProvider())
         try {
-            val keyString = k
             val skeySpec =
-                SecretKeySpec(keyString.toByteArray(Charset.forName("UTF8")), "AES")
-            val data = str.toByteArray(Charset.forName("UTF8"))
+                SecretKeySpec(key.toByteArray(Charset.forName("UTF8")), "AES")
+            val data = text.toByteArray(Charset.forName("UTF8"))
             synchronized(Cipher::class.java) {
                 val cipher = Cipher.getInstance("AES/ECB/PKCS7Padding")
                 cipher.init(Cipher.ENCRYPT_MODE, skeySpec)
                 val encryptedData = ByteArray(cipher.getOutputSize(data.size))
-                var tmpDecryptLen = cipher.update(data, 0, data.size, encryptedData)
-                tmpDecryptLen += cipher.doFinal(encryptedData, tmpDecryptLen)
+                var encryptedLength = cipher.update(data, 0, data.size, encryptedData)
+                encryptedLength += cipher.doFinal(encryptedData, encryptedLength)
                 return Base64.encodeToString(encryptedData, Base64.DEFAULT)
             }
         } catch (exception: Exception) {

@@ -12,8 +12,8 @@ internal class ApiEncryptKeyCallback(
     private val callback: BaseWebViewActivity.SuccessCallback?
 ) : Function1<ApiResult<ApiEncryptKeyResponse>, Unit> {
 
-    override fun invoke(p0: ApiResult<ApiEncryptKeyResponse>) {
-        onApiEncryptKeyResult(p0)
+    override fun invoke(result: ApiResult<ApiEncryptKeyResponse>) {
+        onApiEncryptKeyResult(result)
     }
 
     fun onApiEncryptKeyResult(

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * Logs the result of the push enable request; nothing else reacts to it.
  */
 class PushEnableListener : NetworkUtility.ObjectListener {
-    override fun onComplete(code: String?, message: String?, JSONObject: JSONObject?) {
+    override fun onComplete(code: String?, message: String?, data: JSONObject?) {
         // 수신 성공
         AppLog.logger.d("setPushEnable onComplete code : $code || message : $message")
     }
