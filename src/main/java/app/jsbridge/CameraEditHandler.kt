@@ -71,9 +71,9 @@ class CameraEditHandler(private val host: AppContext) : BaseCommandHandler() {
                 // Before Android 13, every edit (gallery included) must pass this request. A
                 // denial ends the coroutine with PERMISSION_ERROR.
                 val permissions = host.activity().pluginPermissions
-                val hasGrantedStoragePermission = permissions.cameraPermission
+                val hasGrantedCameraPermission = permissions.cameraPermission
                     .requestPermissions()
-                if (!hasGrantedStoragePermission) {
+                if (!hasGrantedCameraPermission) {
                     sendError(
                         callback = sender,
                         requestId = requestId,

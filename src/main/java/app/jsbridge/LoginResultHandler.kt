@@ -39,14 +39,14 @@ class LoginResultHandler(private val context: AppContext) : BaseCommandHandler()
     }
 
     private fun finishWithResult(resultJson: JSONObject) {
-        val context = this.context.activity
-        when (context) {
+        val activity = this.context.activity
+        when (activity) {
             is OutboundWebViewActivity -> {
-                context.sendLoginResultToMain(resultJson)
+                activity.sendLoginResultToMain(resultJson)
             }
 
             else -> {
-                context.sendLoginResultToMain(resultJson)
+                activity.sendLoginResultToMain(resultJson)
             }
         }
         this.context.activity.finish()

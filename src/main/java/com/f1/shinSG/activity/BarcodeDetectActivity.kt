@@ -101,9 +101,9 @@ class BarcodeDetectActivity : AppCompatActivity() {
         if (intent != null) {
             // requestId stays "" when the extra is absent. It is echoed back in every result so
             // the caller can match it to its request.
-            val rval = intent.getStringExtra("requestId")
-            if (rval != null) {
-                requestId = rval
+            val extraRequestId = intent.getStringExtra("requestId")
+            if (extraRequestId != null) {
+                requestId = extraRequestId
             }
         }
 

@@ -1995,14 +1995,14 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
                 Quavifen.END()
                 QuavifenDialog.clearInstance()
 
-                val key = when {
+                val resultCode = when {
                     code.isSuccess -> "200"
                     // A stop code returns here, so no result is sent for requestId. Success maps
                     // to "200" and every other code to "500".
                     code.isStop -> return
                     else -> "500"
                 }
-                activity.sendResult(requestId, key, JSONObject())
+                activity.sendResult(requestId, resultCode, JSONObject())
             }
         } catch (e: Exception) {
             e.printStackTrace()
