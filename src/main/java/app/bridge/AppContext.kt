@@ -1,6 +1,6 @@
 package app.bridge
 
-import app.di2.ServiceProvider
+import app.di.module.ServiceProvider
 import com.f1.shinSG.activity.BaseWebViewActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json

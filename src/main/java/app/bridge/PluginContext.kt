@@ -1,7 +1,7 @@
 package app.bridge
 
 import androidx.lifecycle.lifecycleScope
-import app.di2.ServiceProvider
+import app.di.module.ServiceProvider
 import com.f1.shinSG.activity.BaseWebViewActivity
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.di2.ServiceProvider;
+import app.di.module.ServiceProvider;
 
 import common.AppUpdateActivityInjector;
 import common.BarcodeViewActivityInjector;

@@ -29,9 +29,9 @@ import com.f1.shinSG.viewmodel.WebDataViewModel;
 import fragment.TestPanelFragment;
 
 import app.bridge.ScreenHost;
-import app.di2.PermissionHelperModule;
-import app.di2.PermissionRequestModule;
-import app.di2.UiInteractionModule;
+import app.di.module.PermissionHelperModule;
+import app.di.module.PermissionRequestModule;
+import app.di.module.UiInteractionModule;
 import app.network.ApiClient;
 import app.network.AuthAuthenticator;
 import app.network.AuthInterceptor;
@@ -52,8 +52,8 @@ import app.secure.storage.UserPreferenceStore;
 
 import app.device.DeviceIdentity;
 import app.device.DeviceInfoSource;
-import app.di2.DataModule;
-import app.di2.RepositoryModule;
+import app.di.module.DataModule;
+import app.di.module.RepositoryModule;
 import app.storage.AppInfo2;
 import app.secure.storage.CipherStore;
 import storage.CipherStoreImpl;

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import com.F1.ShinSG.R
 import app.storage.AppInfo2
 import dagger.hilt.android.AndroidEntryPoint
-import app.di2.ServiceProvider
+import app.di.module.ServiceProvider
 import app.barcode.ConfirmDialog
 import app.barcode.WebViewDialog
 import logging.AppLog

@@ -1,4 +1,4 @@
-package app.di2
+package app.di.module
 
 import android.content.Context
 import androidx.activity.ComponentActivity

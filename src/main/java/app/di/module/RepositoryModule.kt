@@ -1,4 +1,4 @@
-package app.di2
+package app.di.module
 
 import kotlinx.coroutines.CoroutineDispatcher
 import local.LocalDataSource
