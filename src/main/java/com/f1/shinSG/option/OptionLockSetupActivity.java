@@ -162,6 +162,8 @@ public class OptionLockSetupActivity extends IActivityCommon {
 					cbox.setChecked(false);
 				}
 			}
+			// The section boxes' listeners re-evaluated the master box before every box was set.
+			allLockCheck.setChecked( isAllChecked() );
 		};
 	};
 	

@@ -1665,16 +1665,18 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 					mReceiptDetail.setCardNm(handler.getCardNm());
 
 					// The list entry is updated as well, so navigating away and back shows the new
-					// stamps without reloading the DB.
-					mReceiptList.get(mListIdx).setEvntPartcpStore(handler.getEvntPartcpStore());
-					mReceiptList.get(mListIdx).setEvntPartcpStoreNm(handler.getEvntPartcpStoreNm());
-					mReceiptList.get(mListIdx).setEvntPartcpDate(handler.getEvntPartcpDate());
-					mReceiptList.get(mListIdx).setEvntPartcpYn(handler.getEvntPartcpYn());
-					mReceiptList.get(mListIdx).setCultPartcpStore(handler.getCultPartcpStore());
-					mReceiptList.get(mListIdx).setCultPartcpStoreNm(handler.getCultPartcpStoreNm());
-					mReceiptList.get(mListIdx).setCultPartcpDate(handler.getCultPartcpDate());
-					mReceiptList.get(mListIdx).setCultPartcpYn(handler.getCultPartcpYn());
-					mReceiptList.get(mListIdx).setCardNm(handler.getCardNm());
+					// stamps without reloading the DB; a receipt outside the stored months has none.
+					if (mReceiptList != null && mListIdx >= 0) {
+						mReceiptList.get(mListIdx).setEvntPartcpStore(handler.getEvntPartcpStore());
+						mReceiptList.get(mListIdx).setEvntPartcpStoreNm(handler.getEvntPartcpStoreNm());
+						mReceiptList.get(mListIdx).setEvntPartcpDate(handler.getEvntPartcpDate());
+						mReceiptList.get(mListIdx).setEvntPartcpYn(handler.getEvntPartcpYn());
+						mReceiptList.get(mListIdx).setCultPartcpStore(handler.getCultPartcpStore());
+						mReceiptList.get(mListIdx).setCultPartcpStoreNm(handler.getCultPartcpStoreNm());
+						mReceiptList.get(mListIdx).setCultPartcpDate(handler.getCultPartcpDate());
+						mReceiptList.get(mListIdx).setCultPartcpYn(handler.getCultPartcpYn());
+						mReceiptList.get(mListIdx).setCardNm(handler.getCardNm());
+					}
 
 					// Persists the new stamp flags so later loads from the DB show them.
 					database.updateReceipt(mReceiptDetail);

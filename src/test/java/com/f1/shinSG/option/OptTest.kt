@@ -47,12 +47,13 @@ class OptTest {
     @Test
     fun lockSetupAllLockThenSaveAsksForPinFirstAndStoresLocksAfterIt() {
         user.password = "" // no PIN yet; without auto-login the app lock stays off
+        user.isPaymentLock = true // already on, so its box fires no change when the master box sets it
         val a = open(OptionLockSetupActivity::class.java)
         val box = { id: Int -> a.findViewById<CheckBox>(id) }
         assertFalse(box(R.id.main_option_lock_app).isEnabled)
         box(R.id.main_option_lock_all_lock).performClick()
         listOf(R.id.main_option_lock_credit, R.id.main_option_lock_point, R.id.main_option_lock_receipt,
-            R.id.main_option_lock_payment, R.id.main_option_lock_all_credit).forEach { assertTrue(box(it).isChecked) }
+            R.id.main_option_lock_payment, R.id.main_option_lock_all_credit, R.id.main_option_lock_all_lock).forEach { assertTrue(box(it).isChecked) }
         assertFalse(box(R.id.main_option_lock_app).isChecked)
 
         a.findViewById<android.view.View>(R.id.main_option_lock_save).performClick()

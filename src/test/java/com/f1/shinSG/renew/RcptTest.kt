@@ -132,6 +132,29 @@ class RcptTest {
     }
 
     @Test
+    fun stampOfAReceiptOutsideTheStoredMonthsIsSavedAndShown() {
+        val server = LegacyServerStandIn.start()
+        try {
+            signIn("C500")
+            val saleDate = SimpleDateFormat("yyyyMM", Locale.KOREA).format(
+                java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, -5) }.time) + "03"
+            val receipt = posReceipt(saleDate, "2001", "101500", 9000)
+            server.addReceipt("C500", receipt)
+            server.setStaffConfirmCode("101", "4321")
+            val detail = open(NewReceiptDetailActivity::class.java, Intent(app, NewReceiptDetailActivity::class.java)
+                .putExtra("receipt_data", receipt["transFulltext"]).putExtra("total_amt", "9000"))
+            detail.findViewById<View>(R.id.dialog_receiptdetail_btn_confirmreceipt).performClick()
+            val pin = ShadowDialog.getLatestDialog()
+            pin.findViewById<EditText>(R.id.dialog_pin_edit).setText("4321")
+            pin.findViewById<View>(R.id.dialog_pin_confirm).performClick()
+            waitFor { detail.findViewById<TextView>(R.id.dialog_receiptdetail_stamp_thanks_storenm).text.toString().takeIf { it == "본점" } }
+            assertTrue(server.receiptStamped("C500", saleDate, "0003", "2001", "101"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun turningMobileReceiptsOnAsksToAllowNotificationsOnlyWhileTheyAreOff() {
         val server = LegacyServerStandIn.start()
         try {
