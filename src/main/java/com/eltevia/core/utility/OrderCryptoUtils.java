@@ -150,7 +150,7 @@ public class OrderCryptoUtils
             SecretKeySpec secretKey = new SecretKeySpec(rk.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey);
-            return byteArrayToHex(cipher.doFinal(dynamicCardNo.getBytes()));
+            return new String(cipher.doFinal(hexToByteArray(dynamicCardNo)));
         }
         catch (Exception ex)
         {
