@@ -65,7 +65,7 @@ public class NewBridedexServiceActivity extends IActivityCommon {
 	 */
 	public void onSeviceMenu01(View args) { 		
 		String url = getUserDataMgr().getConfig("vipClubBenefitUrl"); 
-		openServiceUrl(TextUtils.isEmpty(url) ? "http://service.example/custsvc/vipClubBenefit.jsp" : url);
+		openServiceUrl(TextUtils.isEmpty(url) ? "https://service.example/custsvc/vipClubBenefit.jsp" : url);
 	}
 
 	/**
@@ -74,7 +74,7 @@ public class NewBridedexServiceActivity extends IActivityCommon {
 	public void onSeviceMenu02(View args) {
 
 		String url = getUserDataMgr().getConfig("pointCardInfoUrl"); 
-		openServiceUrl(TextUtils.isEmpty(url) ?  "http://service.example/custsvc/pointCardInfo.jsp" : url);
+		openServiceUrl(TextUtils.isEmpty(url) ?  "https://service.example/custsvc/pointCardInfo.jsp" : url);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class NewBridedexServiceActivity extends IActivityCommon {
 	public void onSeviceMenu03(View args) {
 
 		String url = getUserDataMgr().getConfig("complaintInfoUrl");						
-		openServiceUrl(TextUtils.isEmpty(url) ?  "http://service.example/custsvc/complaintInfo.jsp" : url);
+		openServiceUrl(TextUtils.isEmpty(url) ?  "https://service.example/custsvc/complaintInfo.jsp" : url);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public class NewBridedexServiceActivity extends IActivityCommon {
 	public void onSeviceMenu04(View args) {
 
 		String url = getUserDataMgr().getConfig("opinionInfoUrl"); 
-		url = TextUtils.isEmpty(url) ? "http://service.example/custsvc/opinionInfo.jsp" : url;
+		url = TextUtils.isEmpty(url) ? "https://service.example/custsvc/opinionInfo.jsp" : url;
 		if(getUserDataMgr().isLoggedIn()){
 			// Logged-in users get type=2 when VIP and type=1 otherwise, added with "?" or "&" as
 			// needed.
@@ -107,7 +107,7 @@ public class NewBridedexServiceActivity extends IActivityCommon {
 	public void onSeviceMenu05(View args) {
 
 		String url = getUserDataMgr().getConfig("promiseFormUrl"); 
-		openServiceUrl(TextUtils.isEmpty(url) ? "http://service.example/custsvc/promiseForm.jsp" : url);
+		openServiceUrl(TextUtils.isEmpty(url) ? "https://service.example/custsvc/promiseForm.jsp" : url);
 	}	
 	
 

@@ -119,11 +119,11 @@ class StoreTest {
         val a = Robolectric.buildActivity(NewBridedexServiceActivity::class.java).setup().get()
         a.findViewById<View>(R.id.service_menu01).performClick()
         val signedIn = shadowOf(a).nextStartedActivity.dataString!!
-        assertTrue(signedIn, signedIn.startsWith("http://127.0.0.1:18080/gate?retUrl=http://service.example/custsvc/vipClubBenefit.jsp?store_code=07&storeCd=07&storeCode=07&tKey="))
+        assertTrue(signedIn, signedIn.startsWith("http://127.0.0.1:18080/gate?retUrl=https://service.example/custsvc/vipClubBenefit.jsp?store_code=07&storeCd=07&storeCode=07&tKey="))
         signIn("")
         a.findViewById<View>(R.id.service_menu04).performClick()
         val signedOut = shadowOf(a).nextStartedActivity.dataString!!
-        assertTrue(signedOut, signedOut.startsWith("http://service.example/custsvc/opinionInfo.jsp?store_code=07&"))
+        assertTrue(signedOut, signedOut.startsWith("https://service.example/custsvc/opinionInfo.jsp?store_code=07&"))
         assertTrue(signedOut, signedOut.endsWith("&channel=app"))
     }
 
