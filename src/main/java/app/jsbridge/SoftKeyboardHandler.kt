@@ -15,16 +15,15 @@ class SoftKeyboardHandler(private val host: AppContext) : BaseCommandHandler() {
     }
 
     /**
-     * Only the keep-screen-on flag changes here: hide clears it and show sets it. Both answer with
-     * success at once.
+     * Show opens the soft keyboard for the page and hide closes it. Both answer with success at once.
      */
     private fun hideSoftKeyboard(requestId: String) {
-        host.activity().setKeepScreenOn(false)
+        host.activity().showSoftKeyboard(false)
         sendSuccess(callback = sender, msgId = requestId)
     }
 
     private fun showSoftKeyboard(requestId: String) {
-        host.activity().setKeepScreenOn(true)
+        host.activity().showSoftKeyboard(true)
         sendSuccess(callback = sender, msgId = requestId)
     }
 

@@ -55,12 +55,12 @@ class DeviceBridgeTest {
         nm.notify(1, NotificationCompat.Builder(b.activity, "c").setSmallIcon(android.R.drawable.ic_dialog_info).build())
         b.ok("Menu", "readAlarm")
         assertEquals(0, shadowOf(nm).size())
-        // The keyboard commands set and clear the keep-screen-on flag, without the loading indicator.
-        val keepOn = { b.activity.window.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        // The keyboard commands show and hide the soft keyboard, without the loading indicator.
+        val keyboard = shadowOf(b.activity.getSystemService(android.view.inputmethod.InputMethodManager::class.java))
         b.ok("Keyboard", "showSoftKeyboard")
-        assertTrue(keepOn() && b.activity.findViewById<View>(com.F1.ShinSG.R.id.loadingContainer)?.visibility != View.VISIBLE)
+        assertTrue(keyboard.isSoftInputVisible && b.activity.findViewById<View>(com.F1.ShinSG.R.id.loadingContainer)?.visibility != View.VISIBLE)
         b.ok("Keyboard", "hideSoftKeyboard")
-        assertTrue(!keepOn())
+        assertTrue(!keyboard.isSoftInputVisible)
         val perms = b.ok("Permission", "getPermissions").getJSONArray("permissions")
         assertEquals(false, (0 until perms.length()).map { perms.getJSONObject(it) }.first { it.has("perm.plugin.Camera") }.getBoolean("perm.plugin.Camera"))
     }

@@ -115,7 +115,7 @@ import org.apache.commons.codec.binary.Base64 as CodecBase64
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.view.View
-import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import app.ui.widget.QuavifenDialog
 import com.quavifen.api.ContinueData
 import com.quavifen.api.Quavifen
@@ -1082,9 +1082,12 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
         }
     }
 
-    /** Keyboard show/hide: sets or clears the window's keep-screen-on flag. */
-    fun setKeepScreenOn(on: Boolean) {
-        if (on) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) else window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    /** Keyboard show/hide: shows the soft keyboard for the focused view (the page), or hides it. */
+    fun showSoftKeyboard(show: Boolean) {
+        val view = currentFocus ?: window.decorView
+        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        if (show) inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        else inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     fun setKeepScreenOn2(show: Boolean) {
