@@ -454,7 +454,8 @@ public class PushClientHelper {
 	/**
 	 * If this app is the session owner (S-PC), it sends the
 	 * ib.push.TRANSFER_SPC broadcast with its current token so that
-	 * another app can take over the S-PC role.
+	 * another app of the same signer (ib.push.permission.SPC) can take
+	 * over the S-PC role.
 	 * 
 	 * @param context
 	 */
@@ -481,7 +482,7 @@ public class PushClientHelper {
 					e.printStackTrace();
 				}
 			}
-			context.sendBroadcast(intent);
+			context.sendBroadcast(intent, "ib.push.permission.SPC");
 
 		} else {
 			if (DebugConfig.enabled) {
