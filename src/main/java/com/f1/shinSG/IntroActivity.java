@@ -1868,7 +1868,7 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
             proceed(3);
         }
     }
-    private CardInfoUpdateProcess cardInfoUpdateProcess;
+    private CardInfoUpdateProcess cardInfoUpdateProcess = new CardInfoUpdateProcess();
 
     @Override
     protected boolean handlingSequence(int p_requestId, Bundle p_bundle) {
