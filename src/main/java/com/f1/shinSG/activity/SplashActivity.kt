@@ -333,8 +333,8 @@ class SplashActivity : SplashHiltBase() {
             }
         }
 
-        // The key request is started before the next screen opens. Its result is handled by the
-        // encryptKeyData observer, which may arrive after this activity has finished.
+        // The key request is started before the next screen opens. Its result may arrive after
+        // this activity has finished, so neither the request nor its observer ends with it.
         viewModel.fetchEncryptKey()
         lifecycleScope.launch {
             val accessIdValue: Boolean? =
@@ -612,7 +612,7 @@ class SplashActivity : SplashHiltBase() {
             }
         }
 
-        viewModel.encryptKeyData.observe(this) { result -> ApiEncryptKeyObserver.handleApiEncryptKeyResult(result)}
+        viewModel.encryptKeyData.observeForever { result -> ApiEncryptKeyObserver.handleApiEncryptKeyResult(result)}
     }
 
     /**

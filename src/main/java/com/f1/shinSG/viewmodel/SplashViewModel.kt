@@ -9,6 +9,7 @@ import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyRequest
 import com.f1.shinSG.data.repository.remote.model.ApiEncryptKeyResponse
 import app.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import app.device.DeviceInfoSource
 import logging.AppLog
@@ -67,8 +68,8 @@ class SplashViewModel : BaseViewModel() {
 
     fun fetchEncryptKey() {
         // This runs on the scope's default dispatcher, not IO. postValue is still allowed from any
-        // thread.
-        viewModelScope.launch {
+        // thread. It is not cancelled when the splash finishes and clears this model.
+        viewModelScope.launch(NonCancellable) {
             encryptKeyData.postValue(
                 repository.requestEncryptKey(
                     ApiEncryptKeyRequest(
