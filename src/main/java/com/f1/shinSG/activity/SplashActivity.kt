@@ -60,6 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 class SplashActivity : SplashHiltBase() {
     private val viewModel: SplashViewModel by lazy {
@@ -141,11 +142,12 @@ class SplashActivity : SplashHiltBase() {
     }
 
     private fun checkQuavifen() {
-        // Runs on the IO dispatcher. UI work in the event handler goes through runOnUiThread.
+        // Runs on the IO dispatcher. The dialog is made on the main thread, and UI work in the
+        // event handler goes through runOnUiThread.
         lifecycleScope.launch(Dispatchers.IO) {
             AppLog.logger.log("SplashActivity::Quavifen Check start")
             val context         = this@SplashActivity
-            val quavifenDialog = QuavifenDialog.display(context,false,"intro") { onCloseClick(it) }
+            val quavifenDialog = withContext(Dispatchers.Main) { QuavifenDialog.display(context,false,"intro") { onCloseClick(it) } }
 
             Quavifen.BEGIN("service_1","intro",quavifenDialog) { quavifen, code ->
                 handleQuavifenEvent(context, quavifen, code)
