@@ -1516,7 +1516,11 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
             // The receiver listens for the app's network-error broadcast from here on; it stays
             // registered past this method.
             IntentFilter intentFilter = new IntentFilter("com.F1.ShinSG.net.response.error");
-            this.registerReceiver(netErrorReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.registerReceiver(netErrorReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.registerReceiver(netErrorReceiver, intentFilter);
+            }
 
             cardManager = CardInfoManager.getInstance(this);
 

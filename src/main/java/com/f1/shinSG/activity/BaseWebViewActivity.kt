@@ -1587,7 +1587,12 @@ abstract class BaseWebViewActivity : BindingBaseActivity() {
      * ***************************** 24. 인증 번호 자동등록 S *****************************
      */
     fun registerSmsReceiver() {
-        registerReceiver(smsReceiver, smsReceiver.smsFilter)
+        // Google Play services sends the retrieved message, so the receiver is exported to it.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(smsReceiver, smsReceiver.smsFilter, Context.RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(smsReceiver, smsReceiver.smsFilter)
+        }
         val task = SmsRetriever.getClient(this).startSmsRetriever()
         task.addOnSuccessListener {
             // The hash list is only logged here; it is the value the SMS Retriever message must

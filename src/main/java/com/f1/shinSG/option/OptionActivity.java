@@ -1059,7 +1059,11 @@ public class OptionActivity extends IActivityCommon implements HomeCallback
 
         // This receiver is unregistered in onDestroy. The try there covers a receiver that was
         // never registered.
-        registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        }
         
         // super.onCreate runs last, after the layout and fields are set up.
         super.onCreate(savedInstanceState);

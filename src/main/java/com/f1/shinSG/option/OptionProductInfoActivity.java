@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.os.Build;
 
 import logging.AppLog;
 import com.F1.ShinSG.R;
@@ -162,7 +163,11 @@ public class OptionProductInfoActivity extends IActivityCommon {
 	protected void onCreate(Bundle instance) {
 		baseType = "full";
 		
-		registerReceiver(new NetErrorReceiver(this), new IntentFilter("com.F1.ShinSG.net.response.error"));
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(new NetErrorReceiver(this), new IntentFilter("com.F1.ShinSG.net.response.error"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(new NetErrorReceiver(this), new IntentFilter("com.F1.ShinSG.net.response.error"));
+		}
 		
 		setContentView(R.layout.main_option_product_info);
 		super.onCreate(instance);

@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.os.Build;
 
 import com.F1.ShinSG.ActivityGroupActivity;
 import com.F1.ShinSG.R;
@@ -764,7 +765,11 @@ public class ParkingCarManageActivity extends IActivityCommon {
 
         // Matching unregister happens in onDestroy. The field is nulled there so it is only
         // unregistered once.
-        registerReceiver(netErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(netErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(netErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        }
         visibleBtnHome(this);
         stopLoadingWhenFinish = false;
         setResult(RESULT_OK);

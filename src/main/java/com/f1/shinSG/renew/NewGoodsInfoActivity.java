@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.os.Build;
 
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.request.RequestBuilder;
@@ -512,7 +513,11 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
         };
         // The receiver is registered at the end of onCreate and removed in onDestroy; the two
         // calls have to stay paired or unregisterReceiver will throw.
-        registerReceiver(refreshReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(refreshReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(refreshReceiver, filter);
+        }
     }
 
     /***

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -566,7 +567,11 @@ public class NewMyBridedexActivity  extends IActivityCommon implements HomeCallb
             }
         };
 
-        registerReceiver(this.countReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.countReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.countReceiver, filter);
+        }
     }
     @Override
     public void OnOutLink(String retUrl){

@@ -835,7 +835,11 @@ public class NewNotiBoxActivity extends IActivityCommon implements HomeCallback,
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.F1.ShinSG.ACTION_NOTI_RELOAD");
         // Unregistered in finish(), not in onDestroy.
-        registerReceiver(reloadReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(reloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(reloadReceiver, intentFilter);
+        }
     }
 
     @Override

@@ -229,7 +229,11 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 
         // Registered for the whole lifetime of the activity and unregistered in onDestroy; the
         // action string must match the sender's.
-        registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        }
 
 
         boolean isNotiClick = false;

@@ -134,6 +134,9 @@ class RcptTest {
     @Test
     fun stampOfAReceiptOutsideTheStoredMonthsIsSavedAndShown() {
         val server = LegacyServerStandIn.start()
+        // As on Android 14 for the manifest's target 34: receivers of the app's own broadcasts need an export flag.
+        app.applicationInfo.targetSdkVersion = 34
+        System.setProperty("robolectric.validateReceiverExportFlags", "true")
         try {
             signIn("C500")
             val saleDate = SimpleDateFormat("yyyyMM", Locale.KOREA).format(
@@ -150,6 +153,7 @@ class RcptTest {
             waitFor { detail.findViewById<TextView>(R.id.dialog_receiptdetail_stamp_thanks_storenm).text.toString().takeIf { it == "본점" } }
             assertTrue(server.receiptStamped("C500", saleDate, "0003", "2001", "101"))
         } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags")
             server.stop()
         }
     }

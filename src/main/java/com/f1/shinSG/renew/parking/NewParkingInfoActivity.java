@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.os.Build;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -1130,7 +1131,11 @@ public class NewParkingInfoActivity extends IActivityCommon implements OnClickLi
 
 		// Registered here and unregistered in onDestroy; the field is nulled there so it is not
 		// unregistered twice.
-		registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"), Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mNetErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+		}
 		
 		checkVipParkingPopup();
 	}

@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.os.Build;
 
 import com.F1.ShinSG.R;
 import com.F1.ShinSG.parking.ParkingCarManageActivity;
@@ -138,7 +139,11 @@ public class ParkingCouponActivity extends IActivityCommon implements View.OnCli
 
         // Network errors for requests queued through addNetTask arrive here as a broadcast.
         // Registered once here and unregistered in onDestroy.
-        registerReceiver(networkErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(networkErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(networkErrorReceiver, new IntentFilter("com.F1.ShinSG.net.response.error"));
+        }
 
         visibleBtnHome(this);
     }
