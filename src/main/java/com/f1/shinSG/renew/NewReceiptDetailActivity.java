@@ -537,8 +537,9 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 			public void onClick(View v) {
 
 				// Runtime permissions exist only from API 23 on; below that, the manifest grants
-				// storage access and capture starts immediately.
-				if (Build.VERSION.SDK_INT >= 23) {
+				// storage access and capture starts immediately. From API 29 on the capture goes to
+				// the gallery through MediaStore, which needs no storage permission.
+				if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29) {
 					int writePermission = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 					int readPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
 					if (writePermission == PackageManager.PERMISSION_GRANTED
@@ -1862,7 +1863,7 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DISPLAY_NAME, strFilePath);
-			values.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+			values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 
 			// MediaStore places the file in this DCIM subfolder by itself, so the mkdir above is
 			// not required on this path.

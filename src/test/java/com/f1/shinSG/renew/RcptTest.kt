@@ -120,6 +120,10 @@ class RcptTest {
             assertEquals("3,500", detail.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString())
             assertEquals("강남점", detail.findViewById<TextView>(R.id.dialog_receiptdetail_stamp_thanks_storenm).text.toString())
             assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivCaptureReceipt).visibility)
+            // The capture goes to the gallery (MediaStore), which needs no storage permission.
+            detail.findViewById<View>(R.id.ivCaptureReceipt).performClick()
+            assertEquals(null, shadowOf(detail).lastRequestedPermission)
+            waitFor { app.contentResolver.query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count }.takeIf { it == 1 } }
             assertEquals(View.GONE, detail.findViewById<View>(R.id.ivNextReceipt).visibility) // the newest of the months kept
             assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.ivPrevReceipt).visibility)
 
