@@ -161,11 +161,6 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
                 // falls into the final branch that reports a completed download.
                 if ("01".equals(group) && "on".equals(onOff)) {
 
-                    // setClipResult reads halfHeartIcon's visibility at this moment, before the
-                    // clip-on animation swaps the hearts, so the result extra reflects the state
-                    // shown just before the toggle.
-                    setClipResult();
-
                     getMenuLogApi("CLIP_ON", contDownData.getCateType() + "_" + contDownData.getContentId(), "02", "", AppUtils.getStoreCode(NewGoodsInfoActivity.this), contDownData.getCateType());
 
                     getMyAppContChkApi(new Handler() {
@@ -178,6 +173,9 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
                             animateClipOn(new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {
+                                    // setClipResult reads the hearts, which show the clip once
+                                    // the animation has swapped them.
+                                    setClipResult();
                                     final ClipDialog clipDialog = new ClipDialog(NewGoodsInfoActivity.this);
                                     String myClipOnText = AppUtils.getClipOnText(NewGoodsInfoActivity.this.getApplicationContext(), "AppMenuNm");
                                     Microlog.Debug("NewGoodsInfoActivity::myClipOnText : " + myClipOnText);
@@ -199,9 +197,6 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
                         }
                     });
                 } else if ("01".equals(group) && "off".equals(onOff)) {
-                    // As with clip-on, the result is recorded before animateClipOff hides the half
-                    // heart, so it still carries the pre-toggle state.
-                    setClipResult();
                     getMenuLogApi("CLIP_OFF", contDownData.getCateType() + "_" + contDownData.getContentId(), "02", "", AppUtils.getStoreCode(NewGoodsInfoActivity.this), contDownData.getCateType());
 
                     getMyAppContChkApi(new Handler() {
@@ -210,7 +205,9 @@ public class NewGoodsInfoActivity extends IActivityCommon implements HomeCallbac
                             animateClipOff(new Handler() {
                                 @Override
                                 public void handleMessage(Message msg) {
-
+                                    // As with clip-on, the result is recorded once the half heart
+                                    // is hidden.
+                                    setClipResult();
                                     final ClipDialog clipDialog = new ClipDialog(NewGoodsInfoActivity.this);
                                     String myClipOffText = AppUtils.getClipOffText(NewGoodsInfoActivity.this.getApplicationContext(), "AppMenuNm");
                                     Microlog.Debug("NewGoodsInfoActivity::myClipOffText : " + myClipOffText);

@@ -249,6 +249,24 @@ class MarkTest {
     }
 
     @Test
+    fun clippingAnItemAndTakingTheClipOffAgainHandsBackEachNewState() {
+        val stand = LegacyServerStandIn.start().also { server = it }
+        member().edit().putString("custId", "C14").commit()
+        stand.addAppContent(mapOf("id" to "G6", "title1" to "실크 스카프", "storeNm" to "본점"))
+        val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "G6").putExtra("info_content_store", "D01")
+        val goods = Robolectric.buildActivity(NewGoodsInfoActivity::class.java, intent).setup().get()
+        waitFor { goods.findViewById<TextView>(R.id.goodsinfo_text_title).text.toString().ifEmpty { null } }
+        for (state in listOf("01", "")) {
+            goods.findViewById<android.view.View>(R.id.item_goodsinfo_container_clip).performClick()
+            // the clip dialog follows the heart animation
+            val dialog = waitFor { ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it is com.F1.ShinSG.renew.dialog.ClipDialog && it.isShowing } }
+            assertEquals(state, shadowOf(goods).resultIntent.getStringExtra("content_Jjim_type"))
+            dialog.dismiss()
+        }
+    }
+
+    @Test
     fun goodsScreenOfAContentTheServerDoesNotHoldSaysSoAndCloses() {
         server = LegacyServerStandIn.start()
         val intent = Intent(app, NewGoodsInfoActivity::class.java).putExtra("info_content_id", "GONE")
