@@ -298,10 +298,13 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
             }
         }
         // Opened from a push. Prev and next navigation are hidden even though selectAllReceiptData
-        // may have shown them.
+        // may have shown them. The push log and the rating page below need the receipt, so a
+        // receipt still to be fetched from the bundle skips them.
         if(mCallNoti) {
             prevReceiptView.setVisibility(View.GONE);
             nextReceiptView.setVisibility(View.GONE);
+        }
+        if(mCallNoti && mReceiptDetail != null) {
 
             // Only an actual tap on the notification is logged. The log payload is comma-separated
             // key=value pairs identifying the receipt.

@@ -207,6 +207,11 @@ class RcptTest {
             // The detail the sign-in opens for a push fetches the receipt (110) and keeps it.
             val fetched = open(NewReceiptDetailActivity::class.java, Intent(app, NewReceiptDetailActivity::class.java).putExtra("activityData", keys))
             assertEquals("45,000", waitFor { fetched.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString().ifEmpty { null } })
+            // A push's detail with no receipt data fetches it the same way, without the arrows.
+            val pushed = open(NewReceiptDetailActivity::class.java, Intent(app, NewReceiptDetailActivity::class.java).putExtra("activityData", keys)
+                .putExtra("call_noti", true).putExtra("click_noti", true))
+            assertEquals("45,000", waitFor { pushed.findViewById<TextView>(R.id.dialog_receiptdetail_text_totalamt).text.toString().ifEmpty { null } })
+            assertEquals(View.GONE, pushed.findViewById<View>(R.id.ivNextReceipt).visibility)
 
             val router = open(NewNotiReceiptActivity::class.java, Intent(app, NewNotiReceiptActivity::class.java).putExtras(keys))
             val detail = open(NewReceiptDetailActivity::class.java, shadowOf(router).nextStartedActivity)
