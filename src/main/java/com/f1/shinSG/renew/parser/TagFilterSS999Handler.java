@@ -75,6 +75,12 @@ public class TagFilterSS999Handler extends ApiResponse implements Serializable
 		}
 		else if ("cardReceiptList".equals(localName))
 		{
+			// The list's end adds the item read last, which no next no start adds.
+			if (item != null)
+			{
+				arrayList.add(item);
+			}
+			item = null;
 		}
 	}
 
@@ -101,8 +107,8 @@ public class TagFilterSS999Handler extends ApiResponse implements Serializable
 		currentElement = true;
 		currentValue = "";
 
-		// An item is added to the list only when the next no starts, so the last item read is
-		// never added to arrayList.
+		// An item is added to the list when the next no starts; the last one at the end of the
+		// list.
 		if (localName.equals("no"))
 		{
 			if (item != null)

@@ -21,4 +21,14 @@ class TagFilterHandlerTest {
         assertEquals(listOf("W1", "1500000", "3000", "0", "3000", "20261231"), listOf(handler.weddingId, handler.totAmt,
             handler.totPoint, handler.upoint, handler.restPoint, handler.expireDt))
     }
+
+    /** The receipt test's reply (SS999, read by NewReceiptTestActivity): every transaction is kept, the last one too. */
+    @Test
+    fun receiptTestReplyKeepsEveryTransaction() {
+        val xml = "<response><resultCode>0000</resultCode><cardReceiptList><no>1</no><posNo>0001</posNo><tranNo>11</tranNo>" +
+            "<transFulltext>A</transFulltext><no>2</no><posNo>0002</posNo><tranNo>22</tranNo><transFulltext>B</transFulltext></cardReceiptList></response>"
+        val handler = TagFilterSS999Handler()
+        SAXParserFactory.newInstance().apply { isNamespaceAware = true }.newSAXParser().parse(xml.byteInputStream(), handler)
+        assertEquals(listOf("0001/11/A", "0002/22/B"), handler.arrayList.map { "${it.posNo}/${it.tranNo}/${it.transFulltext}" })
+    }
 }
