@@ -1967,18 +1967,20 @@ public class NewReceiptDetailActivity extends IActivityCommon implements View.On
 					public void onScanCompleted(String path, Uri uri) {
 						Microlog.Debug("NewReceiptDetailActivity::MediaScan Completed:::: [ " + strScanFilePath + " ]");
 						strScanFilePath = "";
-						// onScanCompleted runs off the main thread. A looper is prepared so the
-						// dialog can be built there, and loop() keeps that thread running.
-						Looper.prepare();
-
-						final MessageDialog2 dialog2 = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_receipt_img_capture).toString());
-						dialog2.showWithButton(NewReceiptDetailActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
+						// onScanCompleted runs off the main thread, so the dialog is built and shown
+						// on the main thread.
+						runOnUiThread(new Runnable() {
 							@Override
-							public void onClick(View v) {
-								dialog2.getDialog().dismiss();
+							public void run() {
+								final MessageDialog2 dialog2 = new MessageDialog2(getResources().getText(R.string.msg_network_notification).toString(), getResources().getText(R.string.msg_receipt_img_capture).toString());
+								dialog2.showWithButton(NewReceiptDetailActivity.this, false, getString(R.string.msg_close), new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										dialog2.getDialog().dismiss();
+									}
+								});
 							}
 						});
-						Looper.loop();
 					}
 
 				};
