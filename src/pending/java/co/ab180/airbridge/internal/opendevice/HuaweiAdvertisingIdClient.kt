@@ -59,9 +59,9 @@ internal class HuaweiAdvertisingIdClient(context: Context) : AdvertisingIdClient
                     return@suspendCancellableCoroutine
                 }
 
-                // The callback fills both fields from one BinderProxy over the bound service.
+                // The callback fills both fields from one OpenDeviceIdentifierProxy over the bound service.
                 val isBound = bind { service: IBinder ->
-                    val binderProxy = BinderProxy(service)
+                    val binderProxy = OpenDeviceIdentifierProxy(service)
 
                     continuation.resumeSafely(AdvertisingInfo(binderProxy.oaid, binderProxy.isOaidTrackingLimited))
                 }
