@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.jsbridge.StorageBridgeTest
 import app.ui.widget.QuavifenDialog
 import com.F1.ShinSG.data.UserDataManager
 import com.F1.ShinSG.option.OptionActivity
@@ -40,7 +41,7 @@ class IntroTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val server = LegacyServerStandIn.start()
 
-    @After fun stop() = server.stop()
+    @After fun stop() { server.stop(); java.security.Security.removeProvider("AndroidKeyStore") }
 
     private val user get() = UserDataManager.getInstance(app)
 
@@ -286,8 +287,10 @@ class IntroTest {
 
     @Test
     fun theIntrosHandOverSignsAKeptAutoLoginMemberInAndOpensTheHomeWithItsExtras() {
+        java.security.Security.addProvider(StorageBridgeTest.KeyStoreStandIn()) // the device's keystore
         user.userId = "hong"
         user.userPassword = "pw1234"
+        assertFalse(app.getSharedPreferences("UserData", 0).all.values.contains("pw1234")) // kept encrypted
         user.isAutoLogin = true
         LoginActivity.autoLoginEnabled2 = true
         val login = Robolectric.buildActivity(LoginActivity::class.java,

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import app.common.util.UrlOpener;
+import app.secure.storage.EncryptedStorage;
+import crypto.CryptoException;
 
 /**
  * The signed-in member's data and the values the server hands the app, kept in the app's private
@@ -941,17 +943,34 @@ public class UserDataManager {
         return mPrefs.getString("userBirthday", "");
     }
 
-    /** The member's sign-in password as kept for auto sign-in, and the one saved with the login info. */
+    /**
+     * The member's sign-in password as kept for auto sign-in, and the one saved with the login info.
+     * Both are kept encrypted under a key of the device's keystore; "" when it cannot be read.
+     */
     public String getUserPassword() {
-        return mPrefs.getString("userPassword", "");
+        String stored = mPrefs.getString("userPassword", "");
+        try {
+            return stored.isEmpty() ? "" : new EncryptedStorage("userPassword", "").decrypt(stored);
+        } catch (CryptoException e) {
+            return "";
+        }
     }
 
     public void setUserPassword(String password) {
-        putString("userPassword", password);
+        putString("userPassword", encrypted(password));
     }
 
     public void setSavedPassword(String password) {
-        putString("savedPassword", password);
+        putString("savedPassword", encrypted(password));
+    }
+
+    /** A password encrypted for the preferences; "" when there is none or the keystore cannot encrypt, so none is kept. */
+    private static String encrypted(String password) {
+        try {
+            return TextUtils.isEmpty(password) ? "" : new EncryptedStorage("userPassword", "").encrypt(password);
+        } catch (CryptoException e) {
+            return "";
+        }
     }
 
     public void setSaveLoginInfo(boolean save) {
