@@ -556,14 +556,10 @@ public class ActivityGroupActivity extends ActivityGroup
 				{								
 					Microlog.Debug("In receivedTimeSpecialCouponPush()");
 					
-					int beforeTime = Integer.parseInt(strTime);
-					// Times are yyyyMMddhh with a 12-hour hour, so a difference of 100 is one day,
-					// e.g. 2024031509 - 2024031409 = 100; across a month end the difference jumps
-					// far past 100.
-					int nowTime = Integer.parseInt(DateUtility.getNowDateTime("yyyyMMddhh"));
-					int diffTime = nowTime - beforeTime;
+					// Times are yyyyMMddHH; a push of the last 24 hours opens its screen.
+					int diffTime = DateUtility.getHoursSince(strTime);
 					
-					if(diffTime <= 100)
+					if(diffTime <= 24)
 					{
 						Microlog.Debug("go Coupon (nowTime - receivedTime = %d)", diffTime);
 						IntroActivity.savePushTimeSpecialCoupon(this, false);
@@ -583,11 +579,9 @@ public class ActivityGroupActivity extends ActivityGroup
 				{								
 					Microlog.Debug("In receivedTimeVoucherPush()");
 					
-					int beforeTime = Integer.parseInt(receivedTime);
-					int nowTime = Integer.parseInt(DateUtility.getNowDateTime("yyyyMMddhh"));
-					int diffTime = nowTime - beforeTime;
+					int diffTime = DateUtility.getHoursSince(receivedTime);
 					
-					if(diffTime <= 100)
+					if(diffTime <= 24)
 					{
 						Microlog.Debug("go Coupon (nowTime - receivedTime = %d)", diffTime);
 						IntroActivity.savePushTimeVoucher(this, false);

@@ -1300,15 +1300,15 @@ public class IntroActivity extends IActivityCommon implements ResponseListener {
 
     public static void savePushTimeSpecialCoupon(Context context, boolean enabled) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        // An enabled flag stores the current time to the hour in the form yyyyMMddhh; a disabled
+        // An enabled flag stores the current time to the hour in the form yyyyMMddHH; a disabled
         // one stores an empty string. commit writes synchronously.
-        editor.putString("pushTimeSpecialCoupon", enabled ? DateUtility.getNowDateTime("yyyyMMddhh") : "");
+        editor.putString("pushTimeSpecialCoupon", enabled ? DateUtility.getNowDateTime("yyyyMMddHH") : "");
         editor.commit();
     }
 
     public static void savePushTimeVoucher(Context context, boolean enabled) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString("pushTimeVoucher", enabled ? DateUtility.getNowDateTime("yyyyMMddhh") : "");
+        editor.putString("pushTimeVoucher", enabled ? DateUtility.getNowDateTime("yyyyMMddHH") : "");
         editor.commit();
     }
 

@@ -220,6 +220,19 @@ class IntroTest {
         assertEquals(1, home.stackSize)
         assertEquals(17, home.peekView().view)
         assertEquals(home, ActivityGroupActivity.instance)
+
+        // a push of 25 hours ago (the day before, an hour earlier) is past: the home, also in the
+        // afternoon (in a zone where it is 6 pm now)
+        val zone = java.util.TimeZone.getDefault()
+        val offset = (18 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour + 24) % 24
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("GMT%+d".format(if (offset > 11) offset - 24 else offset)))
+        try {
+            val past = java.text.SimpleDateFormat("yyyyMMddHH", java.util.Locale.KOREA).format(java.util.Date(System.currentTimeMillis() - 25 * 3600_000L))
+            android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pushTimeSpecialCoupon", past).commit()
+            assertEquals(17, Robolectric.buildActivity(ActivityGroupActivity::class.java, Intent(intent)).setup().get().peekView().view)
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
     }
 
     @Test

@@ -19,6 +19,17 @@ public final class DateUtility {
         return new SimpleDateFormat(pattern, Locale.KOREA).format(Calendar.getInstance().getTime());
     }
 
+    /** Whole hours from an hour given as "yyyyMMddHH" to the current one; unreadable text counts as long past. */
+    public static int getHoursSince(String hour) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHH", Locale.KOREA);
+        try {
+            long now = format.parse(format.format(Calendar.getInstance().getTime())).getTime();
+            return (int) ((now - format.parse(hour).getTime()) / (60 * 60 * 1000L));
+        } catch (ParseException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+
     /** A "yyyyMMdd..." date shown as "yyyy.MM.dd"; other text is kept. */
     public static String convertForDateType(String date) {
         if (date == null || date.length() < 8 || !date.substring(0, 8).matches("\\d{8}")) {
